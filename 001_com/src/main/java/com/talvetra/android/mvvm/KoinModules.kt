@@ -1,0 +1,8 @@
+package com.talvetra.android.mvvm
+
+import org.koin.dsl.module
+
+/**
+ * All bindings come from KoinModuleBuilder and are declared under the ThirdLoginFragment scope.
+ */
+val thirdLoginModule = module(moduleDeclaration = KoinModuleBuilder)

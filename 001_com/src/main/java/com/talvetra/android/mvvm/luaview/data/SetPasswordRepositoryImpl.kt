@@ -1,0 +1,13 @@
+package com.talvetra.android.mvvm.luaview.data
+
+import com.talvetra.android.login.api.AccountApi
+import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdParams
+import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdRepository
+
+class SetPasswordRepositoryImpl : SetPwdRepository {
+    /**
+     * The return type is inferred from setPassword and must stay Boolean to satisfy
+     * SetPwdRepository.
+     */
+    override fun setPwd(setPwdParams: SetPwdParams) = AccountApi.getInstance().setPassword(setPwdParams.type, setPwdParams.newPwd, setPwdParams.userSession)
+}

@@ -1,0 +1,9 @@
+package com.talvetra.android.mvvm.luaview.utils
+
+import com.talvetra.android.mvvm.luaview.viewmodel.LoginLuaState
+
+/**
+ * Getter yields a reference to LoginLuaState.multiLoginRequest; visible only in this file.
+ */
+private val multiLoginRequest
+    get() = LoginLuaState::multiLoginRequest

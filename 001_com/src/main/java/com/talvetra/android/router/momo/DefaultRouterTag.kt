@@ -1,0 +1,3 @@
+package com.talvetra.android.router.momo
+
+class DefaultRouterTag : RouterTag

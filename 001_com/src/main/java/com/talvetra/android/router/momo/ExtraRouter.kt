@@ -1,0 +1,7 @@
+package com.talvetra.android.router.momo
+
+/**
+ * Declares no members.
+ */
+interface ExtraRouter {
+}

@@ -1,0 +1,6 @@
+package com.talvetra.android.router.momo.business.dispatcher
+
+/**
+ * Dispatcher declares no members, so implementers provide nothing.
+ */
+interface Dispatcher

@@ -1,0 +1,6 @@
+package com.talvetra.android.router.momo.business.greet
+
+/**
+ * Declares no members, so any class can implement it without adding code.
+ */
+interface GreetMarker

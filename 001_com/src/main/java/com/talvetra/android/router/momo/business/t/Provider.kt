@@ -1,0 +1,6 @@
+package com.talvetra.android.router.momo.business.t
+
+/**
+ * Marker interface with no members, so an implementation need provide nothing.
+ */
+interface Provider

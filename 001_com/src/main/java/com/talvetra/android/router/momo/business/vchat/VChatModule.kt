@@ -1,0 +1,6 @@
+package com.talvetra.android.router.momo.business.vchat
+
+/**
+ * 语音聊天模块接口
+ */
+interface VChatModule

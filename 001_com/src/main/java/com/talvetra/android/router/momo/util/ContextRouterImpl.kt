@@ -1,0 +1,15 @@
+package com.talvetra.android.router.momo.util
+
+import android.content.Context
+import com.talvetra.momo.util.ActionReportUtil
+
+class ContextRouterImpl : ReportRouter {
+
+    /**
+     * Passes keys and map through to ActionReportUtil unchanged, nulls included.
+     */
+    override fun report(context: Context, actionKeys: List<String>?, map: MutableMap<String, String>?) {
+        ActionReportUtil.report(context, actionKeys, map)
+    }
+
+}

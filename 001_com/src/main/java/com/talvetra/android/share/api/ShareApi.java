@@ -1,0 +1,490 @@
+package com.talvetra.android.share.api;
+
+import android.text.TextUtils;
+
+import com.talvetra.mmutil.StringUtils;
+import com.talvetra.momo.contact.bean.ShareInfo;
+import com.talvetra.momo.protocol.http.base.AbstractMultiChannelConnecter;
+import com.talvetra.momo.util.WebShareParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Thin client for the share endpoints. Each method posts a form map and, where it parses the
+ * reply, copies fields from its "data" object back into the caller's params and returns the
+ * reply's "em" string.
+ */
+public class ShareApi extends AbstractMultiChannelConnecter {
+	public static String roomId = "roomid";
+	public static String replayUrl = "replayurl";
+	public static String syncSina = "sync_sina";
+	public static String syncRenren = "sync_renren";
+	public static String syncQqwb = "sync_qqwb";
+	public static String syncFeed = "sync_feed";
+	public static String syncWeixin = "sync_weixin";
+	public static String syncQq = "sync_qq";
+	public static String syncQzone = "sync_qzone";
+	public static String syncWeixinFriend = "sync_weixin_friend";
+	public static String syncFriendFeed = "sync_friend_feed";
+	public static String syncLiveFeed = "sync_live_feed";
+	public static String pushMode = "pushMode";
+
+	private static String typeOne = "1";
+	private static String typeTwo = "2";
+	private static String typeThree = "3";
+	private static String typeFour = "4";
+	private static String typeFive = "5";
+	private static String typeSeven = "7";
+	private static String typeEight = "8";
+	private static String typeNine = "9";
+	private static String typeTwentyFour = "24";
+
+	private static int flagOff = 0;
+	private static int flagOn = 1;
+	private static int flagBoth = 2;
+	private static ShareApi instance;
+
+	/**
+	 * Creates the instance on first call and returns that same instance afterwards.
+	 */
+	public static ShareApi getInstance() {
+		if (instance == null)
+			instance = new ShareApi();
+		return instance;
+	}
+
+	/**
+	 * Every share target flag is sent as "1" when set and "0" otherwise. The replay URL is sent
+	 * only when non-empty.
+	 */
+	public ShareInfo shareVideo(
+			String roomid,
+			String contentUrl, boolean sina, boolean renren, boolean qqWeibo,
+			boolean weixin, boolean weixinFriend, boolean qq, boolean qzone,
+			boolean momoFeed, boolean momoLiveFeed, boolean gifMode)
+			throws Exception {
+		HashMap<String, String> localHashMap = new HashMap();
+		localHashMap.put(roomId, roomid);
+		if (!TextUtils.isEmpty(contentUrl)) {
+			localHashMap.put(replayUrl, contentUrl);
+		}
+		String sinaStr;
+		if (sina) {
+			sinaStr = typeOne;
+		} else {
+			sinaStr = "0";
+		}
+		localHashMap.put(syncSina, sinaStr);
+		String ristateStr;
+		if (sina) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncSina, ristateStr);
+
+		if (renren) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncRenren, ristateStr);
+
+		if (qqWeibo) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncQqwb, ristateStr);
+
+		if (weixin) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncWeixin, ristateStr);
+
+		if (weixinFriend) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncWeixinFriend, ristateStr);
+
+		if (qq) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncQq, ristateStr);
+
+		if (qzone) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncQzone, ristateStr);
+
+		if (momoFeed) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncFriendFeed, ristateStr);
+
+		if (momoLiveFeed) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(syncLiveFeed, ristateStr);
+
+		if (gifMode) {
+			ristateStr = typeOne;
+		} else {
+			ristateStr = "0";
+		}
+		localHashMap.put(pushMode, ristateStr);
+		String response = doPost("https://api.talvetra.com/v1/live/share/shareVideo",
+				localHashMap);
+		// The returned ShareInfo is filled from this object only when a WeChat or QQ target was
+		// requested.
+		JSONObject localJSONObject = new JSONObject(response).optJSONObject("data");
+		ShareInfo params = new ShareInfo();
+
+		// WeChat targets take precedence over QQ. With none of the four set, an empty ShareInfo is
+		// returned.
+		if (weixin || weixinFriend) {
+			params.desc = localJSONObject.optString("weixin_desc", "");
+			params.url = localJSONObject.optString("weixin_url", "");
+			params.thumbUrl = localJSONObject.optString("weixin_thumbnail", "");
+		} else if (qq || qzone) {
+			params.title = localJSONObject.optString("title");
+			params.desc = localJSONObject.optString("desc");
+			params.thumbUrl = localJSONObject.optString("avatar");
+			params.url = localJSONObject.optString("url");
+		}
+		return params;
+	}
+
+	/**
+	 * Fields missing from the reply overwrite the caller's values with "" (or 0 for
+	 * miniProgramType). The title is the exception and is kept unless the reply has a non-empty
+	 * one. Throws if the reply lacks "data" or "em".
+	 */
+	public String sendSyncShare(String type, WebShareParams params)
+			throws Exception {
+		Map<String, String> param = new HashMap();
+		param.put("sync_type", type);
+		if (!StringUtils.isEmpty(params.content)) {
+			param.put("content", params.content);
+		}
+		if (!StringUtils.isEmpty(params.picPath)) {
+			param.put("pic_path", params.picPath);
+		}
+		param.put("url", params.url);
+		// A null resource is sent as "" rather than left out.
+		param.put("resource", params.resource == null ? "" : params.resource.toString());
+		// web_source prefers webSource, falls back to pageUrl, and is omitted when both are empty.
+		if (!StringUtils.isEmpty(params.webSource))
+			param.put("web_source", params.webSource);
+		else if (!StringUtils.isEmpty(params.pageUrl))
+			param.put("web_source", params.pageUrl);
+		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
+				param);
+		JSONObject localJSONObject1 = new JSONObject(response);
+		JSONObject localJSONObject2 = localJSONObject1
+				.getJSONObject("data");
+		params.content = localJSONObject2.optString("content");
+		params.picPath = localJSONObject2.optString("pic_path");
+		params.url = localJSONObject2.optString("url");
+		String title = localJSONObject2.optString("title");
+		if (StringUtils.isNotEmpty(title))
+			params.title = title;
+		params.miniProgramOriginalId = localJSONObject2
+				.optString("miniprogram_original_id");
+		params.miniProgramPath = localJSONObject2.optString("miniprogram_path");
+		params.miniProgramType = localJSONObject2.optInt("miniprogram_type");
+		params.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
+		return localJSONObject1.getString("em");
+	}
+
+	/**
+	 * Same as sendCommonFeed with fromHongbao off and no wximage_source key.
+	 */
+	public String sendFeedShare(String type, String feedId,
+			WebShareParams params) throws Exception {
+		return sendCommonFeed(type, true, feedId, false, params, null);
+	}
+
+	public String sendToChat(String sync_type, String remoteId,
+			String roomId, WebShareParams shareParams) throws Exception {
+		Map<String, String> param = new HashMap();
+		String str = "nearbyfeed_live";
+		// from_type defaults to "nearbyfeed_live" when the caller gives no fromType.
+		if ((shareParams != null) && (StringUtils.isNotEmpty(shareParams.fromType)))
+			str = shareParams.fromType;
+		param.put("from_type", str);
+		param.put("sync_type", sync_type);
+		param.put("source", "lists");
+		if (sync_type == "momo_friend")
+			param.put("remoteid", remoteId);
+		else if (sync_type == "momo_group")
+			param.put("remote_gid", remoteId);
+		else if (sync_type == "momo_discuss")
+			param.put("did", remoteId);
+		param.put("roomid", roomId);
+		String response = doPost("https://api.talvetra.com/v2/share/index/send",
+				param);
+		JSONObject localJSONObject1 = new JSONObject(response);
+		JSONObject localJSONObject2 = localJSONObject1
+				.optJSONObject("data");
+		// The caller's params are left untouched when they are null or the reply has no "data".
+		// The returned em is "" when absent.
+		if ((shareParams != null) && (localJSONObject2 != null)) {
+			shareParams.content = localJSONObject2.optString("content");
+			shareParams.picPath = localJSONObject2.optString("pic_path");
+			shareParams.url = localJSONObject2.optString("url");
+			shareParams.title = localJSONObject2.optString("title");
+			shareParams.miniProgramOriginalId = localJSONObject2
+					.optString("miniprogram_original_id");
+			shareParams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
+			shareParams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
+			shareParams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
+		}
+		return localJSONObject1.optString("em");
+	}
+
+	/**
+	 * Posts the four arguments under the room and momoid keys in the order given. Returns em, or
+	 * "" when absent.
+	 */
+	public String sendFriendPlay(String sync_type, String momoId,
+			String groupId, String type) throws Exception {
+		Map<String, String> localHashMap = new HashMap();
+		localHashMap.put("room_id", sync_type);
+		localHashMap.put("room_type", momoId);
+		localHashMap.put("room_sub_type", groupId);
+		localHashMap.put("show_momoid", type);
+		String response = doPost("https://api.talvetra.com/v2/share/index/friendPlay",
+				localHashMap);
+		JSONObject json = new JSONObject(response);
+		return json.optString("em");
+	}
+
+	/**
+	 * Passes null for share_to, sid and parent_sid, so those keys are left out of the request.
+	 */
+	public String sendTopicShareBasic(String topicId, String fromId,
+			String type, String resource, String shareMode, String content,
+			String fromIdName, String feedTopicId) throws Exception {
+		return sendTopicShare(topicId, fromId, type, resource, shareMode,
+				null, content, fromIdName, feedTopicId, null, null);
+	}
+
+	/**
+	 * Returns the raw response body unparsed, unlike the other senders.
+	 */
+	public String sendTopicShare(String topicId, String fromId, String type,
+			String resource, String shareMode, String share_to,
+			String content, String fromIdName, String feedTopicId,
+			String sid, String parent_sid) throws Exception {
+		Map<String, String> localHashMap = new HashMap();
+		localHashMap.put("from_type", "topic");
+		localHashMap.put("topic_id", topicId);
+		// fromIdName is the request key under which fromId is sent
+		if (fromIdName != null) {
+			localHashMap.put(fromIdName, fromId);
+		}
+		if (!TextUtils.isEmpty(feedTopicId)) {
+			localHashMap.put("feed_topic_id", feedTopicId);
+		}
+		if (!StringUtils.isEmpty(sid)) {
+			localHashMap.put("sid", sid);
+		}
+		if (!StringUtils.isEmpty(parent_sid)) {
+			localHashMap.put("parent_sid", parent_sid);
+		}
+		if (!StringUtils.isEmpty(share_to)) {
+			localHashMap.put("share_to", share_to);
+		}
+		// These four keys are always put, even when their values are null or empty.
+		localHashMap.put("sync_type", type);
+		localHashMap.put("resource", resource);
+		localHashMap.put("share_mode", shareMode);
+		localHashMap.put("content", content);
+
+		return doPost("https://api.talvetra.com/v2/share/index/send",
+				localHashMap);
+	}
+
+	public String sendCommonFeed(String type, boolean isAddTag, String feedId,
+			boolean fromHongbao, WebShareParams sharePrams, String fromType)
+			throws Exception {
+		Map<String, String> param = new HashMap();
+		if (isAddTag)
+			param.put("sync_type", "common_feed");
+		else
+			param.put("sync_type", "common_feed");
+		param.put("feedid", feedId);
+		param.put("type", type);
+		// Only null skips the key; an empty fromType is still sent.
+		if(fromType!=null){
+			param.put("wximage_source", fromType);
+		}
+		// Sent as "1" or "0".
+		param.put("from_hongbao", String.valueOf(fromHongbao ? 1 : 0));
+		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
+				param);
+		JSONObject localJSONObject1 = new JSONObject(response);
+		JSONObject localJSONObject2 = localJSONObject1
+				.getJSONObject("data");
+		sharePrams.content = localJSONObject2.optString("content");
+		sharePrams.picPath = localJSONObject2.optString("pic_path");
+		sharePrams.url = localJSONObject2.optString("url");
+		sharePrams.title = localJSONObject2.optString("title");
+		sharePrams.miniProgramOriginalId = localJSONObject2
+				.optString("miniprogram_original_id");
+		sharePrams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
+		sharePrams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
+		sharePrams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
+		sharePrams.forwardProgress = localJSONObject2.optString("forward_progress");
+		// The reply key is read with this exact spelling, the same one ShareInfoApi.fetchShareInfo
+		// reads.
+		sharePrams.shareResourceType = localJSONObject2
+				.optString("share_resoucre_type");
+
+		return localJSONObject1.getString("em");
+	}
+
+	/**
+	 * sync_type is fixed to "momo_party". The type argument is sent separately as "type", and
+	 * channel_id is omitted when empty.
+	 */
+	public String sendPartyShare(String type, WebShareParams shareParams)
+			throws Exception {
+		Map<String, String> param = new HashMap();
+		param.put("sync_type", "momo_party");
+		if (!StringUtils.isEmpty(shareParams.channelId)) {
+			param.put("channel_id", shareParams.channelId);
+		}
+		param.put("type", type);
+		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
+				param);
+		JSONObject localJSONObject1 = new JSONObject(response);
+		JSONObject localJSONObject2 = localJSONObject1
+				.getJSONObject("data");
+		shareParams.content = localJSONObject2.optString("content");
+		shareParams.picPath = localJSONObject2.optString("pic_path");
+		shareParams.url = localJSONObject2.optString("url");
+		shareParams.title = localJSONObject2.optString("title");
+		shareParams.miniProgramOriginalId = localJSONObject2
+				.optString("miniprogram_original_id");
+		shareParams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
+		shareParams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
+		shareParams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
+		return localJSONObject1.getString("em");
+	}
+
+	/**
+	 * Throws if the reply lacks "data" or "em". Missing fields in "data" overwrite the caller's
+	 * values with "" or 0.
+	 */
+	public String sendTopicSync(String topicId, String sync_type,
+			WebShareParams shareParams) throws Exception {
+		Map<String, String> param = new HashMap();
+		param.put("sync_type", sync_type);
+		param.put("topic_id", topicId);
+		param.put("from_type", "topic");
+		String response = doPost("https://api.talvetra.com/v2/share/index/send",
+				param);
+		JSONObject localJSONObject1 = new JSONObject(response);
+		JSONObject localJSONObject2 = localJSONObject1
+				.getJSONObject("data");
+		shareParams.title = localJSONObject2.optString("title");
+		shareParams.content = localJSONObject2.optString("content");
+		shareParams.picPath = localJSONObject2.optString("pic_path");
+		shareParams.url = localJSONObject2.optString("url");
+		shareParams.miniProgramOriginalId = localJSONObject2
+				.optString("miniprogram_original_id");
+		shareParams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
+		shareParams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
+		shareParams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
+		return localJSONObject1.getString("em");
+	}
+
+	public String sendWebShare(String sync_type, WebShareParams shareParams)
+			throws Exception {
+		Map<String, String> params = new HashMap();
+		params.put("sync_type", sync_type);
+		if (!StringUtils.isEmpty(shareParams.content)) {
+			params.put("content", shareParams.content);
+		}
+		if (!StringUtils.isEmpty(shareParams.title)) {
+			params.put("title", shareParams.title);
+		}
+		if (!StringUtils.isEmpty(shareParams.picPath)) {
+			params.put("pic_path", shareParams.picPath);
+		}
+		if (!TextUtils.isEmpty(shareParams.feedTopicId)) {
+			params.put("feed_topic_id", shareParams.feedTopicId);
+		}
+		params.put("url", shareParams.url);
+		if (!StringUtils.isEmpty(shareParams.token)) {
+			params.put("token", shareParams.token);
+		}
+		params.put("resource", shareParams.resource);
+		if (!StringUtils.isEmpty(shareParams.sid)) {
+			params.put("sid", shareParams.sid);
+		}
+		if (!StringUtils.isEmpty(shareParams.parentSid)) {
+			params.put("parent_sid", shareParams.parentSid);
+		}
+		if (!StringUtils.isEmpty(shareParams.shareTo)) {
+			params.put("share_to", shareParams.shareTo);
+		}
+		// share_mode is always sent, as its decimal string, e.g. 0 becomes "0".
+		int shareMode = shareParams.shareMode;
+		params.put("share_mode", String.valueOf(shareMode));
+		// web_source falls back from webSource to pageUrl to url, so it is sent even when
+		// webSource and pageUrl are both empty.
+		String shareUrl = shareParams.pageUrl;
+		if (StringUtils.isEmpty(shareUrl)) {
+			shareUrl = shareParams.url;
+		}
+		if (!TextUtils.isEmpty(shareParams.webSource)) {
+			params.put("web_source", shareParams.webSource);
+		} else {
+			params.put("web_source", shareUrl);
+		}
+		if (!TextUtils.isEmpty(shareParams.feedId)) {
+			params.put("feedid", shareParams.feedId);
+		}
+		if (!TextUtils.isEmpty(shareParams.pid)) {
+			params.put("pid", shareParams.pid);
+		}
+		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
+				params);
+		JSONObject jsonObject = new JSONObject(response);
+		JSONObject dataObject = jsonObject.optJSONObject("data");
+		// Without "data" the caller's params are not changed and "" is returned instead of em.
+		if (dataObject == null) {
+			return "";
+		}
+		shareParams.content = dataObject.optString("content");
+		shareParams.picPath = dataObject.optString("pic_path");
+		shareParams.url = dataObject.optString("url");
+		shareParams.title = dataObject.optString("title");
+		shareParams.miniProgramOriginalId = dataObject
+				.optString("miniprogram_original_id");
+		shareParams.miniProgramPath = dataObject.optString("miniprogram_path");
+		shareParams.miniProgramType = dataObject.optInt("miniprogram_type");
+		shareParams.miniProgramThumb = dataObject.optString("miniprogram_thumb");
+		// feedId is replaced by the reply's value, or "" when the reply has none.
+		shareParams.feedId = dataObject.optString("feedid");
+		return jsonObject.optString("em");
+	}
+}

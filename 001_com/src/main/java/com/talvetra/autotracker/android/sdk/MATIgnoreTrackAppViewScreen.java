@@ -1,0 +1,15 @@
+package com.talvetra.autotracker.android.sdk;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 忽略 Activity 自动追踪
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MATIgnoreTrackAppViewScreen {
+
+}

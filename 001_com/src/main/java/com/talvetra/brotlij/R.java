@@ -1,0 +1,10 @@
+package com.talvetra.brotlij;
+
+public final class R {
+    public static final class string {
+        public static final int app_name = 2131755132;
+
+        private string() {
+        }
+    }
+}

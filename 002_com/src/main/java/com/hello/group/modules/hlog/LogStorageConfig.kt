@@ -1,0 +1,46 @@
+package com.hello.group.modules.hlog
+
+import android.content.Context
+import glog.android.Glog
+
+/**
+ * Defaults: 16777216 bytes is 16 MiB, 604800 seconds is 7 days, 2097152 bytes is 2 MiB.
+ */
+data class LogStorageConfig(
+    val useIncrementalMode: Boolean,
+    val logLevel: Int,
+    val maxLogFileSize: Int = 16777216,
+    val expireSeconds: Int = 604800,
+    val compressMode: Int,
+    val encryptMode: Int,
+    val key: String,
+    val enableLevel: Int,
+    val unableTags: List<String>,
+    val async: Boolean = false,
+    val maxTodayFileSize: Int = 2097152
+) {
+    fun createLogger(context: Context, name: String, absPath: String): Glog {
+        val builder = Glog.a(context)
+            .a(name)
+            .b(absPath)
+            .b(useIncrementalMode)
+            .a(maxLogFileSize)
+            .b(maxTodayFileSize)
+            .a(async)
+        // Only the value 1 turns compression off; any other value selects Zlib.
+        if (compressMode == 1) {
+            builder.a(Glog.CompressMode.None)
+        } else {
+            builder.a(Glog.CompressMode.Zlib)
+        }
+        // Only 1 disables encryption; every other value selects AES, and the key is passed only in
+        // that case.
+        if (encryptMode == 1) {
+            builder.a(Glog.EncryptMode.None)
+        } else {
+            builder.a(Glog.EncryptMode.AES)
+            builder.c(key)
+        }
+        return builder.a()
+    }
+}

@@ -1,0 +1,12 @@
+package com.hello.group.modules.hlog.uploader
+
+import glog.android.Glog
+
+/**
+ * Forwards each name it receives to the listener unchanged.
+ */
+internal class LogCallbackAdapter(private val listener: (String) -> Unit) : Glog.b {
+    override fun a(name: String) {
+        listener.invoke(name)
+    }
+}

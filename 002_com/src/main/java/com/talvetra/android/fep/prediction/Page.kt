@@ -1,0 +1,68 @@
+package com.talvetra.android.fep.prediction
+
+import android.net.Uri
+
+data class Page(
+    val name: String?,
+    val bid: String?,
+    val originUrl: String?,
+    val pageType: Result2.PageType,
+    var viewType: Result2.ViewType,
+) {
+    // Legacy pages run their URL through the configured transformer, falling back to the original URL.
+    val resolvedName: String? by lazy {
+        if (pageType == Result2.PageType.Legacy) {
+            runCatching {
+                PredictionConfig.urlTransformer(originUrl)
+            }.getOrNull()
+                ?: originUrl
+        } else {
+            originUrl
+        }
+    }
+    /**
+     * Standard and Legacy pages give "" when bid is null, empty or "0", otherwise bid, "_", the
+     * normalized URL, "_" and the URL's last path segment. Other types use name, or "" if it is
+     * null.
+     */
+    val statKey: String by lazy {
+        when (pageType) {
+            Result2.PageType.Standard, Result2.PageType.Legacy -> {
+                if (bid.isNullOrEmpty() || bid == "0") "" else buildString {
+                    append(bid)
+                    append("_")
+                    append(resolvedName?.let { normalizeUrl(it, pageType) })
+                    append("_")
+                    append(Uri.parse(resolvedName).lastPathSegment)
+                }
+            }
+
+            else -> name
+        } ?: ""
+    }
+    /**
+     * Same rule as statKey but without the trailing last path segment, so pages differing only in
+     * that segment share a key.
+     */
+    val cacheKey: String by lazy {
+        when (pageType) {
+            Result2.PageType.Standard, Result2.PageType.Legacy -> {
+                if (bid.isNullOrEmpty() || bid == "0") "" else buildString {
+                    append(bid)
+                    append("_")
+                    append(resolvedName?.let { normalizeUrl(it, pageType) })
+                }
+            }
+
+            else -> name
+        } ?: ""
+    }
+    val encodedUrl: String? by lazy { resolvedName?.let { normalizeUrl(it, pageType) } }
+
+    /**
+     * Native pages never count as missing a bid, whatever bid holds.
+     */
+    fun isBidMissing(): Boolean {
+        return pageType != Result2.PageType.Native && (bid.isNullOrEmpty() || bid == "0")
+    }
+}

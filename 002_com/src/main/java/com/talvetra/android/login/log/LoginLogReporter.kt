@@ -1,0 +1,19 @@
+package com.talvetra.android.login.log
+
+import android.util.Log
+import com.talvetra.mmutil.task.TaskDispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+object LoginLogReporter {
+
+    /**
+     * Runs on GlobalScope, so the log outlives any screen; cancel the returned Job to drop it.
+     */
+    fun reportLog(logKey: String): Job {
+        return GlobalScope.launch(TaskDispatchers.dispatcher()) {
+            Log.d("LoginLogReporter", logKey)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.talvetra.android.login.logout
+
+import com.talvetra.android.login.api.AccountApi
+import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory
+import com.talvetra.framework.rxjava.interactor.UseCase
+import io.reactivex.Flowable
+import java.util.concurrent.Callable
+
+class LogoutUseCase : UseCase<String, LogoutParams>(ExecutorFactory.f().getJobExecutor(), ExecutorFactory.f().getPostExecutionThread()){
+
+    override fun buildUseCaseFlowable(params: LogoutParams?): Flowable<String> {
+        return Flowable.fromCallable(LogoutCallable(params))
+    }
+
+    /**
+     * params must be non-null. The !! throws NullPointerException inside call, and fromCallable
+     * emits that as an error instead of a String.
+     */
+    private class LogoutCallable(private val params : LogoutParams?) : Callable<String> {
+
+        override fun call(): String {
+            return AccountApi.getInstance().logout(params!!.session, params.logoutType)
+        }
+    }
+}

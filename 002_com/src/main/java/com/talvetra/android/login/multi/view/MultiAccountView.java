@@ -1,0 +1,24 @@
+package com.talvetra.android.login.multi.view;
+
+import android.app.Activity;
+
+import com.talvetra.framework.cement.Kind2;
+import com.talvetra.moarch.account.AccountUser;
+
+import java.util.List;
+
+/**
+ * Contract for a screen that lists the current account and the other accounts.
+ */
+public interface MultiAccountView {
+
+    void showCurrentAccount(AccountUser user);
+
+    void showAccounts(List<Kind2> items);
+
+    void setActionState(boolean visibility, boolean enable);
+
+    void removeAccount(AccountUser user);
+
+    Activity getActivity();
+}

@@ -1,0 +1,28 @@
+package com.talvetra.molive.social.live.component.cloudgame.anchor
+
+import android.graphics.Rect
+import com.talvetra.molive.api.beans.WindowParams
+import com.talvetra.molive.mediasdk.data.model.MediaHandle
+import com.talvetra.molive.social.live.component.cloudgame.core.CloudGameData
+
+/**
+ * The controller casts its presenter to this interface when passing it to StartPushTask and
+ * CloudGameSeiPlugin.
+ */
+interface AnchorWindowCallback {
+    fun getWindowParams(): WindowParams?
+
+    fun setWindowRect(rect: Rect?)
+
+    fun setSwitchCallback(callback: (Boolean) -> Unit)
+
+    fun updateWindow(windowParam: WindowParams?, getWindowsInfo: Rect?)
+
+    fun onGameEvent(data: CloudGameData, handle: MediaHandle, roomPhase: Int)
+
+    fun setRoomId(roomId: String)
+
+    fun showGame(gameId: String?, rect: Rect, isAnchor: Boolean)
+
+    fun setPreviewRect(previewRect: Rect)
+}
