@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvetra.android.router.momo.GotoRouter;
+import com.talvetra.localapi.LocalApiServer;
 
 import info.xudshen.android.appasm.AppAssembler;
 
@@ -28,6 +29,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        LocalApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent;
