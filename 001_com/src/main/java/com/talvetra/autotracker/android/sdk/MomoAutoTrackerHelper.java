@@ -267,7 +267,7 @@ public class MomoAutoTrackerHelper {
         MATThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                File file = new File(FileUtil.c(), "behavior_log/log_test.log");
+                File file = new File(FileUtil.getStorageDir(), "behavior_log/log_test.log");
                 if (!file.exists()) {
                     try {
                         file.createNewFile();
@@ -279,7 +279,7 @@ public class MomoAutoTrackerHelper {
                 try {
                     String line = timeStamp + " " + log + "\n";
                     Log.d(TAG, "writeLog: " + line);
-                    FileUtil.c(file, line);
+                    FileUtil.appendText(file, line);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -2,7 +2,6 @@ package com.talvetra.android.router.momo.util
 
 /**
  * 业务逻辑监听
- * StatisticsLoggerImpl implements this by passing the string to DMLogger.
  */
 interface Listener {
     /**

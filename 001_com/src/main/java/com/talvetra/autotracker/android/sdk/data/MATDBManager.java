@@ -373,6 +373,19 @@ public class MATDBManager {
         return null;
     }
 
+    /**
+     * Hands every stored event to the listener now, whatever their number and age.
+     */
+    public void flush() {
+        synchronized (this) {
+            List<PointEvent> list = query();
+            if (!list.isEmpty() && mDbListener != null) {
+                mDbListener.sendHttpRequest(list2String(list), list.size());
+                mLastUploadTime = System.currentTimeMillis();
+            }
+        }
+    }
+
     public void setDbListener(DbListener dbListener) {
         mDbListener = dbListener;
     }
@@ -402,7 +415,7 @@ public class MATDBManager {
             contentValues.put("city", pointEvent.getCity());
             contentValues.put("lng", pointEvent.getLng());
             contentValues.put("lat", pointEvent.getLat());
-            contentValues.put("ab_test_id", pointEvent.getIp());
+            contentValues.put("ab_test_id", pointEvent.getAb_test_id());
             contentValues.put("app_version", pointEvent.getApp_version());
             contentValues.put("sdk_version", pointEvent.getSdk_version());
             contentValues.put("device", pointEvent.getDevice());

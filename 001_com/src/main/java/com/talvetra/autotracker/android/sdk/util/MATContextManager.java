@@ -61,7 +61,7 @@ public class MATContextManager {
     public void addKeyIfExist(final JSONObject jsonObject, final String key) {
         try {
             if (mDeviceInfo == null) {
-                if (MomoAutoTrackerAPI.getConfigOptions().isDataCollectEnable()) {
+                if (MomoAutoTrackerAPI.getConfigOptions().isDataCollect()) {
                     setupDeviceInfo();
                 }
             }
@@ -79,7 +79,7 @@ public class MATContextManager {
     public Map<String, Object> getDeviceInfo() {
         try {
             if (mDeviceInfo == null) {
-                if (MomoAutoTrackerAPI.getConfigOptions().isDataCollectEnable()) {
+                if (MomoAutoTrackerAPI.getConfigOptions().isDataCollect()) {
                     setupDeviceInfo();
                 }
             }

@@ -1,31 +1,31 @@
 package com.talvetra.autotracker.android.sdk.util;
 
-import com.talvetra.http.a.b;
-import com.talvetra.http.a.d;
-import com.talvetra.http.a.e;
-import com.talvetra.http.a.f;
+import com.talvetra.http.client.HttpCallback;
+import com.talvetra.http.client.HttpClient;
 
 import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 描述 提供 okhttp 的封装
  */
 
 public class MATHttpUtil {
-    private final d moOkHttpClient;
+    private final HttpClient moOkHttpClient;
     public final String TAG = "AutoTrackHttp";
 
     public MATHttpUtil() {
         this.moOkHttpClient = createClient();
     }
 
-    private d createClient() {
-        d.a p = new d.a();
-        p.a(true);
-        return p.a();
+    private HttpClient createClient() {
+        HttpClient.Builder p = new HttpClient.Builder();
+        p.retryOnConnectionFailure(true);
+        return p.build();
     }
 
     /**
@@ -41,11 +41,11 @@ public class MATHttpUtil {
             }
         }
         FormBody formBody = builder.build();
-        e.a postRequestBuilder = new e.a();
-        postRequestBuilder.a(url).a(formBody);
-        e request = postRequestBuilder.c();
-        f response = this.moOkHttpClient.a(request);
-        String result = response.i();
+        Request.Builder postRequestBuilder = new Request.Builder();
+        postRequestBuilder.url(url).post(formBody);
+        Request request = postRequestBuilder.build();
+        Response response = this.moOkHttpClient.execute(request);
+        String result = response.body().string();
         MATLog.d(TAG, "AuthMoOkhttp post url=" + url + " response=" + result);
         return result;
     }
@@ -66,13 +66,13 @@ public class MATHttpUtil {
             }
             FormBody formBody = builder.build();
 
-            e.a postRequestBuilder = new e.a();
-            postRequestBuilder.a(url).a(formBody);
-            e request = postRequestBuilder.c();
+            Request.Builder postRequestBuilder = new Request.Builder();
+            postRequestBuilder.url(url).post(formBody);
+            Request request = postRequestBuilder.build();
 
-            this.moOkHttpClient.a(request, new b() {
+            this.moOkHttpClient.enqueue(request, new HttpCallback() {
                 @Override
-                protected void onFailure(e call, IOException exception) {
+                protected void onFailure(Request call, IOException exception) {
                     // onFail receives only the exception message, which can be null.
                     MATLog.d(TAG, url + "onFailure = " + exception.getMessage());
                     if (null != callBack) {
@@ -81,10 +81,10 @@ public class MATHttpUtil {
                 }
 
                 @Override
-                protected void onResponse(e call, f response) throws IOException {
-                    // onSuccess gets the string from response.i(). If that call throws an
-                    // IOException, the callback is skipped.
-                    String result = response.i();
+                protected void onResponse(Request call, Response response) throws IOException {
+                    // onSuccess gets the body as a string. If reading it throws an IOException,
+                    // the callback is skipped.
+                    String result = response.body().string();
                     MATLog.d(TAG, url + "onResponse = " + result);
                     if (null != callBack) {
                         callBack.onSuccess(result);
