@@ -256,6 +256,8 @@ public class CpuBenchmarkUtils {
             // The totals are therefore the mean of the last three rounds times 1000. Example:
             // FLOPS of 1.2, 1.5 and 1.8 give mFlops = 1500.
             currentRound = 0;
+            mFlops = 0;
+            mIops = 0;
             while (currentRound <= 5){
                 CpuBenchmark cpuBenchmark = new CpuBenchmark();
                 cpuBenchmark.setCpuBenchmarkListener(new CpuBenchmarkListener() {

@@ -2,35 +2,35 @@ package com.talvetra.baseutil.dlna;
 
 import com.talvetra.baseutil.dlna.listener.PlayCallBack;
 
-import org.fourthline.cling.a.a;
-import org.fourthline.cling.model.action.c;
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.b;
-import org.fourthline.cling.model.meta.n;
-import org.fourthline.cling.model.types.s;
-import org.fourthline.cling.model.types.x;
-import org.fourthline.cling.model.types.y;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.ServiceType;
+import org.fourthline.cling.model.types.UDAServiceId;
+import org.fourthline.cling.model.types.UDAServiceType;
 
 public class DLNAPlayer {
-    private org.fourthline.cling.b upnpService;
-    private b mDevice;
+    private org.fourthline.cling.UpnpService upnpService;
+    private Device mDevice;
 
     /**
      * When the control point is null, the action is dropped and none of its callbacks ever fire.
      */
-    private void execute(a action, org.fourthline.cling.b controlPoint) {
+    private void execute(ActionCallback action, org.fourthline.cling.UpnpService controlPoint) {
         if(controlPoint == null){
             return;
         }
-        controlPoint.b().a(action);
+        controlPoint.getControlPoint().execute(action);
     }
 
 
-    private s AV_TRANSPORT_SERVICE = new y("AVTransport");
-    public void setDevice(b device) {
+    private ServiceType AV_TRANSPORT_SERVICE = new UDAServiceType("AVTransport");
+    public void setDevice(Device device) {
         mDevice = device;
     }
-    public void setUpnpService(org.fourthline.cling.b upnpService) {
+    public void setUpnpService(org.fourthline.cling.UpnpService upnpService) {
         this.upnpService = upnpService;
     }
 
@@ -43,15 +43,15 @@ public class DLNAPlayer {
         if(mDevice == null) {
             return;
         }
-        n service = mDevice.b(AV_TRANSPORT_SERVICE);
+        Service service = mDevice.findService(AV_TRANSPORT_SERVICE);
         if(service == null) {
             back.onError(1);
             return;
         }
 
-        final org.fourthline.cling.support.avtransport.a.b setUri = new org.fourthline.cling.support.avtransport.a.b(service, uri, "") {
+        final org.fourthline.cling.support.avtransport.callback.SetAVTransportURI setUri = new org.fourthline.cling.support.avtransport.callback.SetAVTransportURI(service, uri, "") {
             @Override
-            public void success(c invocation) {
+            public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 // The same callback goes on into play(), so onStart fires only after the URI was
                 // accepted. play() re-runs its own device and service checks.
@@ -59,7 +59,7 @@ public class DLNAPlayer {
             }
 
             @Override
-            public void failure(c invocation,
+            public void failure(ActionInvocation invocation,
                                 UpnpResponse operation,
                                 String defaultMsg) {
                 back.onError(6);
@@ -76,20 +76,20 @@ public class DLNAPlayer {
         if(mDevice == null) {
             return;
         }
-        n service = mDevice.b(AV_TRANSPORT_SERVICE);
+        Service service = mDevice.findService(AV_TRANSPORT_SERVICE);
         if(service == null) {
             back.onError(1);
             return;
         }
 
-        final org.fourthline.cling.support.avtransport.a.a play = new org.fourthline.cling.support.avtransport.a.a(service) {
+        final org.fourthline.cling.support.avtransport.callback.Play play = new org.fourthline.cling.support.avtransport.callback.Play(service) {
             @Override
-            public void success(c invocation) {
+            public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 back.onStart();
             }
             @Override
-            public void failure(c invocation,
+            public void failure(ActionInvocation invocation,
                                 UpnpResponse operation,
                                 String defaultMsg) {
                 back.onError(2);
@@ -107,20 +107,20 @@ public class DLNAPlayer {
         if(mDevice == null) {
             return;
         }
-        n service = mDevice.b(AV_TRANSPORT_SERVICE);
+        Service service = mDevice.findService(AV_TRANSPORT_SERVICE);
         if(service == null) {
             back.onError(1);
             return;
         }
 
-        final org.fourthline.cling.support.avtransport.a.c stop = new org.fourthline.cling.support.avtransport.a.c(service) {
+        final org.fourthline.cling.support.avtransport.callback.Stop stop = new org.fourthline.cling.support.avtransport.callback.Stop(service) {
             @Override
-            public void success(c invocation) {
+            public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 back.onStop();
             }
             @Override
-            public void failure(c invocation,
+            public void failure(ActionInvocation invocation,
                                 UpnpResponse operation,
                                 String defaultMsg) {
                 back.onError(3);
@@ -134,25 +134,25 @@ public class DLNAPlayer {
     /**
      * Volume calls use this identifier, while transport calls use AV_TRANSPORT_SERVICE.
      */
-    private s RENDERING_CONTROL_SERVICE = new y("RenderingControl");
+    private ServiceType RENDERING_CONTROL_SERVICE = new UDAServiceType("RenderingControl");
 
     /**
      * mDevice must already be set; unlike the transport calls there is no early return. The level
      * arrives through onVolume, success also calls onSuccess, and failure reports 7.
      */
     public void getVolume(final PlayCallBack back) {
-        final org.fourthline.cling.support.renderingcontrol.a.a getVolume = new org.fourthline.cling.support.renderingcontrol.a.a(mDevice.b(RENDERING_CONTROL_SERVICE)) {
+        final org.fourthline.cling.support.renderingcontrol.callback.GetVolume getVolume = new org.fourthline.cling.support.renderingcontrol.callback.GetVolume(mDevice.findService(RENDERING_CONTROL_SERVICE)) {
             @Override
-            public void received(c actionInvocation, int i) {
+            public void received(ActionInvocation actionInvocation, int i) {
                 back.onVolume(i);
             }
             @Override
-            public void success(c invocation) {
+            public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 back.onSuccess();
             }
             @Override
-            public void failure(c invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 back.onError(7);
             }
         };
@@ -163,14 +163,14 @@ public class DLNAPlayer {
      * v is passed through unchanged. Success calls onSuccess and failure reports 5.
      */
     public void setVolume(long v, final PlayCallBack back) {
-        final org.fourthline.cling.support.renderingcontrol.a.b setVolume = new org.fourthline.cling.support.renderingcontrol.a.b(mDevice.b(RENDERING_CONTROL_SERVICE), v) {
+        final org.fourthline.cling.support.renderingcontrol.callback.SetVolume setVolume = new org.fourthline.cling.support.renderingcontrol.callback.SetVolume(mDevice.findService(RENDERING_CONTROL_SERVICE), v) {
             @Override
-            public void success(c invocation) {
+            public void success(ActionInvocation invocation) {
                 super.success(invocation);
                 back.onSuccess();
             }
             @Override
-            public void failure(c invocation, UpnpResponse operation, String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 back.onError(5);
             }
         };
@@ -186,7 +186,7 @@ public class DLNAPlayer {
      * @param device
      * @param uri
      */
-    public void mediaRemendersetAVTransportURI(org.fourthline.cling.android.c controlPoint, b device, String uri, String protocolInfo,
+    public void mediaRemendersetAVTransportURI(org.fourthline.cling.android.AndroidUpnpService controlPoint, Device device, String uri, String protocolInfo,
                                                String cdLink) {
         // Uses the controlPoint argument rather than upnpService. There is no PlayCallBack, so the
         // result is only printed, and exceptions thrown while building or submitting are caught
@@ -194,26 +194,26 @@ public class DLNAPlayer {
         if (device == null) {
             return;
         }
-        n avTransportService = device
-                .a(new x("AVTransport"));
+        Service avTransportService = device
+                .findService(new UDAServiceId("AVTransport"));
         try {
-            org.fourthline.cling.support.avtransport.a.b setAVTransportURIAction = new org.fourthline.cling.support.avtransport.a.b(avTransportService, uri, protocolInfo) {
+            org.fourthline.cling.support.avtransport.callback.SetAVTransportURI setAVTransportURIAction = new org.fourthline.cling.support.avtransport.callback.SetAVTransportURI(avTransportService, uri, protocolInfo) {
                 @Override
-                public void success(c invocation) {
+                public void success(ActionInvocation invocation) {
                     super.success(invocation);
                     System.out.println("设置URL成功");
                 }
 
                 @Override
                 public void failure(
-                        c invocation,
+                        ActionInvocation invocation,
                         UpnpResponse operation,
                         String defaultMsg) {
                     System.out.println("设置URI失败");
                 }
             };
 
-            controlPoint.a().a(
+            controlPoint.getControlPoint().execute(
                     setAVTransportURIAction);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,19 +8,19 @@ import com.talvetra.baseutil.dlna.listener.PlayCallBack;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import org.fourthline.cling.b;
-import org.fourthline.cling.binding.xml.c;
-import org.fourthline.cling.binding.xml.e;
-import org.fourthline.cling.d;
-import org.fourthline.cling.model.meta.k;
-import org.fourthline.cling.model.types.j;
-import org.fourthline.cling.model.types.w;
-import org.fourthline.cling.registry.g;
+import org.fourthline.cling.UpnpService;
+import org.fourthline.cling.binding.xml.ServiceDescriptorBinder;
+import org.fourthline.cling.binding.xml.UDA10ServiceDescriptorBinderSAXImpl;
+import org.fourthline.cling.UpnpServiceImpl;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.types.DeviceType;
+import org.fourthline.cling.model.types.UDADeviceType;
+import org.fourthline.cling.registry.RegistryListener;
 
 public class DlnaSDK {
-    private b upnpService;
+    private UpnpService upnpService;
     private DLNAPlayer player = new DLNAPlayer();
-    public final static j DMR_DEVICE_TYPE = new w("MediaRenderer");
+    public final static DeviceType DMR_DEVICE_TYPE = new UDADeviceType("MediaRenderer");
 
     private BrowserListener browserListener = null;
     public void setBrowserListener(BrowserListener browserListener) {
@@ -42,19 +42,19 @@ public class DlnaSDK {
             listener.setBrowserListener(browserListener);
         }
 
-        upnpService = new d(
-                new org.fourthline.cling.android.d() {
+        upnpService = new UpnpServiceImpl(
+                new org.fourthline.cling.android.AndroidUpnpServiceConfiguration() {
                     @Override
-                    public c getServiceDescriptorBinderUDA10() {
-                        return  new e();
+                    public ServiceDescriptorBinder getServiceDescriptorBinderUDA10() {
+                        return  new UDA10ServiceDescriptorBinderSAXImpl();
                     }
                 },
-                new g[]{listener}
+                new RegistryListener[]{listener}
         );
         player.setUpnpService(upnpService);
         listener.clearDevice();
 
-        upnpService.b().b();
+        upnpService.getControlPoint().search();
     }
 
     public void stopPlay(PlayCallBack back) {
@@ -89,7 +89,7 @@ public class DlnaSDK {
             player = null;
         }
         if(upnpService != null) {
-            upnpService.f();
+            upnpService.shutdown();
         }
         upnpService = null;
     }
@@ -111,8 +111,8 @@ public class DlnaSDK {
     public void  disconnect(DeviceInfo deviceInfo) {
         if(upnpService != null && deviceInfo != null && deviceInfo.getDevice() != null) {
             mConnectID = "";
-            org.fourthline.cling.model.meta.b d = deviceInfo.getDevice();
-            upnpService.d().c((k)d);
+            org.fourthline.cling.model.meta.Device d = deviceInfo.getDevice();
+            upnpService.getRegistry().removeDevice((RemoteDevice)d);
         }
     }
 
@@ -125,9 +125,9 @@ public class DlnaSDK {
             return null;
         }
 
-        Collection<org.fourthline.cling.model.meta.b> devices = upnpService.d().a(DMR_DEVICE_TYPE);
+        Collection<org.fourthline.cling.model.meta.Device> devices = upnpService.getRegistry().getDevices(DMR_DEVICE_TYPE);
         ArrayList<DeviceInfo> deviceinfosModels = new ArrayList<>();
-        for (org.fourthline.cling.model.meta.b device : devices) {
+        for (org.fourthline.cling.model.meta.Device device : devices) {
             DeviceInfo mdeviceInfo = new DeviceInfo(device);
             if(mConnectID != null && mdeviceInfo.getSerialNumber().equals(mConnectID)) {
                 mdeviceInfo.setIsConnect(true);

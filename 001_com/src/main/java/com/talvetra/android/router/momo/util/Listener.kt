@@ -2,6 +2,7 @@ package com.talvetra.android.router.momo.util
 
 /**
  * 业务逻辑监听
+ * StatisticsLoggerImpl implements this by passing the string to DMLogger.
  */
 interface Listener {
     /**

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the CV engine SDK (com.momocv): an empty result type, no engine behind it.
+ */
+package com.momocv;
+
+public class LiquefyInfo {
+}

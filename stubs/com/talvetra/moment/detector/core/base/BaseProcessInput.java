@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's CV processing SDK (com.talvetra.moment): empty types under the names the
+ * code imports, no engine behind them.
+ */
+package com.talvetra.moment.detector.core.base;
+
+public class BaseProcessInput {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Cling (the UPnP stack that no registry serves here): only the members this program
+ * calls, under Cling's own names; devices come from the LAN renderer stand-in (stubs/lan).
+ */
+package org.fourthline.cling.android;
+
+import org.fourthline.cling.controlpoint.ControlPoint;
+
+public interface AndroidUpnpService {
+    ControlPoint getControlPoint();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Cling (the UPnP stack that no registry serves here): only the members this program
+ * calls, under Cling's own names; devices come from the LAN renderer stand-in (stubs/lan).
+ */
+package org.fourthline.cling.model.types;
+
+public class UDAServiceType extends ServiceType {
+    public UDAServiceType(String type) {
+        super("schemas-upnp-org", type, 1);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Cling (the UPnP stack that no registry serves here): only the members this program
+ * calls, under Cling's own names; devices come from the LAN renderer stand-in (stubs/lan).
+ */
+package org.fourthline.cling.model.types;
+
+public class UDN {
+    private final String identifierString;
+
+    public UDN(String identifierString) {
+        this.identifierString = identifierString;
+    }
+
+    public String getIdentifierString() {
+        return identifierString;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Cling (the UPnP stack that no registry serves here): only the members this program
+ * calls, under Cling's own names; devices come from the LAN renderer stand-in (stubs/lan).
+ */
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Stop extends ActionCallback {
+    public Stop(Service service) {
+        super(new ActionInvocation(service, "Stop"));
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}

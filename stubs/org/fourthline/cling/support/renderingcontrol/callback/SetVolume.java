@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Cling (the UPnP stack that no registry serves here): only the members this program
+ * calls, under Cling's own names; devices come from the LAN renderer stand-in (stubs/lan).
+ */
+package org.fourthline.cling.support.renderingcontrol.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class SetVolume extends ActionCallback {
+    public SetVolume(Service service, long newVolume) {
+        super(new ActionInvocation(service, "SetVolume"));
+        actionInvocation.setInput("DesiredVolume", newVolume);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}
