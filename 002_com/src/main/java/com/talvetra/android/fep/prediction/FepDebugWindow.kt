@@ -248,10 +248,10 @@ class FepDebugWindow private constructor(context: Context) {
         // readers.
         if (PredictionConfig.reportEnabled) {
             PredictionConfig.reportEnabled = false
-            KV.b(delayDownloadTag, false)
+            KV.saveValue(delayDownloadTag, false)
         } else {
             PredictionConfig.reportEnabled = true
-            KV.b(delayDownloadTag, true)
+            KV.saveValue(delayDownloadTag, true)
         }
     }
 

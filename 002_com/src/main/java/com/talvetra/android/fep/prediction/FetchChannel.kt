@@ -18,6 +18,7 @@ import kotlinx.coroutines.channels.Channel
  * race each other.
  */
 object FetchChannel {
+    val instance get() = this
     private val scoredBuffer: LimitedLinkedHashSet<ScoredData> =
         LimitedLinkedHashSet(PredictionConfig.maxEntries, ScoreMerger)
     val bufferSize = AtomicInteger(0)
@@ -65,7 +66,7 @@ object FetchChannel {
     /**
      * A supplied scope2 still gets threadCount workers.
      */
-    private val downloadDispatcher = PredictionConfig.scope2 ?: Executors.newFixedThreadPool(threadCount,DownloaderThreadFactory).asCoroutineDispatcher()
+    private val downloadDispatcher = PredictionConfig.scope ?: Executors.newFixedThreadPool(threadCount,DownloaderThreadFactory).asCoroutineDispatcher()
     private val downloadScope = CoroutineScope(SupervisorJob() + downloadDispatcher + exceptionHandler).apply {
         repeat(threadCount) {
             launch {
@@ -84,13 +85,13 @@ object FetchChannel {
         if (first != null) {
             // Non-blocking: if the channel is full the item stays buffered until the next Empty
             // event.
-            if (downloadChannel.offer(first)) {
+            if (downloadChannel.trySend(first).isSuccess) {
                 // The key is bid joined to version, e.g. "abc" and 3 give "abc3". It is never
                 // removed, so a failed download is not retried.
                 downloadedKeys.add(first.bid + first.newest_version)
                 scoredBuffer.remove(first)
                 bufferSize.set(scoredBuffer.size)
-                if (PredictionConfig.isEnabled) {
+                if (PredictionConfig.enabled) {
                     FepDebugWindow.instance?.removeDownloadItem(
                         "BID:${first.bid} Version:${first.newest_version} Score:${first.score}"
                     )
@@ -105,16 +106,16 @@ object FetchChannel {
         try {
             MDLog.i("FepPrediction", "download ${data.bid} ${data.newest_version} ${FepDebugWindow.instance}")
             FepDebugWindow.instance?.addFinishedItem(
-                String.format("$titleText ${pageTypeName(data.pageType)} \nThread:${Thread.currentThread().id} 进行中")
+                String.format("$titleText ${engineName(data.pageType)} \nThread:${Thread.currentThread().id} 进行中")
             )
-            if (PredictionConfig.isReportEnabled) {
+            if (PredictionConfig.reportEnabled) {
                 // Waits two seconds per item when reporting is on.
                 delay(2000)
             }
             PredictionConfig.downloader(data)
             FepDebugWindow.instance?.refreshFinishedItem(
                 titleText,
-                String.format("$titleText ${pageTypeName(data.pageType)} \nThread:${Thread.currentThread().id} 下载完成")
+                String.format("$titleText ${engineName(data.pageType)} \nThread:${Thread.currentThread().id} 下载完成")
             )
             MDLog.i("FepPrediction", "download ${data.bid} ${data.newest_version} success")
             // Requested after success or failure, so the next buffered item is always pulled.
@@ -123,7 +124,7 @@ object FetchChannel {
             exceptionHandler.handleException(downloadScope.coroutineContext, e)
             FepDebugWindow.instance?.refreshFinishedItem(
                 titleText,
-                String.format("$titleText ${pageTypeName(data.pageType)} \nThread:${Thread.currentThread().id} 下载失败")
+                String.format("$titleText ${engineName(data.pageType)} \nThread:${Thread.currentThread().id} 下载失败")
             )
             requestFetch()
         }
@@ -147,7 +148,7 @@ object FetchChannel {
                 scoredBuffer.addAll(it)
                 bufferSize.set(scoredBuffer.size)
             }
-        if (PredictionConfig.isEnabled) {
+        if (PredictionConfig.enabled) {
             FepDebugWindow.instance?.clearDownloadItems()
             scoredBuffer.forEach { data ->
                 FepDebugWindow.instance?.addDownloadItem(

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet
  * present passes both to [updateProperties] instead of inserting it.
  */
 class LimitedLinkedHashSet<out E>(private val maxLength: Int,
-                                  val updateProperties: (E, E) -> Unit)
+                                  val updateProperties: (@UnsafeVariance E, @UnsafeVariance E) -> Unit)
     : LinkedHashSet<@UnsafeVariance E>(100) {
 
 

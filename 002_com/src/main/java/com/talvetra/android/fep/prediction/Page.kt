@@ -6,12 +6,12 @@ data class Page(
     val name: String?,
     val bid: String?,
     val originUrl: String?,
-    val pageType: Result2.PageType,
-    var viewType: Result2.ViewType,
+    val pageType: PredictionManager.PageType,
+    var viewType: PredictionManager.Scope,
 ) {
     // Legacy pages run their URL through the configured transformer, falling back to the original URL.
     val resolvedName: String? by lazy {
-        if (pageType == Result2.PageType.Legacy) {
+        if (pageType == PredictionManager.PageType.Legacy) {
             runCatching {
                 PredictionConfig.urlTransformer(originUrl)
             }.getOrNull()
@@ -27,7 +27,7 @@ data class Page(
      */
     val statKey: String by lazy {
         when (pageType) {
-            Result2.PageType.Standard, Result2.PageType.Legacy -> {
+            PredictionManager.PageType.Standard, PredictionManager.PageType.Legacy -> {
                 if (bid.isNullOrEmpty() || bid == "0") "" else buildString {
                     append(bid)
                     append("_")
@@ -46,7 +46,7 @@ data class Page(
      */
     val cacheKey: String by lazy {
         when (pageType) {
-            Result2.PageType.Standard, Result2.PageType.Legacy -> {
+            PredictionManager.PageType.Standard, PredictionManager.PageType.Legacy -> {
                 if (bid.isNullOrEmpty() || bid == "0") "" else buildString {
                     append(bid)
                     append("_")
@@ -58,11 +58,14 @@ data class Page(
         } ?: ""
     }
     val encodedUrl: String? by lazy { resolvedName?.let { normalizeUrl(it, pageType) } }
+    val pageId: String get() = statKey
+    val vtag: String? get() = encodedUrl
+    val bigVersion: String get() = resolvedName?.majorVersion(pageType) ?: ""
 
     /**
      * Native pages never count as missing a bid, whatever bid holds.
      */
     fun isBidMissing(): Boolean {
-        return pageType != Result2.PageType.Native && (bid.isNullOrEmpty() || bid == "0")
+        return pageType != PredictionManager.PageType.Native && (bid.isNullOrEmpty() || bid == "0")
     }
 }

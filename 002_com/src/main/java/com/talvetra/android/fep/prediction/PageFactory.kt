@@ -6,12 +6,12 @@ object PageFactory {
      * alone.
      */
     @JvmStatic
-    fun createPage(name: String?, viewType: Result2.ViewType = Result2.ViewType.Local): Page {
+    fun createPage(name: String?, viewType: PredictionManager.Scope = PredictionManager.Scope.Local): Page {
         return Page(
             name = name,
             bid = "",
             originUrl = "",
-            pageType = Result2.PageType.Native,
+            pageType = PredictionManager.PageType.Native,
             viewType = viewType
         )
     }
@@ -24,8 +24,8 @@ object PageFactory {
         name: String?,
         bid: String?,
         originUrl: String?,
-        pageType: Result2.PageType,
-        viewType: Result2.ViewType
+        pageType: PredictionManager.PageType,
+        viewType: PredictionManager.Scope
     ): Page {
         return Page(
             name = name,

@@ -30,3 +30,11 @@ internal fun extractBid(fromUrl: String?): String? {
         Regex("[^i]bid=(\\w+)").find(it)?.groupValues?.getOrNull(1)
     }
 }
+
+/**
+ * The page's URL without its query and fragment, so visits with other parameters share one key;
+ * a Native page's value is kept as it is.
+ */
+internal fun normalizeUrl(url: String, pageType: PageType): String {
+    return if (pageType == PageType.Native) url else url.substringBefore('#').substringBefore('?')
+}

@@ -1,7 +1,7 @@
 package com.talvetra.android.fep.prediction
 
 import com.cosmos.mdlog.MDLog
-import kotlinx.coroutines.ah
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal object PredictionConfig {
     /**
@@ -10,7 +10,7 @@ internal object PredictionConfig {
      */
     internal lateinit var api: PostService
     internal lateinit var downloader: suspend (ScoredData) -> Unit
-    internal var scope: ah? = null
+    internal var scope: CoroutineDispatcher? = null
     internal var defaultKeySupplier: () -> String = { "" }
     internal var defaultUrlSupplier: () -> String = { "" }
 
@@ -40,7 +40,7 @@ internal object PredictionConfig {
      */
     internal var errorHandler: (Throwable) -> Unit = { throwable -> MDLog.printErrStackTrace("FepPrediction", throwable) }
 
-    internal var keyProvider: (String?, String?, Result2.PageType) -> String? = { _, _, _ -> null }
+    internal var keyProvider: (String?, String?, PredictionManager.PageType) -> String? = { _, _, _ -> null }
     /**
      * Identity by default. Page falls back to the original URL when this throws or returns null.
      */

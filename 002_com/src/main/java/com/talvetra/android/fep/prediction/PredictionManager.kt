@@ -2,6 +2,7 @@ package com.talvetra.android.fep.prediction
 
 import android.content.Context
 import com.cosmos.runtime.RuntimeAbi
+import com.talvetra.android.fep.prediction.BidResolver.EventStore
 import com.talvetra.android.fep.prediction.tasks.DebugLogInterceptor
 import com.talvetra.android.fep.prediction.tasks.FetchAggregatedDataInterceptor
 import com.talvetra.android.fep.prediction.tasks.PollingTask
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
  * Prediction Manager.
  */
 object PredictionManager {
+    val instance get() = this
 
     /**
      * For each reported request, these run in this order on one IO coroutine.
@@ -31,7 +33,7 @@ object PredictionManager {
      * Offline builds use the region value when it is non-empty, else the default endpoint; chosen
      * once, when the object initializes.
      */
-    var batchRecommendUrl = if (PredictionConfig.isOffline) {
+    var batchRecommendUrl = if (PredictionConfig.offline) {
         PredictionConfig.region.takeIf { it.isNotEmpty() }
             ?: "https://api.prediction.example/v1/mk/version/batchRecommend"
     } else {
@@ -67,7 +69,7 @@ object PredictionManager {
         }
     }
 
-    internal sealed class PageType(val value: Int) {
+    sealed class PageType(val value: Int) {
         object Standard : PageType(1)
         object Legacy : PageType(2)
         object Native : PageType(0)
@@ -85,7 +87,7 @@ object PredictionManager {
     /**
      * 页面作用域：Local 页面作为目标页时会被记为当前页，Global 页面不会被记为当前页。
      */
-    internal sealed class Scope(private val value: Int) {
+    sealed class Scope(private val value: Int) {
         object Local : Scope(1)
         object Global : Scope(2)
     }
@@ -97,7 +99,8 @@ object PredictionManager {
          * UninitializedPropertyAccessException.
          */
         private lateinit var from: Page
-        private lateinit var to: Page
+        lateinit var to: Page
+            private set
 
         val value: Page get() = from
         val target: Page get() = to
@@ -117,7 +120,7 @@ object PredictionManager {
         fun reportIfEnabled() {
             // Reports only in debug mode, for targets with a non-empty stat key whose isBidMissing
             // is false.
-            if (PredictionConfig.isDebugMode && to.statKey.isNotEmpty()) {
+            if (PredictionConfig.debugMode && to.statKey.isNotEmpty()) {
                 if (!to.isBidMissing()) {
                     GlobalScope.launch(Dispatchers.IO) {
                         tasks.forEach { it.run(this@RequestBuilder) }
@@ -158,7 +161,7 @@ object PredictionManager {
         if (init.compareAndSet(false, true)) {
             EventStore.register(context)
             cleanExpiredData()
-            PollingTask.start()
+            PollingTask.polling()
         }
     }
 

@@ -15,7 +15,7 @@ class DebugLogInterceptor : PredictionTask {
 
     override fun run(event: RequestBuilder) {
         // Does nothing unless prediction is enabled; no window entry or log line is written.
-        if (!PredictionConfig.isEnabled) {
+        if (!PredictionConfig.enabled) {
             return
         }
 
@@ -27,7 +27,7 @@ class DebugLogInterceptor : PredictionTask {
             event.value.vtag, event.to.vtag, pageStartTime
         )
         // getInstance may return null, in which case only the log line is written.
-        FepDebugWindow.getInstance()?.addPathItem(pageLogInfo)
+        FepDebugWindow.instance?.addPathItem(pageLogInfo)
         MDLog.i("DebugInterceptor", pageLogInfo)
     }
 }

@@ -33,7 +33,7 @@ internal class FetchAggregatedDataInterceptor : PredictionManager.PredictionTask
     private val lastReportTimes = mutableMapOf<String, Long>()
 
     //流控
-    override fun intercept(event: PredictionManager.RequestBuilder) {
+    override fun run(event: PredictionManager.RequestBuilder) {
         // For any pendingCount other than 0 or 1, shifting right by one gives a non-zero value.
         // Negative values also pass, because the shift keeps the sign.
         if (PredictionConfig.debugMode && PredictionConfig.pendingCount shr 1 != 0) {
@@ -81,7 +81,7 @@ internal class FetchAggregatedDataInterceptor : PredictionManager.PredictionTask
                                 // Decided once per batch, so every item either has bids or none
                                 // do.
                                 val withBids =
-                                    FetchChannel.instance.dataCount.get() >= PredictionConfig.preloadCount
+                                    FetchChannel.instance.bufferSize.get() >= PredictionConfig.preloadCount
                                 set.forEach {
                                     val item = JSONObject()
                                     if (withBids) {
@@ -137,7 +137,7 @@ internal class FetchAggregatedDataInterceptor : PredictionManager.PredictionTask
                                 }
                                 .collect {
                                     if (!it.isNullOrEmpty()) {
-                                        addToChannel(it)
+                                        it.addToChannel()
                                     }
                                 }
                         }

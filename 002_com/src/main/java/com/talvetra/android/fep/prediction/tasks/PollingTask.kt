@@ -40,7 +40,7 @@ internal object PollingTask {
                             put("group", PredictionConfig.channel)
                         })
                     }
-                    val response: ScoredDataList? = PredictionConfig.api.post(
+                    val response: ScoredDataList? = PredictionConfig.api.post<ScoredDataList>(
                         PredictionManager.instance.batchRecommendUrl, mapOf(
                             "lists" to batchList.toString(),
                             "luaMulti" to PredictionManager.instance.platform,
