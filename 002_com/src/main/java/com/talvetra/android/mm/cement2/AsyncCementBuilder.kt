@@ -16,7 +16,7 @@ abstract class AsyncCementBuilder(
     diffHandler: Handler = HandlerCompat.createAsync(defaultDiffLooper)
 ) {
 
-    abstract suspend fun buildModels(list: BuildList, context: BuilderContext)
+    abstract suspend fun BuilderScope.buildModels(context: BuilderContext)
 
     val adapter = adapterFactory(diffHandler)
     /**
@@ -97,14 +97,14 @@ abstract class AsyncCementBuilder(
                 val context = BuilderContext()
                 val list = AsyncBuildList()
 
-                buildModels(list, context)
+                list.buildModels(context)
 
                 // Adapter updates have to start on the main thread.
                 withContext(Dispatchers.Main) {
                     adapter.submitModels(list) {
                         // Runs only once the differ has committed this list.
                         listeners.forEach {
-                            it.onBuildModels(context)
+                            it.onBuild(context)
                         }
                     }
                 }

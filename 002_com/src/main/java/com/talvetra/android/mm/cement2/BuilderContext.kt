@@ -1,7 +1,7 @@
 package com.talvetra.android.mm.cement2
 
 /**
- * Each instance gets its own mutable map by default, though it is typed as a read-only Map.
+ * Each instance gets its own mutable map by default.
  */
-data class BuilderContext(val args: Map<String, Any> = mutableMapOf<String, Any>()) {
+data class BuilderContext(val extras: MutableMap<String, Any> = mutableMapOf<String, Any>()) {
 }

@@ -11,7 +11,7 @@ constructor(
 
     protected abstract fun onBind(holder: VH)
     protected abstract fun onRebind(holder: VH)
-    protected abstract fun onUnbind(holder: VH)
+    abstract override fun onUnbind(holder: VH)
 
     override fun bind(holder: VH) {
         when (bindMode) {

@@ -12,7 +12,6 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
     private var viewHolderState = ViewHolderState()
     private var spanCount = 1
 
-    private var stableIds: Boolean = false
     var isAttachedToRecyclerView: Boolean = false
         private set
 
@@ -71,8 +70,7 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
         val modelAtPosition = getModelAt(position)
         if (modelAtPosition != null) {
             boundHolders[holder.itemId]?.let { viewHolderState.save(it) }
-            // A previous model is read from payloads only when isStableIdsEnabled is true. It
-            // returns false unless overridden, separately from setHasStableIds(true) in init.
+            // A previous model is read from payloads only when isStableIdsEnabled is true.
             val previous = if (isStableIdsEnabled()) {
                 PayloadExtractor.extract(payloads)
             } else {
@@ -92,7 +90,9 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
         holder.boundModel?.detachHolder(holder)
     }
 
-    open fun isStableIdsEnabled(): Boolean = stableIds
+    open fun isStableIdsEnabled(): Boolean = hasStableIds()
+
+    open fun isAsync(): Boolean = false
 
     fun getModelList(): List<ItemModel<*>> = getModels()
 

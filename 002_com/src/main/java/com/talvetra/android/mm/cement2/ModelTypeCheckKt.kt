@@ -45,7 +45,6 @@ private fun hasKotlinMetadata(c: Class<*>): Boolean {
     val header = KotlinClassHeader(
         kMetadata.kind,
         kMetadata.metadataVersion,
-        kMetadata.bytecodeVersion,
         kMetadata.data1,
         kMetadata.data2,
         kMetadata.extraString,
@@ -54,7 +53,7 @@ private fun hasKotlinMetadata(c: Class<*>): Boolean {
     )
     return when (val metadata = KotlinClassMetadata.read(header)) {
         is KotlinClassMetadata.Class -> {
-            Flag.Class.IS_DATA(metadata.kmClass.flags)
+            Flag.Class.IS_DATA(metadata.toKmClass().flags)
         }
         else -> {
             false

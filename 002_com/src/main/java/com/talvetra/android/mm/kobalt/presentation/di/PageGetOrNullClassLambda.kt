@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 
 class PageGetOrNullClassLambda(
     private val owner: LifecycleOwner,
-    private val clazz: KClass<*>,
+    private val clazz: KClass<Any>,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> Any? {

@@ -57,7 +57,7 @@ object ScopeRegistry {
          * ViewModelProvider calls this only when the owner's store has no PageScopeViewModel, so
          * each store gets one scope and one UUID.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // 页面作用域由ViewModel持有，并以随机id登记到页面作用域缓存
             val pageScopeViewModel = PageScopeViewModel(caller as ViewModelStoreOwner)
             val scopeId = UUID.randomUUID().toString()

@@ -10,7 +10,7 @@ import com.talvetra.android.mm.cement2.BuilderContext
 import com.talvetra.android.mm.cement2.BuilderScope
 import com.talvetra.android.mm.kobalt.domain.fx.FxParam
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.ViewState
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.lifecycleAwareFlow
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.flowWhenStarted
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +39,7 @@ open class KobaltCementBuilder<S : ViewState>(
                 // offer throws once the channel is closed for send, so this check covers builds
                 // that finish after the lifecycle has ended.
                 if (state != null && !stateChannel.isClosedForSend) {
-                    stateChannel.offer(state)
+                    stateChannel.trySend(state)
                 }
             }
         }
@@ -64,7 +64,7 @@ open class KobaltCementBuilder<S : ViewState>(
     fun <T> Flow<T>.collectWith(lifecycleOwner: LifecycleOwner, action: suspend (value: T) -> Unit): Job {
         // Consecutive equal values are dropped, and collection stops when lifecycleScope is
         // cancelled.
-        val flow = lifecycleAwareFlow(lifecycleOwner = lifecycleOwner).distinctUntilChanged()
+        val flow = flowWhenStarted(lifecycleOwner).distinctUntilChanged()
         return lifecycleOwner.lifecycleScope.launch {
             flow.collect(action)
         }

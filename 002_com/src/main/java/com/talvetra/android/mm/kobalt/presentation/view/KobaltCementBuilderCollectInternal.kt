@@ -1,9 +1,10 @@
 package com.talvetra.android.mm.kobalt.presentation.view
 
 import androidx.lifecycle.LifecycleOwner
+import com.talvetra.android.mm.kobalt.presentation.view.KobaltCementBuilder as CementBuilder
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.ViewState
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.a
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.reflect.KProperty1
 
 /**
@@ -24,7 +25,7 @@ public fun <S : ViewState, A> CementBuilder<S>.collectInternal(
 ): Job {
     // The single value arrives wrapped in a Tuple1 and is unwrapped here, so action receives the
     // bare value.
-    return MappedFlow1(stateFlow, prop1).a().collectWith(owner) { action(it.value) }
+    return MappedFlow1(stateFlow, prop1).distinctUntilChanged().collectWith(owner) { action(it.value) }
 }
 
 public fun <S : ViewState, A, B> CementBuilder<S>.collectInternal(
@@ -34,7 +35,7 @@ public fun <S : ViewState, A, B> CementBuilder<S>.collectInternal(
     action: suspend (A, B) -> Unit
 ): Job {
     // Tuple fields follow argument order: first is prop1, second is prop2.
-    return MappedFlow2(stateFlow, prop1, prop2).a().collectWith(owner) { action(it.first, it.second) }
+    return MappedFlow2(stateFlow, prop1, prop2).distinctUntilChanged().collectWith(owner) { action(it.first, it.second) }
 }
 
 public fun <S : ViewState, A, B, C> CementBuilder<S>.collectInternal(
@@ -44,7 +45,7 @@ public fun <S : ViewState, A, B, C> CementBuilder<S>.collectInternal(
     prop3: KProperty1<S, C>,
     action: suspend (A, B, C) -> Unit
 ): Job {
-    return MappedFlow3(stateFlow, prop1, prop2, prop3).a()
+    return MappedFlow3(stateFlow, prop1, prop2, prop3).distinctUntilChanged()
         .collectWith(owner) { action(it.first, it.second, it.third) }
 }
 
@@ -58,7 +59,7 @@ public fun <S : ViewState, A, B, C, D> CementBuilder<S>.collectInternal(
 ): Job {
     // From four properties on, the tuple is a ValueTuple4 rather than a Tuple type; unpacking
     // still follows prop1 to prop4.
-    return MappedFlow4(stateFlow, prop1, prop2, prop3, prop4).a()
+    return MappedFlow4(stateFlow, prop1, prop2, prop3, prop4).distinctUntilChanged()
         .collectWith(owner) { action(it.first, it.second, it.third, it.fourth) }
 }
 
@@ -71,7 +72,7 @@ public fun <S : ViewState, A, B, C, D, E> CementBuilder<S>.collectInternal(
     prop5: KProperty1<S, E>,
     action: suspend (A, B, C, D, E) -> Unit
 ): Job {
-    return MappedFlow5(stateFlow, prop1, prop2, prop3, prop4, prop5).a()
+    return MappedFlow5(stateFlow, prop1, prop2, prop3, prop4, prop5).distinctUntilChanged()
         .collectWith(owner) { action(it.first, it.second, it.third, it.fourth, it.fifth) }
 }
 
@@ -85,7 +86,7 @@ public fun <S : ViewState, A, B, C, D, E, F> CementBuilder<S>.collectInternal(
     prop6: KProperty1<S, F>,
     action: suspend (A, B, C, D, E, F) -> Unit
 ): Job {
-    return MappedFlow6(stateFlow, prop1, prop2, prop3, prop4, prop5, prop6).a()
+    return MappedFlow6(stateFlow, prop1, prop2, prop3, prop4, prop5, prop6).distinctUntilChanged()
         .collectWith(owner) {
             // Arguments are passed by position, so swapping two props of the same type would
             // silently swap the values action receives.
@@ -113,7 +114,7 @@ public fun <S : ViewState, A, B, C, D, E, F, G> CementBuilder<S>.collectInternal
 ): Job {
     // Each property adds one getter call per state from stateFlow; seven is the largest arity
     // offered.
-    return MappedFlow7(stateFlow, prop1, prop2, prop3, prop4, prop5, prop6, prop7).a()
+    return MappedFlow7(stateFlow, prop1, prop2, prop3, prop4, prop5, prop6, prop7).distinctUntilChanged()
         .collectWith(owner) {
             action(
                 it.first,

@@ -16,10 +16,10 @@ private fun (Lifecycle).lifecycleChannel() : Channel<Boolean> {
             Lifecycle.Event.ON_START -> {
                 // offer never suspends inside the callback; it drops the event if the buffer is
                 // full.
-                channel.offer(true)
+                channel.trySend(true)
             }
             Lifecycle.Event.ON_STOP -> {
-                channel.offer(false)
+                channel.trySend(false)
             }
             Lifecycle.Event.ON_DESTROY -> {
                 channel.close()

@@ -1,9 +1,9 @@
 package com.talvetra.android.mm.kobalt.presentation.viewmodel
 
-class Uninitialized<T> : Async<T>(false, false) {
+object Uninitialized : Async<Nothing>(false, false) {
 
     // Every instance is equal to every other one.
-    override fun equals(other: Any?): Boolean = other is Uninitialized<*>
+    override fun equals(other: Any?): Boolean = other is Uninitialized
 
     /**
      * Constant hash, so all equal instances share one hash code.

@@ -7,7 +7,7 @@ import com.talvetra.android.mm.kobalt.presentation.di.BusinessComponent
 import com.talvetra.android.mm.kobalt.presentation.di.UserScopeOwner
 import com.talvetra.android.mm.kobalt.presentation.di.pageScope
 import org.koin.core.error.NoBeanDefFoundException
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import kotlin.reflect.KClass
 
 class ViewModelDelegates {
@@ -16,12 +16,12 @@ class ViewModelDelegates {
    * 获取当前activity的page scope范围内的viewmodel
    */
   class ActivityViewModelInit(private val fragment: Fragment,
-                              private val viewModelClass: KClass<out KobaltViewModel>,
-                              private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
-    override fun invoke(): KobaltViewModel {
+                              private val viewModelClass: KClass<out KobaltViewModel<*>>,
+                              private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
+    override fun invoke(): KobaltViewModel<*> {
       // requireActivity throws if the fragment is not attached. The view model is shared by every
       // fragment of the activity, and each fragment adds its own subscription.
-      val viewModel = fragment.requireActivity().pageScope.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
+      val viewModel = fragment.requireActivity().pageScope().getViewModel(viewModelClass = viewModelClass, parameters = parameters)
       // The owner cast runs inside the callback. An owner that is not a KobaltViewModelOwner fails
       // only when a change is delivered, not here.
       viewModel.subscribe(target = fragment) { (fragment as KobaltViewModelOwner).postInvalidate() }
@@ -35,11 +35,11 @@ class ViewModelDelegates {
    */
   class PageFragmentViewModelInit(
           private val fragment: Fragment,
-          private val viewModelClass: KClass<out KobaltViewModel>,
-          private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
+          private val viewModelClass: KClass<out KobaltViewModel<*>>,
+          private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
 
-    override fun invoke(): KobaltViewModel {
-      val viewModel = fragment.pageScope.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
+    override fun invoke(): KobaltViewModel<*> {
+      val viewModel = fragment.pageScope().getViewModel(viewModelClass = viewModelClass, parameters = parameters)
       viewModel.subscribe(target = fragment) { (fragment as KobaltViewModelOwner).postInvalidate() }
       return viewModel
     }
@@ -50,11 +50,11 @@ class ViewModelDelegates {
    */
   class PageViewModelInit(
           private val activity: FragmentActivity,
-          private val viewModelClass: KClass<out KobaltViewModel>,
-          private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
+          private val viewModelClass: KClass<out KobaltViewModel<*>>,
+          private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
 
-    override fun invoke(): KobaltViewModel {
-      val viewModel = activity.pageScope.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
+    override fun invoke(): KobaltViewModel<*> {
+      val viewModel = activity.pageScope().getViewModel(viewModelClass = viewModelClass, parameters = parameters)
       viewModel.subscribe(target = activity) { (activity as KobaltViewModelOwner).postInvalidate() }
       return viewModel
     }
@@ -65,12 +65,12 @@ class ViewModelDelegates {
    */
   class BusinessViewModelInit(
           private val owner: LifecycleOwner,
-          private val viewModelClass: KClass<out KobaltViewModel>,
-          private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
+          private val viewModelClass: KClass<out KobaltViewModel<*>>,
+          private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
 
-    override fun invoke(): KobaltViewModel {
+    override fun invoke(): KobaltViewModel<*> {
       // The owner must implement BusinessComponent, or this cast fails right away.
-      val viewModel = (owner as BusinessComponent).businessScope.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
+      val viewModel = (owner as BusinessComponent).scopeContext.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
       viewModel.subscribe(target = owner) { (owner as KobaltViewModelOwner).postInvalidate() }
       return viewModel
     }
@@ -81,12 +81,12 @@ class ViewModelDelegates {
    */
   class UserViewModelInit(
           private val owner: LifecycleOwner,
-          private val viewModelClass: KClass<out KobaltViewModel>,
-          private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
+          private val viewModelClass: KClass<out KobaltViewModel<*>>,
+          private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
 
-    override fun invoke(): KobaltViewModel {
+    override fun invoke(): KobaltViewModel<*> {
       // The owner must implement UserScopeOwner, or this cast fails right away.
-      val viewModel = (owner as UserScopeOwner).userScope.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
+      val viewModel = (owner as UserScopeOwner).userScopeContext.getViewModel(viewModelClass = viewModelClass, parameters = parameters)
       viewModel.subscribe(target = owner) { (owner as KobaltViewModelOwner).postInvalidate() }
       return viewModel
     }
@@ -97,14 +97,14 @@ class ViewModelDelegates {
    */
   class TargetFragmentViewModelInit(
           private val fragment: Fragment,
-          private val viewModelClass: KClass<out KobaltViewModel>,
-          private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
+          private val viewModelClass: KClass<out KobaltViewModel<*>>,
+          private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
 
-    override fun invoke(): KobaltViewModel {
+    override fun invoke(): KobaltViewModel<*> {
       val targetFragment = fragment.targetFragment
       if (targetFragment != null) {
         // The view model lives in the target fragment's scope, but it redraws this fragment.
-        val viewModel = targetFragment.pageScope.getViewModel<KobaltViewModel>(viewModelClass = viewModelClass, indispensable = true, parameters = parameters)
+        val viewModel = targetFragment.pageScope().getViewModel<KobaltViewModel<*>>(viewModelClass = viewModelClass, indispensable = true, parameters = parameters)
         viewModel.subscribe(target = fragment) { (fragment as KobaltViewModelOwner).postInvalidate() }
         return viewModel
       }
@@ -117,14 +117,14 @@ class ViewModelDelegates {
    */
   class ParentFragmentViewModelInit(
           private val fragment: Fragment,
-          private val viewModelClass: KClass<out KobaltViewModel>,
-          private val parameters: (() -> ParametersHolder)?) : () -> KobaltViewModel {
+          private val viewModelClass: KClass<out KobaltViewModel<*>>,
+          private val parameters: (() -> DefinitionParameters)?) : () -> KobaltViewModel<*> {
     /**
      * Walks up from the direct parent and returns the first ancestor whose page scope yields the
      * view model. If no ancestor has one, NoExistingViewModelFoundException is thrown; if there is
      * no parent at all, IllegalArgumentException is thrown.
      */
-    override fun invoke(): KobaltViewModel {
+    override fun invoke(): KobaltViewModel<*> {
       if (fragment.parentFragment != null) {
         var parentFragment: Fragment? = fragment.parentFragment
         do {
@@ -135,7 +135,7 @@ class ViewModelDelegates {
           try {
             // Only an existing instance is accepted. Missing ones surface as exceptions, which
             // move the search one level up.
-            val viewModel = parentFragment.pageScope.getViewModel<KobaltViewModel>(viewModelClass = viewModelClass, indispensable = true, parameters = parameters)
+            val viewModel = parentFragment.pageScope().getViewModel<KobaltViewModel<*>>(viewModelClass = viewModelClass, indispensable = true, parameters = parameters)
             // The subscription belongs to the child fragment, not to the ancestor that owns the
             // view model. Each child's redraw therefore follows its own lifecycle.
             viewModel.subscribe(target = fragment) { (fragment as KobaltViewModelOwner).postInvalidate() }
