@@ -7,29 +7,35 @@ import com.talvetra.android.mm.kobalt.presentation.coroutine.runInMain
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import org.koin.core.scope.ScopeCallback
 import java.io.Closeable
 import java.util.UUID
 import kotlin.reflect.KClass
 
 /**
  * A Koin scope of the category's definitions (`scope<Category> { ... }`), with the view models
- * made in it. Closing it runs its cleaners, closes the Koin scope and clears the view models.
+ * made in it. When the Koin scope closes, its cleaners run and its view models are cleared.
  */
 open class ViewModelScope(val id: String, val category: KClass<*>, source: Any? = null) : Closeable {
     val koinScope: Scope = GlobalContext.get().getOrCreateScope(id, TypeQualifier(category), source)
     val cleaners: MutableMap<String, Closeable> = LinkedHashMap()
     val viewModelStore = ViewModelStore()
 
+    init {
+        koinScope.registerCallback(object : ScopeCallback {
+            override fun onScopeClose(scope: Scope) {
+                cleaners.values.forEach { it.close() }
+                runInMain { viewModelStore.clear() }
+            }
+        })
+    }
+
     /** Definitions missing here are then looked up in parent. */
     fun linkParent(parent: ViewModelScope?) {
         parent?.let { koinScope.linkTo(it.koinScope) }
     }
 
-    override fun close() {
-        cleaners.values.forEach { it.close() }
-        koinScope.close()
-        runInMain { viewModelStore.clear() }
-    }
+    override fun close() = koinScope.close()
 }
 
 /** The scope of one page (an activity or fragment), whose object is the Koin scope's source. */
