@@ -13,6 +13,7 @@ import com.talvetra.baseutil.dlna.listener.BrowserListener;
 import com.talvetra.baseutil.dlna.listener.PlayCallBack;
 import com.talvetra.baseutil.ipv6.DefaultV6Config;
 import com.talvetra.coded.CodedStrings;
+import com.talvetra.mmutil.app.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,5 +119,8 @@ public class BaseUtilTest {
         frames.release();
         assertNull(frames.getFrameBytesData());
         assertEquals(3600, new DefaultV6Config().checkInterval());
+        AppContext.init(RuntimeEnvironment.getApplication());
+        StoragePathHelper.setUseSDCardExternalStorage(false);
+        assertTrue(StoragePathHelper.getStoragePathString().endsWith("MOMOCARD"));
     }
 }

@@ -2,7 +2,7 @@ package com.talvetra.baseutil;
 
 import android.os.Environment;
 
-import com.talvetra.mmutil.app.AbstractMultiChannelConnecter;
+import com.talvetra.mmutil.app.AppContext;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class StoragePathHelper {
         if (useSDCardExternalStorage){
             return Environment.getExternalStorageDirectory();
         }else {
-            return AbstractMultiChannelConnecter.getContext().getExternalFilesDir("MOMOCARD");
+            return AppContext.getContext().getExternalFilesDir("MOMOCARD");
         }
     }
     /**

@@ -69,7 +69,7 @@ object CleanerManager {
         // 交给任务执行器执行清理
         TaskExecutor.execute(1, CleanTaskRunner)
         // 先放一个时间
-        KV.put("CLEANER_KEY_LAST_CLEAN_TIME", System.currentTimeMillis())
+        KV.saveValue("CLEANER_KEY_LAST_CLEAN_TIME", System.currentTimeMillis())
     }
 
     /**
