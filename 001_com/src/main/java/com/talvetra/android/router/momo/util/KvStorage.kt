@@ -26,7 +26,7 @@ class KvStorage : KeyValueStore {
     }
 
     override fun getInt(key: String, defaultValue: Int): Int {
-        return KV.getValue<Int>(key, defaultValue)
+        return KV.getInt(key, defaultValue)
     }
 
     override fun getString(key: String, defaultValue: String?): String? {

@@ -7,7 +7,7 @@ import android.content.Context
  * Gives the pay module its pay id, debug flag and receiver binding from the host.
  */
 interface PayBridge {
-    fun getPayId() : String
+    val payId : String
     fun setPayDebug(debug : Boolean)
     fun bindPayReceiver(context : Context,receiver : BroadcastReceiver)
 }

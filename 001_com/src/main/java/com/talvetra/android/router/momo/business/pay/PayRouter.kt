@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.talvetra.android.callback.ActivityResultListener
+import com.talvetra.android.callback.CallbackRecordHandle
 import com.talvetra.android.core.pay.PayTask
 import com.talvetra.android.router.pay.PayBooleanCallback
 import com.talvetra.android.router.pay.PayCallback
@@ -130,5 +132,10 @@ interface PayRouter {
      * PayBooleanCallback.
      */
     fun startPayByChannel(context : Activity, callback: PayBooleanCallback, productName: String, productId: String, productPrice: String, extra: String, type: String): PayTask
+
+    /**
+     * 验证支付密码; the callback gets whether it passed.
+     */
+    fun verifyPassword(activity: Activity, callback: ActivityResultListener<Boolean>, title: String): CallbackRecordHandle
 
 }
