@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.heytap.mcssdk.c.a;
-import com.heytap.mcssdk.d.b;
-import com.heytap.mcssdk.d.e;
-import com.heytap.mcssdk.util.c;
+import com.heytap.mcssdk.callback.MessageCallback;
+import com.heytap.mcssdk.mode.AppMessage;
+import com.heytap.mcssdk.mode.CommandMessage;
+import com.heytap.mcssdk.mode.DataMessage;
+import com.heytap.mcssdk.util.LogUtil;
 
-public class AppPushService extends Service implements a {
+public class AppPushService extends Service implements MessageCallback {
 
     public AppPushService() {
     }
@@ -23,27 +24,27 @@ public class AppPushService extends Service implements a {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.heytap.mcssdk.b.a(getApplicationContext(), intent, this);
+        PushMessageDispatcher.dispatch(getApplicationContext(), intent, this);
         // Hands the intent to the SDK with this service as callback, then keeps the default
         // Service start mode.
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
-    public void processMessage(Context context, b message) {
-        c.a("mcssdk-processMessage:" + message.b());
-        com.heytap.mcssdk.b.a(getApplicationContext(), message, com.heytap.mcssdk.a.a());
+    public void processMessage(Context context, DataMessage message) {
+        LogUtil.d("mcssdk-processMessage:" + message.getContent());
+        PushMessageDispatcher.deliver(getApplicationContext(), message, PushManager.getInstance());
     }
 
     /**
      * Notifications and commands are ignored here.
      */
     @Override
-    public void processMessage(Context context, com.heytap.mcssdk.d.a notification) {
+    public void processMessage(Context context, AppMessage notification) {
     }
 
     @Override
-    public void processMessage(Context context, e command) {
+    public void processMessage(Context context, CommandMessage command) {
     }
 
 

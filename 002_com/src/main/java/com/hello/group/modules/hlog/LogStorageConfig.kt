@@ -20,27 +20,27 @@ data class LogStorageConfig(
     val maxTodayFileSize: Int = 2097152
 ) {
     fun createLogger(context: Context, name: String, absPath: String): Glog {
-        val builder = Glog.a(context)
-            .a(name)
-            .b(absPath)
-            .b(useIncrementalMode)
-            .a(maxLogFileSize)
-            .b(maxTodayFileSize)
-            .a(async)
+        val builder = Glog.newBuilder(context)
+            .name(name)
+            .rootDirectory(absPath)
+            .incrementalArchive(useIncrementalMode)
+            .maxFileSize(maxLogFileSize)
+            .maxTodayFileSize(maxTodayFileSize)
+            .async(async)
         // Only the value 1 turns compression off; any other value selects Zlib.
         if (compressMode == 1) {
-            builder.a(Glog.CompressMode.None)
+            builder.compressMode(Glog.CompressMode.None)
         } else {
-            builder.a(Glog.CompressMode.Zlib)
+            builder.compressMode(Glog.CompressMode.Zlib)
         }
         // Only 1 disables encryption; every other value selects AES, and the key is passed only in
         // that case.
         if (encryptMode == 1) {
-            builder.a(Glog.EncryptMode.None)
+            builder.encryptMode(Glog.EncryptMode.None)
         } else {
-            builder.a(Glog.EncryptMode.AES)
-            builder.c(key)
+            builder.encryptMode(Glog.EncryptMode.AES)
+            builder.key(key)
         }
-        return builder.a()
+        return builder.build()
     }
 }

@@ -5,8 +5,8 @@ import glog.android.Glog
 /**
  * Forwards each name it receives to the listener unchanged.
  */
-internal class LogCallbackAdapter(private val listener: (String) -> Unit) : Glog.b {
-    override fun a(name: String) {
+internal class LogCallbackAdapter(private val listener: (String) -> Unit) : Glog.LibraryLoader {
+    override fun loadLibrary(name: String) {
         listener.invoke(name)
     }
 }

@@ -14,7 +14,7 @@ object UploaderEnv {
     fun init(context: Context, libLoader: (String) -> Unit) {
         UploaderEnv.context = context
         if (!initialized) {
-            Glog.a(Glog.InternalLogLevel.InternalLogLevelInfo, LogCallbackAdapter(libLoader))
+            Glog.initialize(Glog.InternalLogLevel.InternalLogLevelInfo, LogCallbackAdapter(libLoader))
         }
         initialized = true
     }

@@ -99,7 +99,7 @@ public class HLog {
         final Glog glog = HLog.glog;
         if (null != glog) {
             // getBytes uses the platform default charset.
-            glog.a(log.getBytes());
+            glog.write(log.getBytes());
         }
     }
 }

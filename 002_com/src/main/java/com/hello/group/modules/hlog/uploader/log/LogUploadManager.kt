@@ -5,6 +5,7 @@ import com.hello.group.modules.hlog.LogStorageConfig
 import com.hello.group.modules.hlog.uploader.UploaderEnv
 import com.hello.group.modules.hlog.uploader.base.BaseUploader
 import com.hello.group.modules.hlog.uploader.base.UploadChannel
+import com.hello.group.modules.hlog.uploader.trace.TraceLog
 import java.io.File
 
 /**
@@ -38,6 +39,8 @@ object LogUploadManager {
     private var httpChannel: UploadChannel? = null
     private var socketChannel: UploadChannel? = null
 
+    // The lazy property above compiles to a getter of the same name.
+    @JvmName("uploaderFactoryInstance")
     private fun getUploaderFactory(): UploaderFactory {
         return uploaderFactory
     }
@@ -46,14 +49,14 @@ object LogUploadManager {
      * 提供一个默认的 log 文件收集器。
      */
     fun getLogFiles(startMsec: Long, endMsec: Long): List<File> {
-        val glog = HLog.glog
-        glog.a()
+        val glog = HLog.getGlog()
+        glog.flush()
         // 没有返回结果时按空列表处理
-        return (glog.a(startMsec, endMsec) ?: emptyArray<String>()).map { File(it) }.toList();
+        return (glog.listFiles(startMsec, endMsec) ?: emptyArray<String>()).map { File(it) }.toList();
     }
 
     fun loadLibrary(context: Context, loader: (String) -> Unit) {
-        UploaderEnv.instance.init(context, loader)
+        UploaderEnv.init(context, loader)
     }
 
     /**
@@ -65,7 +68,8 @@ object LogUploadManager {
             //是同一个配置，则不再执行初始化
             return
         }
-        HLog.init(UploaderEnv.instance.getContext(), config, logHome)
+        HLog.init(UploaderEnv.context, config, logHome)
+        TraceLog.init(UploaderEnv.context, config, logHome)
         storageConfig = config
     }
 
@@ -86,7 +90,7 @@ object LogUploadManager {
             }
             // Stops running work before scanning again with the new settings.
             currentUploader?.cancelAll()
-            currentUploader?.triggerScan(config.uploaderConfig)
+            currentUploader?.updateUploaderConfig(config.uploaderConfig)
         } else {
             // 中断上传任务的执行
             currentUploader?.cancelAll()

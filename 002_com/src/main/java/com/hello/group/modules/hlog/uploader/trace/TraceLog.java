@@ -1,5 +1,9 @@
 package com.hello.group.modules.hlog.uploader.trace;
 
+import android.content.Context;
+
+import com.hello.group.modules.hlog.LogStorageConfig;
+
 import glog.android.Glog;
 
 public class TraceLog {
@@ -11,12 +15,17 @@ public class TraceLog {
         return glog;
     }
 
+    /** The trace logger keeps its files beside HLog's, under its own name. */
+    public static void init(Context context, LogStorageConfig logStorageConfig, String logHome) {
+        glog = logStorageConfig.createLogger(context, "TraceLog", logHome);
+    }
+
     public static void log(String pingInfo) {
         // Without a logger the entry is dropped. The local copy keeps the check and the write on
         // one instance.
         final Glog glog = TraceLog.glog;
         if (null != glog) {
-            glog.a(pingInfo.getBytes());
+            glog.write(pingInfo.getBytes());
         }
     }
 
