@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talvetra.mmutil.app.AppContext;
+import com.talvetra.moarch.account.AccountKit;
 
 import java.util.Map;
 
@@ -72,5 +73,18 @@ public final class KV {
 
     public static void remove(String key) {
         preferences().edit().remove(key).apply();
+    }
+
+    /** A value kept for the current account (under the key prefixed with its id). */
+    public static void saveUserValue(String key, Object value) {
+        saveValue(userKey(key), value);
+    }
+
+    public static int getUserInt(String key, int defaultValue) {
+        return getInt(userKey(key), defaultValue);
+    }
+
+    private static String userKey(String key) {
+        return AccountKit.getAccountManager().getCurrentUserId() + "_" + key;
     }
 }

@@ -1,0 +1,57 @@
+package com.talvetra.framework.base;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.talvetra.android.R;
+
+/** The app's screens: a toolbar (when the layout has R.id.toolbar_id) and one dialog at a time. */
+public class BaseActivity extends AppCompatActivity {
+
+    protected ToolbarHelper toolbarHelper;
+    private Dialog dialog;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        Toolbar toolbar = findViewById(R.id.toolbar_id);
+        if (toolbar != null) {
+            toolbarHelper = new ToolbarHelper(toolbar);
+        }
+    }
+
+    public void setCenterText(CharSequence text) {
+        if (toolbarHelper != null) {
+            toolbarHelper.getToolbar().setTitle(text);
+        } else {
+            setTitle(text);
+        }
+    }
+
+    public BaseActivity thisActivity() {
+        return this;
+    }
+
+    public void showDialog(Dialog dialog) {
+        closeDialog();
+        this.dialog = dialog;
+        if (!isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public void closeDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeDialog();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvetra.framework.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.annotation.Nullable;
+
+import com.talvetra.mmutil.app.AppContext;
+
+/** The device's last known position (the newest fix of any provider), or null without one or without the permission. */
+public final class LocationCache {
+    private LocationCache() {
+    }
+
+    @Nullable
+    public static Location getLastLocation() {
+        LocationManager manager = (LocationManager) AppContext.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location last = null;
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (last == null || location.getTime() > last.getTime())) {
+                    last = location;
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return last;
+    }
+}

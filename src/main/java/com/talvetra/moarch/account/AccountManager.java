@@ -1,0 +1,196 @@
+package com.talvetra.moarch.account;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.talvetra.mmutil.app.AppContext;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The saved accounts (oldest first) and which one is current, kept in the app's preferences. A
+ * logged-out account stays saved without its session; its password-free token logs it in again.
+ */
+public class AccountManager {
+    private static final AccountManager INSTANCE = new AccountManager();
+
+    private final List<AccountUser> users = new ArrayList<>();
+    private String currentUserId;
+    private boolean loaded;
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return AppContext.getContext().getSharedPreferences("moarch_accounts", Context.MODE_PRIVATE);
+    }
+
+    private void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        SharedPreferences prefs = prefs();
+        currentUserId = prefs.getString("current", null);
+        try {
+            JSONArray array = new JSONArray(prefs.getString("users", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                users.add(AccountUser.fromJson(array.getJSONObject(i)));
+            }
+        } catch (JSONException e) {
+            users.clear();
+        }
+    }
+
+    private void save() {
+        JSONArray array = new JSONArray();
+        try {
+            for (AccountUser user : users) {
+                array.put(user.toJson());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        prefs().edit().putString("users", array.toString()).putString("current", currentUserId).apply();
+    }
+
+    @Nullable
+    private AccountUser find(String userId) {
+        for (AccountUser user : users) {
+            if (TextUtils.equals(user.getId(), userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<AccountUser> getAccountList() {
+        load();
+        return new ArrayList<>(users);
+    }
+
+    @Nullable
+    public synchronized String getCurrentUserId() {
+        load();
+        return currentUserId;
+    }
+
+    @Nullable
+    public synchronized AccountUser getCurrentUser() {
+        load();
+        return find(currentUserId);
+    }
+
+    public synchronized boolean isLoggedIn() {
+        AccountUser user = getCurrentUser();
+        return user != null && user.hasLogin();
+    }
+
+    /** A login made while an account is logged in adds a further account. */
+    public boolean isMultiAccountLogin() {
+        return isLoggedIn();
+    }
+
+    /** Saves the account (or updates the saved one) as logged in and makes it current. */
+    public synchronized AccountUser saveAccount(String userId, String session, String name, String avatar, String loginWithoutPwdToken) {
+        load();
+        AccountUser user = find(userId);
+        if (user == null) {
+            user = new AccountUser(userId);
+            users.add(user);
+        }
+        user.setSession(session);
+        if (name != null) {
+            user.setDisplayName(name);
+        }
+        if (avatar != null) {
+            user.setAvatar(avatar);
+        }
+        if (loginWithoutPwdToken != null) {
+            user.setLoginWithoutPwdToken(loginWithoutPwdToken);
+        }
+        currentUserId = userId;
+        save();
+        return user;
+    }
+
+    /** Makes a saved, logged-in account current. */
+    public synchronized void setCurrentUser(String userId) {
+        load();
+        AccountUser user = find(userId);
+        if (user == null || !user.hasLogin()) {
+            throw new IllegalStateException("account " + userId + " is not logged in");
+        }
+        currentUserId = userId;
+        save();
+    }
+
+    public void logout(String userId) {
+        logout(userId, null, true);
+    }
+
+    /**
+     * The account stops being current. Its session ends unless the extra says the app only
+     * switches away from it (KEY_SWITCH_ACCOUNT); without keepToken its password-free token goes too.
+     */
+    public synchronized void logout(String userId, @Nullable Bundle extra, boolean keepToken) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null && (extra == null || !extra.getBoolean("KEY_SWITCH_ACCOUNT"))) {
+            user.setSession(null);
+            if (!keepToken) {
+                user.setLoginWithoutPwdToken(null);
+            }
+        }
+        if (TextUtils.equals(currentUserId, userId)) {
+            currentUserId = null;
+        }
+        save();
+    }
+
+    public synchronized void setLoginWithoutPwdToken(String userId, String token) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null) {
+            user.setLoginWithoutPwdToken(token);
+            save();
+        }
+    }
+
+    public synchronized void removeAccount(String userId) {
+        load();
+        users.remove(find(userId));
+        if (TextUtils.equals(currentUserId, userId)) {
+            currentUserId = null;
+        }
+        save();
+    }
+
+    public synchronized void setReceiptNotification(String userId, boolean receiptNotification) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null) {
+            user.setReceiptNotification(receiptNotification);
+            save();
+        }
+    }
+
+    /** The unread count and tip shown for an account. */
+    public synchronized void setAccountFlag(String userId, int unReadMessage, String unReadTip) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null) {
+            user.setUnRead(unReadMessage, unReadTip);
+            save();
+        }
+    }
+}

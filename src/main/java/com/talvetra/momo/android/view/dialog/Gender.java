@@ -1,0 +1,5 @@
+package com.talvetra.momo.android.view.dialog;
+
+public enum Gender {
+    ALL, MALE, FEMALE
+}

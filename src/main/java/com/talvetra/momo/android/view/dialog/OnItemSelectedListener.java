@@ -1,0 +1,5 @@
+package com.talvetra.momo.android.view.dialog;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int which);
+}

@@ -1,0 +1,26 @@
+package com.talvetra.momo.luaview;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.talvetra.framework.base.BaseActivity;
+import com.talvetra.mls.InitData;
+import com.talvetra.mls.MLSBundleUtils;
+
+/**
+ * Stand-in for the Lua page engine's host screen (the engine is not rebuilt): it opens with the
+ * page's InitData and shows the script url in place of the page the script would draw.
+ */
+public class LuaViewActivity extends BaseActivity {
+
+    protected InitData initData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData = getIntent() == null ? null : (InitData) getIntent().getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA);
+        TextView page = new TextView(this);
+        page.setText(initData == null ? "" : initData.url);
+        setContentView(page);
+    }
+}
