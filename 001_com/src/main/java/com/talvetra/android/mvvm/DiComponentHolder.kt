@@ -1,29 +1,35 @@
 package com.talvetra.android.mvvm
 
-import com.talvetra.android.mm.kobalt.presentation.coroutine.lazyComponent
-import com.talvetra.android.mm.kobalt.presentation.di.DiComponentLazy
-import com.talvetra.android.mm.kobalt.presentation.di.DiQualifierOwner
-import com.talvetra.android.mm.kobalt.presentation.di.DiRegistry
-import com.talvetra.android.mm.kobalt.presentation.di.DiScopeOwner
+import com.talvetra.android.mm.kobalt.presentation.coroutine.runInMain
+import com.talvetra.android.mm.kobalt.presentation.di.ActivityScope
+import com.talvetra.android.mm.kobalt.presentation.di.BusinessComponent
+import com.talvetra.android.mm.kobalt.presentation.di.ScopeRegistry
+import com.talvetra.android.mm.kobalt.presentation.di.UserScopeOwner
 
-interface DiComponentHolder : DiScopeOwner {
+interface DiComponentHolder : BusinessComponent {
+
+    override val scopeContext: ActivityScope
+        get() = DiFactory.createComponent(this).value
+
 
     object DiFactory {
 
-        // Resolves the component lazily, using the holder's qualifier when it provides one.
+        // Resolves the component lazily, under the holder's user when it is a UserScopeOwner.
         @JvmStatic
-        fun createComponent(holder: DiComponentHolder): DiComponentLazy {
+        fun createComponent(holder: DiComponentHolder): Lazy<ActivityScope> {
 
-            // scopeKey() and qualifier() are called inside this lambda, not when createComponent
+            // businessScopeId and userScopeId are read inside this lambda, not when createComponent
             // runs.
-            return lazyComponent {
+            return lazy {
                 // Resolves against the DiComponentHolder interface, not the holder's runtime
                 // class.
-                DiRegistry.resolve(
-                    holder.scopeKey(),
+                runInMain {
+                ScopeRegistry.getBusinessScope(
+                    holder.businessScopeId,
                     DiComponentHolder::class,
-                    (holder as? DiQualifierOwner)?.qualifier()
+                    (holder as? UserScopeOwner)?.userScopeId
                 )
+                }
             }
 
         }

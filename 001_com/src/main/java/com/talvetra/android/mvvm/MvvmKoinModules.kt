@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm
 
 import androidx.lifecycle.LifecycleOwner
-import com.talvetra.android.mm.kobalt.presentation.lifecycle.LifecycleOwnerProvider
+import com.talvetra.android.mm.kobalt.presentation.lifecycle.getLifecycleOwner
 import com.talvetra.android.mvvm.accountlogin.api.AccountLoginApi
 import com.talvetra.android.mvvm.accountlogin.data.AccountLoginRepositoryImpl
 import com.talvetra.android.mvvm.accountlogin.domain.interactor.AccountLoginUseCase
@@ -32,7 +32,7 @@ val mvvmModule = module {
     // it is resolved.
     scope(named("login")) {
         // lifecycle
-        factory<LifecycleOwner> { LifecycleOwnerProvider.getLifecycleOwner() }
+        factory<LifecycleOwner> { getLifecycleOwner() }
 
 
         factory { LoginRegisterApi() }
@@ -93,7 +93,7 @@ val mvvmModule = module {
     // not visible from this one.
     scope(named("setPwd")) {
         // lifecycle
-        factory<LifecycleOwner> { LifecycleOwnerProvider.getLifecycleOwner() }
+        factory<LifecycleOwner> { getLifecycleOwner() }
 
         //setpwd
         factory {SetPasswordRepositoryImpl()}

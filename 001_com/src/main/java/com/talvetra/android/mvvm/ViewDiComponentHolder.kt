@@ -1,27 +1,33 @@
 package com.talvetra.android.mvvm
 
-import com.talvetra.android.mm.kobalt.presentation.coroutine.lazyComponent
-import com.talvetra.android.mm.kobalt.presentation.di.DiComponentLazy
-import com.talvetra.android.mm.kobalt.presentation.di.DiQualifierOwner
-import com.talvetra.android.mm.kobalt.presentation.di.DiRegistry
-import com.talvetra.android.mm.kobalt.presentation.di.DiScopeOwner
+import com.talvetra.android.mm.kobalt.presentation.coroutine.runInMain
+import com.talvetra.android.mm.kobalt.presentation.di.ActivityScope
+import com.talvetra.android.mm.kobalt.presentation.di.BusinessComponent
+import com.talvetra.android.mm.kobalt.presentation.di.ScopeRegistry
+import com.talvetra.android.mm.kobalt.presentation.di.UserScopeOwner
 
-interface ViewDiComponentHolder : DiScopeOwner {
+interface ViewDiComponentHolder : BusinessComponent {
+
+    override val scopeContext: ActivityScope
+        get() = ViewDiFactory.createComponent(this).value
+
 
     object ViewDiFactory {
 
-        // Resolves the component lazily, using the holder's qualifier when it provides one.
+        // Resolves the component lazily, under the holder's user when it is a UserScopeOwner.
         @JvmStatic
-        fun createComponent(holder: ViewDiComponentHolder): DiComponentLazy {
+        fun createComponent(holder: ViewDiComponentHolder): Lazy<ActivityScope> {
             // The holder is queried only when this lambda runs, not inside createComponent.
-            return lazyComponent {
+            return lazy {
                 // Passes ViewDiComponentHolder::class, not DiComponentHolder::class or the
                 // holder's runtime class, as the type to resolve.
-                DiRegistry.resolve(
-                    holder.scopeKey(),
+                runInMain {
+                ScopeRegistry.getBusinessScope(
+                    holder.businessScopeId,
                     ViewDiComponentHolder::class,
-                    (holder as? DiQualifierOwner)?.qualifier()
+                    (holder as? UserScopeOwner)?.userScopeId
                 )
+                }
             }
 
         }

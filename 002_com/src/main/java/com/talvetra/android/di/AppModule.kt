@@ -2,7 +2,7 @@ package com.talvetra.android.di
 
 import androidx.lifecycle.LifecycleOwner
 import com.talvetra.android.mm.kobalt.presentation.di.UserScopeOwner
-import com.talvetra.android.mm.kobalt.presentation.lifecycle.LifecycleOwners
+import com.talvetra.android.mm.kobalt.presentation.lifecycle.getLifecycleOwner
 import com.talvetra.android.module.specific.data.repository.SpecificDataRepository
 import com.talvetra.android.module.specific.domain.interactor.SpecificInteractor
 import com.talvetra.android.module.specific.domain.repository.SpecificRepository
@@ -22,7 +22,7 @@ val koinModule = module {
     scope<UserScopeOwner> {
         // Named qualifier, so lookups of this LifecycleOwner must pass the same string.
         scoped<LifecycleOwner>(named("__KEY_SCOPE_LIFECYCLE_OWNER__")) {
-            LifecycleOwners.owner()
+            getLifecycleOwner()
         }
 
         scoped {

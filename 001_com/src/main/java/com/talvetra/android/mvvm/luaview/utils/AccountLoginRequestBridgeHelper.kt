@@ -11,13 +11,13 @@ import com.talvetra.android.login.brocast.VerifyRegisterReceiver
 import com.talvetra.android.login.security.view.SecurityVerifyDialog
 import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.FailState
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.InvalidatableViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.SuccessState
 import com.talvetra.android.module.utils.GotoUtils
 import com.talvetra.android.mvvm.ViewDiComponentHolder
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
-import com.talvetra.android.mvvm.businessViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
 import com.talvetra.android.mvvm.common.exception.ExceptionReporter
 import com.talvetra.android.mvvm.common.exception.LoginExceptionDispatcher
 import com.talvetra.android.mvvm.common.exception.LoginPromptConfig

@@ -2,8 +2,8 @@ package com.talvetra.android.mvvm.luaview.utils
 
 import androidx.lifecycle.LifecycleOwner
 import com.talvetra.android.mm.kobalt.presentation.di.ScopeOwner
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseViewModel
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.InvalidatableViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModel as BaseViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.getViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.subscribe
 import kotlin.reflect.KClass

@@ -10,10 +10,10 @@ import com.talvetra.android.login.base.OnVerifyListener
 import com.talvetra.android.login.security.view.SecurityVerifyDialog
 import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.login.session.SessionManager
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.Fail
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.InvalidatableViewModel
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.Loading
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.Success
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.FailState as Fail
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState as Loading
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.SuccessState as Success
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
 import com.talvetra.android.mvvm.DiComponentHolder
 import com.talvetra.android.mvvm.luaview.viewmodel.ChangePasswordState

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.InvalidatableViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mvvm.ScopedHost
-import com.talvetra.android.mvvm.businessViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
 import com.talvetra.android.mvvm.luaview.viewmodel.RegisterBindLuaState
 import com.talvetra.android.mvvm.luaview.viewmodel.VerifySdkTokenViewModel
 import com.talvetra.mls.`fun`.ud.UDMap
@@ -17,8 +17,7 @@ import org.luaj.vm2.LuaValue
 class RegisterBindRequestBridgeHelper(val context: Context) : BaseLoginRequestLuaBridgeHelper(context),
     InvalidatableViewModel, ScopedHost {
 
-    override val kobaltViewId: String
-        get() = "RegisterBindRequestManager"
+    override fun getKobaltViewId(): String = "RegisterBindRequestManager"
 
     /**
      * This registry is this helper's own lifecycle, driven only by the host activity's events

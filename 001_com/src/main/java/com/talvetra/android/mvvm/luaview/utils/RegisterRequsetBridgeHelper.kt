@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.cosmos.mdlog.MDLog
 import com.talvetra.android.login.router.LoginRouter
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.AsyncResult
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseState
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.InvalidatableViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.Async as AsyncResult
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.ViewState as BaseState
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
 import com.talvetra.android.module.dispatch.ModuleDispatcher

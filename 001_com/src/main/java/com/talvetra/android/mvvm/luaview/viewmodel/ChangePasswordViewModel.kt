@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm.luaview.viewmodel
 
 import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModel as BaseViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mvvm.luaview.domain.interactor.ChangePwdUseCase
 import com.talvetra.android.mvvm.luaview.domain.interactor.ForgetPwdUseCase

@@ -2,7 +2,7 @@ package com.talvetra.android.mvvm.luaview.viewmodel
 
 import android.text.TextUtils
 import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModel as BaseViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mvvm.accountlogin.domain.interactor.AccountLoginUseCase
 import com.talvetra.android.mvvm.accountlogin.domain.repository.AccountLoginParam
@@ -85,8 +85,8 @@ class LoginViewModel(
 
                     )
                 )
-            ) { state, async ->
-                state.copy(multiLoginRequest = async)
+            ) { async ->
+                copy(multiLoginRequest = async)
             }
         }
     }
@@ -104,8 +104,8 @@ class LoginViewModel(
             execute(
                 getVerificationCodeUseCase,
                 RequestFactory.create(GetVerificationCodeParam(areaCode, phoneNumber, isVoice == 1))
-            ) { state, async ->
-                state.copy(getVerificationCodeRequest = async)
+            ) { async ->
+                copy(getVerificationCodeRequest = async)
             }
         }
     }
@@ -157,8 +157,8 @@ class LoginViewModel(
                             extraParam
                         )
                     )
-                ) { state, async ->
-                    state.copy(verifyCodeLoginRequest = async)
+                ) { async ->
+                    copy(verifyCodeLoginRequest = async)
                 }
             } else {
                 execute(
@@ -177,8 +177,8 @@ class LoginViewModel(
 
                         )
                     )
-                ) { state, async ->
-                    state.copy(verifyCodeLoginRequest = async)
+                ) { async ->
+                    copy(verifyCodeLoginRequest = async)
                 }
             }
 
@@ -211,8 +211,8 @@ class LoginViewModel(
                         getExpByName(inputAccount)
                     )
                 )
-            ) { state, async ->
-                state.copy(accountAutoLoginRequest = async)
+            ) { async ->
+                copy(accountAutoLoginRequest = async)
             }
 
         }
@@ -244,8 +244,8 @@ class LoginViewModel(
                         paramMap
                     )
                 )
-            ) { state, async ->
-                state.copy(accountLoginRequest = async)
+            ) { async ->
+                copy(accountLoginRequest = async)
             }
         }
     }
@@ -275,8 +275,8 @@ class LoginViewModel(
 
                         )
                     )
-                ) { state, async ->
-                    state.copy(quickLoginRequest = async)
+                ) { async ->
+                    copy(quickLoginRequest = async)
                 }
             } else {
                 execute(
@@ -290,8 +290,8 @@ class LoginViewModel(
                             momoId
                         )
                     )
-                ) { state, async ->
-                    state.copy(quickLoginRequest = async)
+                ) { async ->
+                    copy(quickLoginRequest = async)
                 }
             }
 
@@ -308,8 +308,8 @@ class LoginViewModel(
             execute(
                 verifySdkTokenUseCase,
                 RequestFactory.create(VerifySdkTokenParam(sdkToken, accessCode, sdkSource))
-            ) { state, async ->
-                state.copy(verifySdkTokenRequest = async)
+            ) { async ->
+                copy(verifySdkTokenRequest = async)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm.luaview.viewmodel
 
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.AsyncResult
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseState
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.Async as AsyncResult
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.ViewState as BaseState
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.Uninitialized
 import com.talvetra.android.mvvm.quicklogin.domain.model.VerifySdkTokenModel
 

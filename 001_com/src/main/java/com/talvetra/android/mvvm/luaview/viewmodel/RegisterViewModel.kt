@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.login.utils.LoginUtils
 import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModel as BaseViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.base.domain.repository.RequestBindPhoneParam

@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm.luaview.viewmodel
 
 import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModel as BaseViewModel
 import com.talvetra.android.mvvm.common.utils.QuickLoginHelper
 import com.talvetra.android.mvvm.common.utils.QuickLoginHelper.LoginListener
 import com.talvetra.android.mvvm.quicklogin.domain.interactor.VerifySdkTokenUseCase

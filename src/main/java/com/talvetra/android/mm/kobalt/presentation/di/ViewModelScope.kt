@@ -53,9 +53,10 @@ class PageScopeViewModel(owner: ViewModelStoreOwner) : ViewModel() {
     }
 }
 
-/** Takes part in a business scope, named by businessScopeId. */
+/** Takes part in a business scope, named by businessScopeId (by default the component's class). */
 interface BusinessComponent {
     val businessScopeId: String
+        get() = javaClass.name
 
     val scopeContext: ActivityScope
         get() = runInMain(BusinessComponentScopeLambda(this))

@@ -53,7 +53,7 @@ abstract class KobaltViewModel<S : ViewState>(private val initialState: S) : Vie
 fun <S : ViewState, R> KobaltViewModel<S>.selectState(selector: (S) -> R): R = selector(stateFlow.value)
 
 /** The stage of a request kept in a state. */
-sealed class Async<out T>(val complete: Boolean, val shouldLoad: Boolean)
+abstract class Async<out T>(val complete: Boolean, val shouldLoad: Boolean)
 
 class LoadingState<out T> : Async<T>(false, false) {
     override fun equals(other: Any?): Boolean = other is LoadingState<*>

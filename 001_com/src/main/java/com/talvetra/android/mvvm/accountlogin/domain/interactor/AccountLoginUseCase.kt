@@ -2,8 +2,8 @@ package com.talvetra.android.mvvm.accountlogin.domain.interactor
 
 import com.talvetra.android.mm.kobalt.domain.usecase.UseCaseExecution
 import com.talvetra.android.mm.kobalt.domain.fx.UseCaseRequest
-import com.talvetra.android.mm.kobalt.domain.fx.NoParamRequest
-import com.talvetra.android.mm.kobalt.domain.fx.ParamRequest
+import com.talvetra.android.mm.kobalt.domain.fx.None as NoParamRequest
+import com.talvetra.android.mm.kobalt.domain.fx.Some as ParamRequest
 import com.talvetra.android.mvvm.accountlogin.domain.model.AccountLoginModel
 import com.talvetra.android.mvvm.accountlogin.domain.repository.AccountLoginParam
 import com.talvetra.android.mvvm.accountlogin.domain.repository.AccountLoginRepository

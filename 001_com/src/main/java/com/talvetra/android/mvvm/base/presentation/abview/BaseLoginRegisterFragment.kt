@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm.base.presentation.abview
 
 import android.view.View
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.InvalidatableViewModel
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.framework.base.BaseFragment
 import com.talvetra.framework.base.BaseReceiver
 

@@ -3,7 +3,7 @@ package com.talvetra.android.mvvm.luaview.domain.interactor
 import com.talvetra.android.mm.kobalt.domain.fx.None
 import com.talvetra.android.mm.kobalt.domain.fx.Some
 import com.talvetra.android.mm.kobalt.domain.fx.UseCaseRequest
-import com.talvetra.android.mm.kobalt.domain.interactor.UseCaseExecution
+import com.talvetra.android.mm.kobalt.domain.usecase.UseCaseExecution
 import com.talvetra.android.mvvm.common.exception.NoParamException
 import com.talvetra.android.mvvm.luaview.domain.repository.ChangePwdParams
 import com.talvetra.android.mvvm.luaview.domain.repository.PasswordRepository

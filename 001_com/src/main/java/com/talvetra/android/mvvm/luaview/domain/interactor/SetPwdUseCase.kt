@@ -1,9 +1,9 @@
 package com.talvetra.android.mvvm.luaview.domain.interactor
 
-import com.talvetra.android.mm.kobalt.domain.interactor.UseCaseExecution
-import com.talvetra.android.mm.kobalt.domain.fx.NoParam
+import com.talvetra.android.mm.kobalt.domain.usecase.UseCaseExecution
+import com.talvetra.android.mm.kobalt.domain.fx.None as NoParam
 import com.talvetra.android.mm.kobalt.domain.fx.UseCaseRequest
-import com.talvetra.android.mm.kobalt.domain.fx.WithParam
+import com.talvetra.android.mm.kobalt.domain.fx.Some as WithParam
 import com.talvetra.android.mvvm.common.exception.NoParamException
 import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdParams
 import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdRepository
@@ -31,7 +31,7 @@ class SetPwdUseCase(dispatcher: CoroutineDispatcher, private val repository: Set
                 }
             }
 
-            is NoParam<SetPwdParams> -> {
+            is NoParam -> {
                 // A missing param surfaces as NoParamException during collection; build itself
                 // returns normally.
                 flow { throw NoParamException() }

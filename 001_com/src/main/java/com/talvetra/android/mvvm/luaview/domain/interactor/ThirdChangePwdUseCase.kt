@@ -1,9 +1,9 @@
 package com.talvetra.android.mvvm.luaview.domain.interactor
 
-import com.talvetra.android.mm.kobalt.domain.interactor.UseCaseExecution
-import com.talvetra.android.mm.kobalt.domain.fx.NoParam
+import com.talvetra.android.mm.kobalt.domain.usecase.UseCaseExecution
+import com.talvetra.android.mm.kobalt.domain.fx.None as NoParam
 import com.talvetra.android.mm.kobalt.domain.fx.UseCaseRequest
-import com.talvetra.android.mm.kobalt.domain.fx.WithParam
+import com.talvetra.android.mm.kobalt.domain.fx.Some as WithParam
 import com.talvetra.android.mvvm.common.exception.NoParamException
 import com.talvetra.android.mvvm.luaview.domain.repository.PasswordRepository
 import com.talvetra.android.mvvm.luaview.domain.repository.ThirdChangePwdParams
@@ -30,7 +30,7 @@ class ThirdChangePwdUseCase(dispatcher: CoroutineDispatcher, private val reposit
                 }
             }
 
-            is NoParam<ThirdChangePwdParams> -> {
+            is NoParam -> {
                 // Without params, collectors get NoParamException instead of a value; build itself
                 // never throws.
                 flow { throw NoParamException() }

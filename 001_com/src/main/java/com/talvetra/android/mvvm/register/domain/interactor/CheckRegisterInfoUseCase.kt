@@ -1,9 +1,9 @@
 package com.talvetra.android.mvvm.register.domain.interactor
 
 import com.talvetra.android.mm.kobalt.domain.usecase.UseCaseExecution
-import com.talvetra.android.mm.kobalt.domain.fx.EmptyRequest
+import com.talvetra.android.mm.kobalt.domain.fx.None as EmptyRequest
 import com.talvetra.android.mm.kobalt.domain.fx.UseCaseRequest
-import com.talvetra.android.mm.kobalt.domain.fx.ParamRequest
+import com.talvetra.android.mm.kobalt.domain.fx.Some as ParamRequest
 import com.talvetra.android.mvvm.common.exception.NoParamException
 import com.talvetra.android.mvvm.register.domain.model.CheckRegisterInfoModel
 import com.talvetra.android.mvvm.register.domain.param.CheckRegisterInfoParam

@@ -1,8 +1,8 @@
 package com.talvetra.android.mvvm.thirdlogin.domain.interactor
 
-import com.talvetra.android.mm.kobalt.domain.interactor.UseCaseExecution
-import com.talvetra.android.mm.kobalt.domain.fx.NoParamRequest
-import com.talvetra.android.mm.kobalt.domain.fx.ParamRequest
+import com.talvetra.android.mm.kobalt.domain.usecase.UseCaseExecution
+import com.talvetra.android.mm.kobalt.domain.fx.None as NoParamRequest
+import com.talvetra.android.mm.kobalt.domain.fx.Some as ParamRequest
 import com.talvetra.android.mm.kobalt.domain.fx.UseCaseRequest
 import com.talvetra.android.mvvm.common.exception.NoParamException
 import com.talvetra.android.mvvm.thirdlogin.domain.repository.ThirdLoginParam

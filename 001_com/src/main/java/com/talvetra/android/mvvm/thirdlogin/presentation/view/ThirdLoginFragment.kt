@@ -15,8 +15,8 @@ import com.talvetra.android.config.LoginKvKeys
 import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.mm.kobalt.domain.fx.None
 import com.talvetra.android.mm.kobalt.domain.fx.Some
-import com.talvetra.android.mm.kobalt.domain.fx.toOption
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltView
+import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as KobaltView
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.pageViewModel
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.common.exception.ExceptionReporter
@@ -166,7 +166,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
 
     private fun initVMs() {
         val vm = thirdLoginVM
-        asyncSubscribe(vm, ThirdLoginState::thirdLoginRequest, uniqueOnly(), {
+        vm.asyncSubscribe(ThirdLoginState::thirdLoginRequest, uniqueOnly(), {
             ExceptionReporter.report(it)
             notifyLoginActivity(false)
         }) {
@@ -238,7 +238,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
         }
         // If the bind-phone request fails, main still opens without the bind page, and the failure
         // is logged.
-        asyncSubscribe(vm, ThirdLoginState::requestBindPhoneRequest, uniqueOnly(), {
+        vm.asyncSubscribe(ThirdLoginState::requestBindPhoneRequest, uniqueOnly(), {
             val activity = activity
             if (activity != null) {
                 val authService = AppAssembler.getRouter(AvatarFileService::class.java)
@@ -376,7 +376,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
                         logLoginEvent(builder.toString())
                     }
 
-                    when (val res = token.toOption()) {
+                    when (val res = RequestFactory.from(token)) {
                         is None -> {
                             finishLoginActivity()
                             logLoginEvent("login fail: token is null")

@@ -1,8 +1,8 @@
 package com.talvetra.android.mvvm.thirdlogin.presentation.viewmodel
 
 import com.talvetra.android.login.utils.LoginUtils
-import com.talvetra.android.mm.kobalt.domain.fx.requestOf
-import com.talvetra.android.mm.kobalt.presentation.viewmodel.BaseViewModel
+import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
+import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModel as BaseViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.base.domain.interactor.RequestBindPhoneUseCase
@@ -34,8 +34,8 @@ class ThirdLoginViewModel(
       if (state.thirdLoginRequest is LoadingState) {
           return@withState
       }
-      thirdLoginUseCase.execute(
-          requestOf(
+      execute(
+          thirdLoginUseCase, RequestFactory.create(
               ThirdLoginParam(
                   type = transmitBean.registerType,
                   thirdCode = thirdCode,
@@ -66,8 +66,8 @@ class ThirdLoginViewModel(
       if (state.requestBindPhoneRequest is LoadingState) {
           return@withState
       }
-      requestBindPhoneUseCase.execute(
-          requestOf(RequestBindPhoneParam("bind_source_opensoc_login")),
+      execute(
+          requestBindPhoneUseCase, RequestFactory.create(RequestBindPhoneParam("bind_source_opensoc_login")),
           {
               copy(requestBindPhoneRequest = it)
           }
