@@ -147,7 +147,7 @@ public class SendTaskDispatcher {
     }
 
     public boolean isRunning() {
-        return (paused && running);
+        return (!paused && running);
     }
 
     public void start() {
@@ -244,10 +244,8 @@ public class SendTaskDispatcher {
         }
 
         protected void process(BaseState task) {
-            if (task.prepare(connection)) {
-                task.execute();
-            }
-            else
+            task.enter();
+            if (!task.handle(connection))
             {
                 task.exit();
             }
@@ -339,10 +337,8 @@ public class SendTaskDispatcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (state.prepare(connection)) {
-                        state.execute();
-                    }
-                    else
+                    state.enter();
+                    if (!state.handle(connection))
                     {
                         state.exit();
                     }

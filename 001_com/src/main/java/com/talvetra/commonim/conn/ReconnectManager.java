@@ -10,7 +10,7 @@ import android.os.Message;
 
 import com.cosmos.mdlog.MDLog;
 import com.talvetra.commonim.BaseSendTask;
-import com.talvetra.mmutil.NetworkUtils;
+import com.talvetra.mmutil.NetUtils;
 import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.mmutil.log.Log4Android;
 
@@ -48,7 +48,7 @@ public class ReconnectManager {
         disconnectedMessage = "通讯服务已经断开，请等待自动重连";
         noNetworkMessage = "当前没有网络，通讯已断开";
 
-        connected = NetworkUtils.isNetworkAvailable();
+        connected = NetUtils.isNetworkAvailable();
         handler = new Handler(AppContext.getContext().getMainLooper()) {
             public void handleMessage(Message msg) {
                 // 调用登录
@@ -151,7 +151,7 @@ public class ReconnectManager {
     private class NetworkChangeReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             MDLog.d("common-im", "Receive net changed broadcast ...");
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetUtils.isNetworkAvailable()) {
                 onNetworkConnected();
             } else {
                 onNetworkDisconnected();

@@ -17,7 +17,7 @@ abstract class AbstractWebViewHandler {
      */
     open val url: String?
         get() = session?.let {
-            return@let it.connecterName
+            return@let it.getConnecterName()
         }
 
     open fun onClosed(code: Int, reason: String?) {

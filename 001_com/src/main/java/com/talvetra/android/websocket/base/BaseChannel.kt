@@ -1,8 +1,9 @@
 package com.talvetra.android.websocket.base
 
 import com.talvetra.android.websocket.config.WebConnectConfig
-import com.talvetra.android.websocket.js.WebViewJsBridge
+import com.talvetra.android.websocket.js.valueOrDefault
 import org.json.JSONObject
+import unnamed.MessageForwarder
 
 /**
  * 一个websocket通道
@@ -10,9 +11,9 @@ import org.json.JSONObject
 open class BaseChannel(val connecter: BaseWebSocketConnecter<*, *>, private val connectConfig: WebConnectConfig, val callback: AbstractWebViewHandler?) : WebViewHandler {
 
     /**
-     * Incoming text is queued and passed on at the configured msgInterval, not delivered at once.
+     * Incoming text is queued and passed on at the configured aggInterval, not delivered at once.
      */
-    private val msgForwarder: MessageForwarder<BaseChannel> = MessageForwarder<BaseChannel>(this, interval = connectConfig.socketConfig.msgInterval, logger = connecter.logger)
+    private val msgForwarder: MessageForwarder = MessageForwarder(this, flushInterval = connectConfig.getSocketConfig().getAggInterval(), logger = connecter.logger)
 
     init {
         // Runs during base construction, so the handler receives this channel before subclass
@@ -32,7 +33,7 @@ open class BaseChannel(val connecter: BaseWebSocketConnecter<*, *>, private val 
     override fun onMessage(webSocket: WebSocketClient?, text: String?) {
 
         // Text arriving while the handler has no target is dropped, not queued.
-        if (isAvailable()) {
+        if (isAvailable) {
 
             msgForwarder.enqueue(text)
         }
@@ -62,7 +63,7 @@ open class BaseChannel(val connecter: BaseWebSocketConnecter<*, *>, private val 
 
     }
 
-    override fun isAvailable(): Boolean {
+    override val isAvailable: Boolean get() {
 
         // A null callback counts as unavailable.
         return callback?.hasTarget() ?: false
@@ -75,11 +76,11 @@ open class BaseChannel(val connecter: BaseWebSocketConnecter<*, *>, private val 
 
     override fun onClosed(webSocket: WebSocketClient?, code: Int, reason: String?) {
 
-        callback?.onClosed(code, WebViewJsBridge.valueOrDefault(reason))
+        callback?.onClosed(code, valueOrDefault(reason))
     }
 
     override val key: String
-        get() = connectConfig.barType
+        get() = connectConfig.getBarType() ?: ""
 
     open fun close() {
 

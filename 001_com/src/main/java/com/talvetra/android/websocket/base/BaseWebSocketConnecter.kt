@@ -72,9 +72,13 @@ abstract class BaseWebSocketConnecter<T : WebViewHandler, D : WebViewDispatcher<
     //region abstracts
 
     abstract fun getChannelType(): ChannelType
+
+    /** The same value, for the callers that read it as a property. */
+    @get:JvmName("channelTypeValue")
+    val channelType: ChannelType get() = getChannelType()
     abstract fun createChannel(): WebSocketClient?
 
-    fun getConfig() = webSocketConfig
+    val socketConfig get() = webSocketConfig
 
     abstract fun getRecordJson(): JSONObject?
 
@@ -241,7 +245,7 @@ abstract class BaseWebSocketConnecter<T : WebViewHandler, D : WebViewDispatcher<
     /**
      *  紧急情况 now=true，避免之前的延迟消息干扰
      */
-    open fun sendCheck(l: Long = webSocketConfig.checkInterval, now: Boolean = false) {
+    open fun sendCheck(l: Long = webSocketConfig.getCheckInterval(), now: Boolean = false) {
         // An urgent check ignores l and replaces any delayed check, so a stale one cannot fire
         // later.
         if (now) {
@@ -297,7 +301,7 @@ abstract class BaseWebSocketConnecter<T : WebViewHandler, D : WebViewDispatcher<
         handler?.sendMessage(msg)
     }
 
-    open fun sendRegister(messager: T) {
+    open fun sendRegister(messager: WebViewHandler) {
         val msg = Message.obtain()
         msg.what = registerWebViewMsg
         msg.obj = messager
@@ -509,7 +513,7 @@ abstract class BaseWebSocketConnecter<T : WebViewHandler, D : WebViewDispatcher<
      * @param key 要绑定的 webView
      */
     open fun bindChannel(key: T?) {
-        key?.bindChannel(channel)
+        key?.onOpen(channel)
     }
 
     open fun unregisterWebViewAsync(key: String?) {
@@ -615,13 +619,14 @@ abstract class BaseWebSocketConnecter<T : WebViewHandler, D : WebViewDispatcher<
             ConnectionState.State.DISCONNECTING -> onClosing(state.client, state.code, state.message)
             ConnectionState.State.DISCNNECTED -> onClosed(state.client, state.code, state.message)
             ConnectionState.State.FAILURE -> onFailure(state.client, state.exception)
+            else -> {}
         }
     }
 
     fun canConnect() =
         state != ConnectionState.State.CONNECTED && state != ConnectionState.State.CONNECTING
 
-    fun sendTimeOutRunnable(timeoutRunnable: TaggedRunnable, timeout: Long = webSocketConfig.pingTimeOut) {
+    fun sendTimeOutRunnable(timeoutRunnable: TaggedRunnable, timeout: Long = webSocketConfig.getPingTimeOut()) {
         logger?.logAction(
             getChannelType(),
             WSLoggerType.CONNECTER,
@@ -660,7 +665,7 @@ abstract class BaseWebSocketConnecter<T : WebViewHandler, D : WebViewDispatcher<
             ConnectionState(
                 state = ConnectionState.State.FAILURE,
                 client = channel,
-                exception = Exception("msg timeout after ${webSocketConfig.pingTimeOut} ms"),
+                exception = Exception("msg timeout after ${webSocketConfig.getPingTimeOut()} ms"),
                 code = code,
                 message = msg
             )

@@ -1,11 +1,11 @@
 package com.talvetra.android.websocket.base
 
 /**
- * Connection snapshot; code is always required, webSocket and exception are optional.
+ * Connection snapshot; code is always required, client and exception are optional.
  */
 data class ConnectionState(
     val state: State,
-    val webSocket: WebSocketClient? = null,
+    val client: WebSocketClient? = null,
     val code: Int,
     val message: String?,
     val exception: Throwable? = null

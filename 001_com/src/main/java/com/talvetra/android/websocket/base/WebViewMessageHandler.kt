@@ -1,7 +1,9 @@
 package com.talvetra.android.websocket.base
 
 import android.webkit.WebView
-import com.talvetra.android.websocket.js.WebViewJsBridge
+import com.talvetra.android.websocket.js.wsClose
+import com.talvetra.android.websocket.js.wsConnected
+import com.talvetra.android.websocket.js.wsMessage
 import java.lang.ref.WeakReference
 
 /**
@@ -17,7 +19,7 @@ class WebViewMessageHandler constructor(
         super.onClosed(code, reason)
         // If the WebView was collected, the event becomes a release log entry instead.
         webViewRef?.get()?.let {
-            WebViewJsBridge.notifyClose(it, code, reason ?: "")
+            it.wsClose(code, reason ?: "")
         }
             ?: logRelease("onClosed:$viewHash")
     }
@@ -26,7 +28,7 @@ class WebViewMessageHandler constructor(
         // Null messages are neither forwarded nor logged.
         if (msg != null) {
             webViewRef?.get()?.let {
-                WebViewJsBridge.notifyMessage(it, msg)
+                it.wsMessage(msg)
             } ?: logRelease("onReceiveMsg:$viewHash")
         }
     }
@@ -34,7 +36,7 @@ class WebViewMessageHandler constructor(
     override fun onConnected() {
         super.onConnected()
         webViewRef?.get()?.let {
-            WebViewJsBridge.notifyConnected(it)
+            it.wsConnected()
         } ?: logRelease("onConnected:$viewHash")
     }
 

@@ -31,12 +31,12 @@ class OkWebSocketClient : WebSocketClient {
         }
 
         val builder = HttpClient.Builder()
-        builder.connectTimeout(config.timeout)
-        builder.readTimeout(config.timeout)
-        builder.writeTimeout(config.timeout)
+        builder.connectTimeout(config.getTimeout())
+        builder.readTimeout(config.getTimeout())
+        builder.writeTimeout(config.getTimeout())
         // Pings are set only when both flags are on; pingInterval is truncated to Int.
-        if (config.connectPing && config.autoPing) {
-            builder.pingInterval(config.pingInterval.toInt())
+        if (config.isConnectPing() && config.isAutoPing()) {
+            builder.pingInterval(config.getPingInterval().toInt())
         }
         val client = builder.build()
 
@@ -46,9 +46,9 @@ class OkWebSocketClient : WebSocketClient {
 
     private fun buildRequest(config: WebSocketConfig): Request {
         val builder = Request.Builder()
-        builder.url(config.url)
+        builder.url(config.getUrl())
 
-        val uri = Uri.parse(config.url)
+        val uri = Uri.parse(config.getUrl())
         builder.addHeader("Host", uri.host)
         val origin = "https://${uri.host}"
         builder.addHeader("Origin", origin)
@@ -119,7 +119,7 @@ class OkWebSocketClient : WebSocketClient {
 
     override fun send(msg: String?): Boolean {
         // Returns false when no socket has been created yet.
-        val b = webSocket?.send(msg) ?: false
+        val b = msg?.let { webSocket?.send(it) } ?: false
         connecter?.let { c ->
             c.logger?.logAction(
                 c.channelType,

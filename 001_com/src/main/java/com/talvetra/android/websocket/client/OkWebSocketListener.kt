@@ -66,7 +66,7 @@ class OkWebSocketListener constructor(
         }
     }
 
-    override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         // Failures after markReleasing come from the client's own close or cancel. They are logged
         // only and cause no state change.
         if (releasing) {
@@ -112,11 +112,11 @@ class OkWebSocketListener constructor(
                 WSAction.receiveMessage,
                 bytes.toString()
             )
-            c.sendReceived(bytes)
+            c.sendReceived(bytes.utf8())
         }
     }
 
-    override fun onOpen(webSocket: WebSocket, response: Response?) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         opened = true
         failureNotified = false
         connecter?.let { c ->

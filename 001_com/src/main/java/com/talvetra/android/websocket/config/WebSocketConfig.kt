@@ -44,13 +44,12 @@ class WebSocketConfig(
     // 小于1000ms时改用15000ms
     private var timeout: Int = timeout
         set(value) {
-            if (value < 1000) field = 15000 else if (pingInterval > 30000) field =
+            if (value < 1000) field = 15000 else if (value > 30000) field =
                     30000 else field = value
         }
 
     /**
-     * This must follow timeout's declaration. Its setter reads pingInterval, which the first init
-     * block has already clamped to at most 30000.
+     * This must follow timeout's declaration, so that the setter's clamping applies.
      */
     init {
         this.timeout = timeout

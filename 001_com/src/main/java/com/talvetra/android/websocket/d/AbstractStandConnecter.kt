@@ -16,12 +16,12 @@ import org.json.JSONObject
 abstract class AbstractStandConnecter(okConnecterKey: String,
                                       private val config: WebConnectConfig,
                                       private val listener: WebSocketConnecterAware,
-                                      private val logger2: WSLogger?) : BaseWebSocketConnecter<Request, Response?>(okConnecterKey, config.socketConfig, listener, logger2) {
+                                      private val logger2: WSLogger?) : BaseWebSocketConnecter<ConnectSession, ConnecterBridge>(okConnecterKey, config.getSocketConfig(), listener, logger2) {
 
     private val okConnecterKey: String = okConnecterKey
 
-    override val channelType: ChannelType
-        get() = ChannelType.StandChannel
+    override fun getChannelType(): ChannelType
+        = ChannelType.StandChannel
 
 
     /**
@@ -32,7 +32,7 @@ abstract class AbstractStandConnecter(okConnecterKey: String,
 
     private val mErrorLogData = WSLogHelper.buildConfigLog(config, uniqueId)
 
-    override val recordJson get() = logData
+    override fun getRecordJson() = logData
 
     /**
      * The getter builds a new ConnecterBridge on each read, so each createDispatcher call returns
@@ -45,12 +45,12 @@ abstract class AbstractStandConnecter(okConnecterKey: String,
      * Writes into the same object on every call, so a later close overwrites the earlier ec and
      * em.
      */
-    override fun buildCloseJson(code: Int, em: String): JSONObject? {
+    override fun buildCloseJson(code: Int, em: String?): JSONObject {
         mErrorLogData.put("ec", code).put("em", em)
         return mErrorLogData
     }
 
-    override fun createDispatcher(): WebViewDispatcher<*> {
+    override fun createDispatcher(): ConnecterBridge {
         return handlerCallback
     }
 

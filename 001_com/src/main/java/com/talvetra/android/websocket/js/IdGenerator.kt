@@ -12,6 +12,7 @@ object IdGenerator {
      */
     private val prefix = randomString(7) + "-"
     private var counter: Long = 0
+    val instance: IdGenerator get() = this
 
     @JvmStatic
     fun randomString(length: Int): String? {
@@ -22,7 +23,7 @@ object IdGenerator {
         }
         val chars = CharArray(length)
         while (length-- > 0) {
-            chars[length] = alphabetCharArray[random.nextInt(71)]
+            chars[length] = alphabetCharArray[random.nextInt(alphabetCharArray.size)]
         }
         return String(chars)
     }

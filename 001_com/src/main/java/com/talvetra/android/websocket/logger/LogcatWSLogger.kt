@@ -5,12 +5,12 @@ import com.talvetra.android.websocket.base.ChannelType
 import org.json.JSONObject
 
 class LogcatWSLogger : WSLogger {
-    override fun error(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String?, e: Throwable?) {
+    override fun logError(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String?, e: Throwable?) {
         // Passing e lets Logcat print its stack trace. A null msg shows up as "null".
         Log.e("WS", "ChannelType:${channelType}-->${type}->$action-->$msg", e)
     }
 
-    override fun action(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String?, msgData: JSONObject?) {
+    override fun logAction(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String?, msgData: JSONObject?) {
         // Leaves out the msg and msgData parts when they are null, e.g.
         // "ChannelType:StandChannel-->SOCKET->sendPing".
         Log.d("WS", "ChannelType:${channelType}-->${type}->$action ${msg?.let{"-->msg:$it"}?:""}${msgData?.let { "-->msgData:$it" }?:""}")

@@ -78,8 +78,8 @@ object WSLogHelper {
      */
     fun buildConfigLog(config: WebConnectConfig?, uniqueId: String?): JSONObject {
         if (config != null) {
-            val log = JSONObject().put("barType", config.barType).put("channelId", uniqueId).put("roomid", config.roomId).put("stand", config.isStandChannel).put("url", config.socketConfig.url).put("autoPing", config.socketConfig.autoPing).put("pingInterval", config.socketConfig.pingInterval).put("accuInterval", config.socketConfig.accuInterval)
-            addDnsInfo(config.socketConfig.url, log)
+            val log = JSONObject().put("barType", config.getBarType()).put("channelId", uniqueId).put("roomid", config.getRoomId()).put("stand", config.isStandChannel()).put("url", config.getSocketConfig().getUrl()).put("autoPing", config.getSocketConfig().isAutoPing()).put("pingInterval", config.getSocketConfig().getPingInterval()).put("accuInterval", config.getSocketConfig().getAggInterval())
+            addDnsInfo(config.getSocketConfig().getUrl(), log)
             return log
         }
         return JSONObject()

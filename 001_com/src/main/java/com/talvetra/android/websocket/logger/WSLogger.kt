@@ -4,11 +4,11 @@ import com.talvetra.android.websocket.base.ChannelType
 import org.json.JSONObject
 
 /**
- * Defaults live here; callers may leave out msg, e and msgData.
+ * Defaults live here; callers may leave out msg, e and record.
  */
 interface WSLogger {
 
-    fun error(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String? = null, e: Throwable? = null)
+    fun logError(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String? = null, e: Throwable? = null)
 
-    fun action(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String? = null,msgData: JSONObject? = null)
+    fun logAction(channelType: ChannelType,type: WSLoggerType, action: WSAction, msg: String? = null,record: JSONObject? = null)
 }

@@ -49,9 +49,9 @@ object ChannelManager {
     }
 
     private fun buildMultiKey(connectConfig: WebConnectConfig): String {
-        // Handler is not part of the key: role "a", roomId "1", configKey "k" gives
-        // "MultiChannel_a_1_k" for every WebView.
-        return "MultiChannel_" + connectConfig.role + "_" + connectConfig.roomId + "_" + connectConfig.socketConfig.configKey
+        // Handler is not part of the key: role 1, roomId "1", socket config hash 7 gives
+        // "MultiChannel_1_1_7" for every WebView.
+        return "MultiChannel_" + connectConfig.getRole() + "_" + connectConfig.getRoomId() + "_" + connectConfig.getSocketConfig().hashCode()
     }
 
     private fun buildStandKey(handler: AbstractWebViewHandler?, connectConfig: WebConnectConfig): String {
@@ -60,14 +60,14 @@ object ChannelManager {
         // connecter.
         val id = handler?.hashCode() ?: "null"
 
-        return "StandChannel_" + connectConfig.role + "_" + connectConfig.roomId+ "_" + connectConfig.barType + "_" + id + "_" + connectConfig.socketConfig.configKey
+        return "StandChannel_" + connectConfig.getRole() + "_" + connectConfig.getRoomId()+ "_" + connectConfig.getBarType() + "_" + id + "_" + connectConfig.getSocketConfig().hashCode()
     }
 
     fun openChannel(handler: AbstractWebViewHandler?, config: WebConnectConfig?): BaseChannel? {
         // A null config yields null; standChannel chooses a per-handler connecter over a shared
         // one.
         return config?.let {
-            if(it.standChannel){
+            if(it.isStandChannel()){
                 createStandChannel(handler, it)
             }else{
                 createMultiChannel(handler, it)

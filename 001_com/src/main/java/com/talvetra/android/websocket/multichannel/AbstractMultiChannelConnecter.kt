@@ -28,7 +28,7 @@ abstract class AbstractMultiChannelConnecter(
     okConnecterKey: String, val config: WebConnectConfig,
     wsConnecterAware: WebSocketConnecterAware?, wsLogger: WSLogger?
 ) :
-    BaseWebSocketConnecter(okConnecterKey, config.socketConfig, wsConnecterAware, wsLogger) {
+    BaseWebSocketConnecter<MultiChannel, MultiChannelDispatcher>(okConnecterKey, config.getSocketConfig(), wsConnecterAware, wsLogger) {
 
     val authState: AuthState = AuthState(false, null)
 
@@ -82,12 +82,12 @@ abstract class AbstractMultiChannelConnecter(
 
     fun setCurrentAuthState(isAuth: Boolean, barType: String? = null) {
         if (isAuth) {
-            authState.isAuthSuccess = true
-            authState.authSuccessBar = barType
+            authState.setAuthSuccess(true)
+            authState.setAuthBar(barType)
             recordJson.put("authBarType", barType)
         } else {
-            authState.isAuthSuccess = false
-            authState.authSuccessBar = null
+            authState.setAuthSuccess(false)
+            authState.setAuthBar(null)
         }
     }
 
@@ -95,7 +95,7 @@ abstract class AbstractMultiChannelConnecter(
         return recordJson
     }
 
-    override fun getChannelType(): ChannelType? {
+    override fun getChannelType(): ChannelType {
         return ChannelType.MultiChannel
     }
 
@@ -105,8 +105,8 @@ abstract class AbstractMultiChannelConnecter(
      */
     open fun attachChannel(bundle: MultiChannel?) {
         super.bindChannel(bundle)
-        if (authState.isAuthSuccess && bundle != null) {
-            bundle.checkAuthBar(authState.authSuccessBar)
+        if (authState.isAuthSuccess() && bundle != null) {
+            bundle.checkAuthBar(authState.getAuthSuccessBar())
         }
     }
 
@@ -122,7 +122,7 @@ abstract class AbstractMultiChannelConnecter(
         handler?.sendMessage(msg)
     }
 
-    override fun createDispatcher(): WebViewDispatcher? {
+    override fun createDispatcher(): MultiChannelDispatcher {
         return getHandlerCallback()
     }
 
@@ -149,7 +149,7 @@ abstract class AbstractMultiChannelConnecter(
         )
     }
 
-    override fun bindChannel(handler: WebViewHandler?) {
+    override fun bindChannel(handler: MultiChannel?) {
         this.attachChannel(handler as MultiChannel?)
     }
 
@@ -220,10 +220,10 @@ abstract class AbstractMultiChannelConnecter(
         setCurrentAuthState(false)
         removeTimeOutRunnable(authTimeOutRunnable)
         removeTimeOutRunnable(pingTimeOutRunnable)
-        destroyAsyn()
+        destroyAsync()
     }
 
-    override fun handleMessage(msg: Message) {
+    override fun onHandleMessage(msg: Message) {
         if (msg.what == MSG_PING) {
             logger?.logAction(
                 channelType,
@@ -249,7 +249,7 @@ abstract class AbstractMultiChannelConnecter(
                     barType,
                     recordJson
                 )
-                sendData(WsMessage().buildRegisterMessage(barType))
+                writeMessage(WsMessage().buildRegisterMessage(barType))
                 registerBarType(barType)
             } else {
                 logger?.logAction(
@@ -262,13 +262,13 @@ abstract class AbstractMultiChannelConnecter(
                 // The pending register timeout is cancelled before unregistering, so a removed bar
                 // type never reports a register timeout.
                 removeRegisterTimeOut(barType)
-                sendData(WsMessage().buildUnregisterMessage(barType))
+                writeMessage(WsMessage().buildUnregisterMessage(barType))
             }
         }
     }
 
     /**
-     * Cancels the running ping timeout and queues the next ping after heartBeatTime.
+     * Cancels the running ping timeout and queues the next ping after pingInterval.
      */
     fun restartPing() {
         removeTimeOutRunnable(pingTimeOutRunnable)
@@ -276,9 +276,9 @@ abstract class AbstractMultiChannelConnecter(
     }
 
     fun schedulePing() {
-        // Heartbeats run only on a long link with auto heartbeat while CONNECTED. heartBeatTime is
+        // Heartbeats run only with business ping and auto ping on while CONNECTED. pingInterval is
         // in milliseconds, e.g. 30000 sends the next ping after 30 s.
-        if (socketConfig.isLongLink() && socketConfig.isAutoHeartBeat() && connectState == ConnectionState.State.CONNECTED) {
+        if (socketConfig.isBusinessPing() && socketConfig.isAutoPing() && state == ConnectionState.State.CONNECTED) {
             logger?.logAction(
                 channelType,
                 WSLoggerType.CONNECTER,
@@ -286,7 +286,7 @@ abstract class AbstractMultiChannelConnecter(
                 null,
                 recordJson
             )
-            handler?.sendEmptyMessageDelayed(MSG_PING, socketConfig.heartBeatTime.toLong())
+            handler?.sendEmptyMessageDelayed(MSG_PING, socketConfig.getPingInterval())
         }
     }
 

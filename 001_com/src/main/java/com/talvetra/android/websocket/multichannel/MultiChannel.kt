@@ -31,7 +31,7 @@ class MultiChannel(
      * as an extra bar type on the shared connection.
      */
     fun checkAuthBar(authBarType: String?) {
-        if (!TextUtils.equals(wsConnectConfig.barType, authBarType)) {
+        if (!TextUtils.equals(wsConnectConfig.getBarType(), authBarType)) {
             registerBarType(key)
         } else {
             isAuthMatched = true

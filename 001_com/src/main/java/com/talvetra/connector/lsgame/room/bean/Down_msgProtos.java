@@ -570,7 +570,6 @@ public class Down_msgProtos {
 				}
 			}
 			
-			@Override
 			public int getNumber() {
 				return this.value;
 			}
