@@ -103,7 +103,7 @@ class CementTest {
     fun stateMustBeADataClassOrPlainValue() {
         StateItem(LoadListState())
         StateItem(1 to 2)
-        assertThrows(IllegalStateException::class.java) { StateItem(Any()) }
+        assertThrows(IllegalStateException::class.java) { StateItem(CountViewModel()) }
     }
 
     private fun settle(looper: Looper) = repeat(10) {
