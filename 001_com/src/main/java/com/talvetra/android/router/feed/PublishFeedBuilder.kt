@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.talvetra.android.router.share.model.ShareData
-import com.talvetra.momo.feed.bean.Callback
+import com.talvetra.android.common.callback.Callback
 import com.talvetra.momo.feed.bean.ForwardTailResource
 import com.talvetra.momo.feed.bean.GotoCallback
 import com.talvetra.momo.feed.bean.SiteInfo
@@ -16,7 +16,7 @@ import com.talvetra.momo.multpic.entity.Photo
 import com.talvetra.momo.publish.bean.MemoryVideoInfo
 import com.talvetra.momo.publish.view.PublishFeedActivity
 import com.talvetra.momo.share3.data.Resource
-import com.talvetra.momo.util.ContextHolder
+import com.talvetra.mmutil.app.AppContext
 import com.talvetra.momo.util.WebShareParams
 
 class PublishFeedBuilder {
@@ -24,7 +24,7 @@ class PublishFeedBuilder {
      * The title starts as the default feed title string. setTitleText writes the same "bar_txt"
      * key and overrides it.
      */
-    private val bundle: Bundle = Bundle().apply { putString("bar_txt", ContextHolder.instance.getContext().getString(com.talvetra.android.momo.feed.R.string.feed_publishfeed_title)) }
+    private val bundle: Bundle = Bundle().apply { putString("bar_txt", AppContext.getContext().getString(com.talvetra.android.momo.feed.R.string.feed_publishfeed_title)) }
 
     /**
      * -1 means no request code. start then launches without expecting a result.

@@ -33,11 +33,17 @@ class ImageEditRouterImpl : ImageEditRouter {
         photo.path = selectPath
         intent.putExtra("key_edit_media", photo)
 
-        param.width?.let { intent.putExtra("minsize", it) }
-        param.height?.let { intent.putExtra("maxwidth", it) }
-        param.quality?.let { intent.putExtra("maxheight", it) }
-        param.maxSize?.let { intent.putExtra("aspectX", it) }
-        param.minSize?.let { intent.putExtra("aspectY", it) }
+        // The fixed defaults go first, so the limits the param sets replace them.
+        intent.putExtra("maxwidth", 720)
+        intent.putExtra("maxheight", 3000)
+        intent.putExtra("aspectX", 1)
+        intent.putExtra("aspectY", 1)
+
+        param.width?.let { intent.putExtra("maxwidth", it) }
+        param.height?.let { intent.putExtra("maxheight", it) }
+        param.quality?.let { intent.putExtra("quality", it) }
+        param.maxSize?.let { intent.putExtra("maxsize", it) }
+        param.minSize?.let { intent.putExtra("minsize", it) }
         param.format?.let {
 
             // This when covers every format, so adding a format needs a branch here.
@@ -48,13 +54,6 @@ class ImageEditRouterImpl : ImageEditRouter {
 
             intent.putExtra("compress_format", format)
         }
-
-        // These run after the optional param extras, so for the same keys these fixed values
-        // replace whatever was put above.
-        intent.putExtra("maxwidth", 720)
-        intent.putExtra("maxheight", 3000)
-        intent.putExtra("aspectX", 1)
-        intent.putExtra("aspectY", 1)
 
         // A null request code starts the editor with no result expected back.
         if (requestCode == null) {

@@ -87,9 +87,9 @@ interface PublishFeedRouter {
 	interface FeedLocation
 
 	/**
-	 * value has no val, so it is not a property and cannot be read from a FeedFrom.
+	 * value is the code the feed API takes for the source.
 	 */
-	enum class FeedFrom(value: String) {
+	enum class FeedFrom(val value: String) {
 
 		USER("2")
 	}

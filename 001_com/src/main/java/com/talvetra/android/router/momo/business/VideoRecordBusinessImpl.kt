@@ -19,67 +19,67 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
      */
     override fun startVideoRecord(context: Context, param: VideoRecordParam, requestCode: Int) {
         val transBean = VideoInfoTransBean().also { bean ->
-            bean.u = when (param.state) {
+            bean.state = when (param.state) {
                 VideoRecordParam.State.PhotoTemplate -> 3
                 VideoRecordParam.State.AdvancedRecord -> 1
                 VideoRecordParam.State.ChooseMedia -> -1
                 else -> 0
             }
-            bean.v = when (param.mode) {
+            bean.mode = when (param.mode) {
                 VideoRecordParam.Mode.StyleOne -> 1
                 VideoRecordParam.Mode.BackResultImmediately -> 2
                 VideoRecordParam.Mode.BackResultImmediatlyChoose -> 3
                 else -> 0
             }
-            bean.x = when (param.mediaType) {
+            bean.mediaType = when (param.mediaType) {
                 VideoRecordParam.MediaType.Image -> 1
                 VideoRecordParam.MediaType.Video -> 2
                 else -> 3
             }
             // Uses the same 1/2/4/7 values as toTabIndex, so the two mappings must stay in step.
-            bean.o = when (param.showTabs) {
+            bean.showTabs = when (param.showTabs) {
                 VideoRecordParam.ShowTabs.STATE_PICTURE_ALBUM -> 1
                 VideoRecordParam.ShowTabs.STATE_ALBUM -> 2
                 VideoRecordParam.ShowTabs.STATE_VIDEO -> 4
                 else -> 7
             }
-            bean.aH = if (param.finishOnResult) 1 else 0
-            param.sourcePath?.let { bean.w = it }
-            param.maxSelectCount?.let { bean.S = it }
-            param.minSelectCount?.let { bean.T = it }
-            param.hint?.let { bean.p = it }
-            param.topic?.let { bean.a = it }
-            param.enableCrop?.let { bean.n = it }
-            param.enableMultiSelect?.let { bean.ax = it }
-            param.subtitle?.let { bean.c = it }
-            param.hintText?.let { bean.d = it }
-            param.enableGif?.let { bean.b(it) }
-            param.requestCode?.let { bean.B = it }
-            param.startTime?.let { bean.j = it }
-            param.endTime?.let { bean.a(it) }
-            param.enableTimer?.let { bean.s = it }
-            param.enableFlash?.let { bean.R = it }
+            bean.finishOnResult = if (param.finishOnResult) 1 else 0
+            param.sourcePath?.let { bean.sourcePath = it }
+            param.maxSelectCount?.let { bean.maxSelectCount = it }
+            param.minSelectCount?.let { bean.minSelectCount = it }
+            param.hint?.let { bean.hint = it }
+            param.topic?.let { bean.topic = it }
+            param.enableCrop?.let { bean.enableCrop = it }
+            param.enableMultiSelect?.let { bean.enableMultiSelect = it }
+            param.subtitle?.let { bean.subtitle = it }
+            param.hintText?.let { bean.hintText = it }
+            param.enableGif?.let { bean.enableGif = it }
+            param.requestCode?.let { bean.requestCode = it }
+            param.startTime?.let { bean.startTime = it }
+            param.endTime?.let { bean.endTime = it }
+            param.enableTimer?.let { bean.enableTimer = it }
+            param.enableFlash?.let { bean.enableFlash = it }
             param.sendText?.let {
-                bean.q = when (it) {
+                bean.sendText = when (it) {
                     // Send and Complete share one label.
                     VideoRecordParam.SendText.Next -> "下一步"
                     VideoRecordParam.SendText.Send -> "完成"
                     VideoRecordParam.SendText.Complete -> "完成"
                 }
             }
-            param.enableBeauty?.let { bean.k = it }
-            param.outputDir?.let { bean.at = it }
-            param.enableFilter?.let { bean.a(it) }
-            param.enableSticker?.let { bean.t = it }
+            param.enableBeauty?.let { bean.showBeauty = it }
+            param.outputDir?.let { bean.outputDir = it }
+            param.enableFilter?.let { bean.showFilter = it }
+            param.enableSticker?.let { bean.enableSticker = it }
             param.originalMode?.let {
-                bean.A = when (it) {
+                bean.originalMode = when (it) {
                     VideoRecordParam.OriginalMode.Global -> 1
                     VideoRecordParam.OriginalMode.Forbidden -> 2
                     VideoRecordParam.OriginalMode.Default -> 0
                 }
             }
             param.outputPath?.let { bean.from = it }
-            param.title?.let { bean.F = it }
+            param.title?.let { bean.title = it }
         }
         val bundle = Bundle().also { bundle ->
             param.videoWidth?.let { bundle.putInt("aspectX", it) }
@@ -90,9 +90,9 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
             param.extras?.let { bundle.putAll(it) }
         }
         // defaultTab accepts PictureAlbumVideoCollect (7), but secondTab below rejects it.
-        param.defaultTab?.let { transBean.aj = it.toTabIndex() }
+        param.defaultTab?.let { transBean.defaultTab = it.toTabIndex() }
         param.secondTab?.let {
-            transBean.ak = when (it) {
+            transBean.secondTab = when (it) {
                 VideoRecordParam.AlbumTabs.Album -> 2
                 VideoRecordParam.AlbumTabs.Picture -> 1
                 VideoRecordParam.AlbumTabs.Video -> 4
@@ -102,10 +102,10 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
                     throw IllegalArgumentException("initAlbumIndex can not be PictureAlbumVideoCollect")
             }
         }
-        param.thumbPath?.let { transBean.e = it }
-        param.targetPath?.let { transBean.f = it }
-        param.sourcePath?.let { transBean.w = it }
-        param.showAlbum?.let { transBean.E = it }
+        param.thumbPath?.let { transBean.thumbPath = it }
+        param.targetPath?.let { transBean.targetPath = it }
+        param.sourcePath?.let { transBean.sourcePath = it }
+        param.showAlbum?.let { transBean.showAlbum = it }
 
         val payload = param.payload
         // A payload of any other type ends the call silently with no activity started. A
@@ -118,33 +118,33 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
             AbstractMultiChannelConnecter.MsgTypeSwitchMap = payload
         }
 
-        param.hint?.let { transBean.p = it }
+        param.hint?.let { transBean.hint = it }
         // Throws ClassCastException if parcelableData is not a MusicContentBridge.
-        param.parcelableData?.let { transBean.J = it as MusicContentBridge }
-        param.tag?.let { transBean.ay = it }
+        param.parcelableData?.let { transBean.musicContent = it as MusicContentBridge }
+        param.tag?.let { transBean.tag = it }
         param.themeStyle?.let {
-            transBean.al = when (it) {
+            transBean.themeStyle = when (it) {
                 VideoRecordParam.ThemeStyle.Light -> 0
                 VideoRecordParam.ThemeStyle.Dark -> 1
             }
         }
-        param.label?.let { transBean.r = it }
-        transBean.am = param.cameraId
-        transBean.ap = param.soundEnabled
-        transBean.an = param.flashEnabled
-        transBean.ao = param.frontCamera
-        param.cropWidth?.let { transBean.ar = it }
-        param.cropHeight?.let { transBean.`as` = it }
+        param.label?.let { transBean.label = it }
+        transBean.cameraId = param.cameraId
+        transBean.soundEnabled = param.soundEnabled
+        transBean.flashEnabled = param.flashEnabled
+        transBean.frontCamera = param.frontCamera
+        param.cropWidth?.let { transBean.cropWidth = it }
+        param.cropHeight?.let { transBean.cropHeight = it }
         // This generic cast does not check the element type, so a wrong element type fails only
         // where an element is read as Photo.
-        param.parcelables?.let { transBean.au = it as ArrayList<Photo> }
-        param.showWatermark?.let { transBean.bf = it }
+        param.parcelables?.let { transBean.photos = it as ArrayList<Photo> }
+        param.showWatermark?.let { transBean.showWatermark = it }
         // When unset, back is allowed and audio is not recorded.
-        transBean.bg = param.allowBack ?: true
-        transBean.aI = param.maxDuration
+        transBean.allowBack = param.allowBack ?: true
+        transBean.maxDuration = param.maxDuration
         transBean.extraBundle = bundle
-        transBean.y = param.recordAudio ?: false
-        VideoRecordAndEditActivity.a(context, transBean, requestCode)
+        transBean.recordAudio = param.recordAudio ?: false
+        VideoRecordAndEditActivity.start(context, transBean, requestCode)
     }
 
     /**
@@ -153,29 +153,29 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
     override fun logVideoEvent(videoPath: String, videoId: String) {
     }
 
-    override fun getSelectedPaths(intent: Intent): List<String> {
+    override fun getSelectedPaths(intent: Intent?): List<String> {
         // Any media type other than IMAGE, or a missing list, gives an empty result. Photos
         // without a tempPath are dropped, so the list can be shorter than the selection.
-        return if ("IMAGE" == intent.getStringExtra("EXTRA_KEY_MEDIA_TYPE")) {
-            intent.getParcelableArrayListExtra<Photo>("EXTRA_KEY_IMAGE_DATA")?.asSequence()?.map { it.tempPath }?.filterNotNull()?.toList()
+        return if ("IMAGE" == intent?.getStringExtra("EXTRA_KEY_MEDIA_TYPE")) {
+            intent!!.getParcelableArrayListExtra<Photo>("EXTRA_KEY_IMAGE_DATA")?.asSequence()?.map { it.tempPath }?.filterNotNull()?.toList()
                 ?: emptyList()
         } else {
             emptyList()
         }
     }
 
-    override fun getImageEditResults(intent: Intent): List<ImageEditResult> {
-        return if ("IMAGE" == intent.getStringExtra("EXTRA_KEY_MEDIA_TYPE")) {
-            intent.getParcelableArrayListExtra<Photo>("EXTRA_KEY_IMAGE_DATA")?.asSequence()?.map {
+    override fun getImageEditResults(intent: Intent?): List<ImageEditResult> {
+        return if ("IMAGE" == intent?.getStringExtra("EXTRA_KEY_MEDIA_TYPE")) {
+            intent!!.getParcelableArrayListExtra<Photo>("EXTRA_KEY_IMAGE_DATA")?.asSequence()?.map {
                 ImageEditResult(
                     path = it.path,
-                    origin = it.isOriginal,
+                    isOriginal = it.isOriginal,
                     width = it.width,
                     height = it.height,
-                    rotation = it.rotate,
+                    rotate = it.rotate,
                     isLong = it.isLong,
                     longThumbPath = it.longThumbPath,
-                    croppedPath = it.tempPath
+                    tempPath = it.tempPath
                 )
             }?.filterNotNull()?.toList() ?: emptyList()
         } else {

@@ -29,6 +29,7 @@ class  VideoRecordParam {
     var enableGif: Boolean? = null
     var enableBeauty: Boolean? = null
     var enableCrop: Boolean? = null
+    var enableMultiSelect: Boolean? = null
 
     var cropWidth: Int? = null
     var cropHeight: Int? = null
@@ -113,6 +114,8 @@ class  VideoRecordParam {
     var outputDir: String? =null
 
     var showPicOrSoundGroup: Boolean? = null
+
+    var label: String? = null
 
     enum class SendText {
         Send,

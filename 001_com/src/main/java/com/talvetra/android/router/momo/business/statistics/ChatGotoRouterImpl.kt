@@ -39,12 +39,12 @@ class ChatGotoRouterImpl : GotoRouter2 {
         isShowGreet: Boolean
     ) {
         // 关闭之前的页面
-        val chatActivity = AppSession.lastMessageActivity
+        val chatActivity = AppSession.currentMessageActivity
         // Keeps one chat page open: an unfinished previous message activity is finished and its
         // reference cleared before the new page starts.
         if (chatActivity != null && !chatActivity.isFinishing()) {
             chatActivity.finish()
-            AppSession.lastMessageActivity = null
+            AppSession.currentMessageActivity = null
         }
 
 
@@ -60,7 +60,7 @@ class ChatGotoRouterImpl : GotoRouter2 {
             } else {
                 // Other users are checked first. A true result opens recharge instead, and only a
                 // false result opens the greeting dialog.
-                TaskExecutor.executeTask("HelloChatGotoImpl", GreetCheckTask { result ->
+                TaskExecutor.execute("HelloChatGotoImpl", GreetCheckTask { result ->
                     if (result) {
                         PayGotoHelper.gotoRecharge(activity, "1",70)
                     } else {

@@ -1,0 +1,8 @@
+package com.talvetra.momo.feed.activity
+
+import android.app.Activity
+
+/**
+ * Picks the friends to @-mention.
+ */
+class AtSelectFriendActivity : Activity()
