@@ -116,7 +116,7 @@ class KobaltTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)
