@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.talvetra.framework.imageloader.ImageLoadListener;
 import com.talvetra.http.client.HttpClient;
 import com.talvetra.mmutil.task.TaskExecutor;
 
@@ -29,6 +30,7 @@ public final class ImageLoader {
     public static final class Request {
         private final Object source;
         private boolean circle;
+        private ImageLoadListener listener;
 
         Request(Object source) {
             this.source = source;
@@ -49,15 +51,32 @@ public final class ImageLoader {
             return this;
         }
 
+        /** Hears the load on the main thread: started, then complete (with the image) or failed. */
+        public Request listener(ImageLoadListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         public void into(final ImageView view) {
             if (source == null) {
                 return;
             }
+            final String uri = source.toString();
+            if (listener != null) {
+                listener.onLoadingStarted(uri, view);
+            }
             TaskExecutor.execute(0, () -> {
                 Bitmap bitmap = decode();
-                if (bitmap != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> show(view, bitmap));
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (bitmap != null) {
+                        show(view, bitmap);
+                    }
+                    if (listener != null && bitmap != null) {
+                        listener.onLoadingComplete(uri, view, bitmap);
+                    } else if (listener != null) {
+                        listener.onLoadingFailed(uri, view, null);
+                    }
+                });
             });
         }
 

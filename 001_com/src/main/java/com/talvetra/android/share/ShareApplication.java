@@ -5,7 +5,7 @@ import android.app.Application;
 import com.talvetra.android.router.momo.AppConfigRouter;
 import com.talvetra.android.share.appconfig.ShareItemTagConfig;
 
-import info.xudshen.android.appasm.a;
+import info.xudshen.android.appasm.AppAssembler;
 
 public class ShareApplication extends Application {
 
@@ -14,7 +14,7 @@ public class ShareApplication extends Application {
         super.onCreate();
         // Registers ShareItemTagConfig on the AppConfigRouter once, during application creation,
         // after super.onCreate().
-        AppConfigRouter appConfigRouter = (AppConfigRouter) a.a(AppConfigRouter.class);
+        AppConfigRouter appConfigRouter = AppAssembler.getService(AppConfigRouter.class);
         appConfigRouter.applyConfig(new ShareItemTagConfig());
     }
 }

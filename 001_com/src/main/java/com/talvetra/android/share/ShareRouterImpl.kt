@@ -13,7 +13,7 @@ import com.talvetra.mmutil.task.TaskDispatchers
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.momo.share2.ShareManager
 import com.talvetra.momo.share2.ShareView
-import com.talvetra.momo.share3.listener.ShareListener
+import com.talvetra.momo.share2.listeners.ShareListener
 import com.talvetra.momo.util.WebShareParams
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -105,10 +105,8 @@ class ShareRouterImpl : ShareRouter {
 
     override fun shareImageWithUrl(imageUrl: String?, scope: String?, onSuccess: (() -> Unit)?, onFailed: ((e: Exception) -> Unit)?): Job {
         val params = WebShareParams()
-        params.imageUrl = imageUrl
-        params.scope = scope
-        // scope is written to both scope and shareScope, so the two fields always match.
-        params.shareScope = scope
+        params.picPath = imageUrl
+        params.shareTo = scope
         // GlobalScope is tied to no lifecycle; the returned Job is the only way to cancel this
         // work, and both callbacks run on the TaskDispatchers dispatcher.
         return GlobalScope.launch(TaskDispatchers.getDispatcher()) {

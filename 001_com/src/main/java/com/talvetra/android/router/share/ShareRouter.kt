@@ -3,7 +3,7 @@ package com.talvetra.android.router.share
 import android.app.Activity
 import com.talvetra.android.router.share.model.ShareData
 import com.talvetra.momo.share2.ShareView
-import com.talvetra.momo.share3.listener.ShareListener
+import com.talvetra.momo.share2.listeners.ShareListener
 import com.talvetra.momo.util.WebShareParams
 import kotlinx.coroutines.Job
 

@@ -3,8 +3,8 @@ package com.talvetra.android.share.api;
 import android.text.TextUtils;
 
 import com.talvetra.mmutil.StringUtils;
-import com.talvetra.momo.contact.bean.ShareInfo;
-import com.talvetra.momo.protocol.http.base.AbstractMultiChannelConnecter;
+import com.talvetra.android.router.momo.business.ShareInfo;
+import com.talvetra.momo.protocol.http.base.BaseHttpApi;
 import com.talvetra.momo.util.WebShareParams;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * reply, copies fields from its "data" object back into the caller's params and returns the
  * reply's "em" string.
  */
-public class ShareApi extends AbstractMultiChannelConnecter {
+public class ShareApi extends BaseHttpApi {
 	public static String roomId = "roomid";
 	public static String replayUrl = "replayurl";
 	public static String syncSina = "sync_sina";
@@ -160,11 +160,11 @@ public class ShareApi extends AbstractMultiChannelConnecter {
 		if (weixin || weixinFriend) {
 			params.desc = localJSONObject.optString("weixin_desc", "");
 			params.url = localJSONObject.optString("weixin_url", "");
-			params.thumbUrl = localJSONObject.optString("weixin_thumbnail", "");
+			params.imageUrl = localJSONObject.optString("weixin_thumbnail", "");
 		} else if (qq || qzone) {
 			params.title = localJSONObject.optString("title");
 			params.desc = localJSONObject.optString("desc");
-			params.thumbUrl = localJSONObject.optString("avatar");
+			params.imageUrl = localJSONObject.optString("avatar");
 			params.url = localJSONObject.optString("url");
 		}
 		return params;
@@ -230,11 +230,11 @@ public class ShareApi extends AbstractMultiChannelConnecter {
 		param.put("from_type", str);
 		param.put("sync_type", sync_type);
 		param.put("source", "lists");
-		if (sync_type == "momo_friend")
+		if ("momo_friend".equals(sync_type))
 			param.put("remoteid", remoteId);
-		else if (sync_type == "momo_group")
+		else if ("momo_group".equals(sync_type))
 			param.put("remote_gid", remoteId);
-		else if (sync_type == "momo_discuss")
+		else if ("momo_discuss".equals(sync_type))
 			param.put("did", remoteId);
 		param.put("roomid", roomId);
 		String response = doPost("https://api.talvetra.com/v2/share/index/send",

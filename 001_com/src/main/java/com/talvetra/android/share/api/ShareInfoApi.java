@@ -7,7 +7,7 @@ import com.talvetra.android.share.model.ShareResult;
 import com.talvetra.momo.share3.data.Photo;
 import com.talvetra.momo.share3.data.SubFeed;
 import com.talvetra.momo.share3.data.ThirdData;
-import com.talvetra.momo.protocol.http.base.AbstractMultiChannelConnecter;
+import com.talvetra.momo.protocol.http.base.BaseHttpApi;
 import com.talvetra.momo.util.GsonUtils;
 import com.talvetra.momo.util.WebShareParams;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Fetches share channel lists and share content. Results are written into the passed ShareData and
  * WebShareParams objects.
  */
-public class ShareInfoApi extends AbstractMultiChannelConnecter {
+public class ShareInfoApi extends BaseHttpApi {
     private static ShareInfoApi instance;
 
     /**

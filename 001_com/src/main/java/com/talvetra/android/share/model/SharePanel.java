@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.talvetra.android.share.view.ShareItemView;
-import com.talvetra.momo.share2.listener.ShareClickListener;
+import com.talvetra.momo.share2.listeners.OnShareItemClickListener;
 
 /**
  * 分享面板
@@ -15,14 +15,14 @@ public class SharePanel {
     private boolean showCancel;
     String title;
     ShareItemView shareView;//分享面板view
-    ShareClickListener shareBean;
-    com.talvetra.momo.share3.data.ShareParams shareParams;
+    OnShareItemClickListener shareBean;
+    com.talvetra.momo.share3.data.ShareTarget shareParams;
 
     /**
      * Builds the view right away, so getView works as soon as this returns.
      */
-    public SharePanel(Activity activity, String title, ShareClickListener shareBean,
-                      boolean showCancel, com.talvetra.momo.share3.data.ShareParams shareParams) {
+    public SharePanel(Activity activity, String title, OnShareItemClickListener shareBean,
+                      boolean showCancel, com.talvetra.momo.share3.data.ShareTarget shareParams) {
         this.activity = activity;
         this.title = title;
         this.shareBean = shareBean;

@@ -124,11 +124,10 @@ public class PlatformSharer implements ShareListeners.PlatformShareAction {
                 } else {
                     WeixinShareHelper.getInstance().shareLinkToFriend(shareParams.title, title, shareParams.url, shareParams.source);
                 }
-
-                if (callback != null) {
-                    callback.onResult(new ShareResult(true,"分享成功"
-                            ,"weixin_friend"));
-                }
+            }
+            if (callback != null) {
+                callback.onResult(new ShareResult(true,"分享成功"
+                        ,"weixin_friend"));
             }
         } else {
             if (callback != null) {

@@ -66,7 +66,7 @@ public class ShareDialog extends Dialog implements ShareCallback, IShareDialog, 
                 && shareRequest.getModel() != null
                 && shareRequest.getModel().getShareTargets() != null
                 && shareRequest.getModel().getShareTargets().size() > 0) {
-            for (com.talvetra.momo.share3.data.ShareApp item : shareRequest.getModel().getShareTargets()) {
+            for (com.talvetra.momo.share3.data.ShareTarget item : shareRequest.getModel().getShareTargets()) {
                 if (item != null && item.key != null && item.key.equals(target)) {
                     return true;
                 }
@@ -95,7 +95,7 @@ public class ShareDialog extends Dialog implements ShareCallback, IShareDialog, 
         // A missing shareData reports empty from_type and scene with is_replace 0. Otherwise
         // is_replace is 1.
         ExposureEvent.create(ExposureEvent.Type.Normal)
-                .page(PageEvents.HomepageEvent.NO_PRIMARY_KEY)
+                .page(PageEvents.HomepageEvent.homepageEvent)
                 .action(ShareEvents.WindowEvent.shareboardEvent)
                 .putExtra("from_type", shareData == null ? "" : shareData.fromType)
                 .putExtra("is_replace", shareData == null ? 0 : 1)
@@ -199,21 +199,21 @@ public class ShareDialog extends Dialog implements ShareCallback, IShareDialog, 
             // keyId is the string resource that ShareItemView stored with setPrimaryKey. Ids that
             // match no branch do nothing.
             if (keyId == R.string.share_momofriend_title) {
-                shareListener.shareToMomoFriend();
+                shareListener.onMomoContactsClick();
             } else if (keyId == R.string.share_qq_zone) {
-                shareListener.shareToQzone();
+                shareListener.onQzoneClick();
             } else if (keyId == R.string.share_weixin_group) {
-                shareListener.shareToWeixinGroup();
+                shareListener.onWeixinClick();
             } else if (keyId == R.string.share_weixin_friend) {
-                shareListener.shareToWeixinFriend();
+                shareListener.onWeixinFriendClick();
             } else if (keyId == R.string.share_qq_friend) {
-                shareListener.shareToQqFriend();
+                shareListener.onQqClick();
             } else if (keyId == R.string.share_momo_feed) {
-                shareListener.shareToMomoFeed();
+                shareListener.onMomoFeedClick();
             } else if (keyId == R.string.share_browser) {
-                shareListener.openInBrowser();
+                shareListener.onOtherClick();
             } else if (keyId == R.string.share_alipay_friend) {
-                shareListener.shareToAlipayFriend();
+                shareListener.onExtraClick();
             }
         }
 
@@ -308,7 +308,7 @@ public class ShareDialog extends Dialog implements ShareCallback, IShareDialog, 
         if (isContextInvalid()) {
             return;
         }
-        LogRouter logRouter = (LogRouter) info.xudshen.android.appasm.a.a(LogRouter.class);
+        LogRouter logRouter = info.xudshen.android.appasm.AppAssembler.getService(LogRouter.class);
         logRouter.logMessage("share_dialog_show");
         // The guard share, model binding and exposure report happen only on the first show. A
         // repeat call while showing only calls super.show().

@@ -49,7 +49,7 @@ public class SharePageModel {
         List<String> targetKeys = shareModel.getKeywords();
         if (targets != null && targets.size() > 0) {
             for (ShareTarget item : targets) {
-                targetKeys.add(item.keyword);
+                targetKeys.add(item.key);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.talvetra.android.module.share.R;
 import com.talvetra.android.router.share.model.ShareModel;
 import com.talvetra.android.share.view.SharePageView;
 import com.talvetra.framework.utils.DisplayUtils;
-import com.talvetra.momo.share2.base.ShareConfig;
+import com.talvetra.momo.share2.listeners.OnShareItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class SharePager {
     private LinearLayout dotsContainer;
     private PagerAdapter adapter;
     private Context context;
-    private ShareConfig shareConfig;
+    private OnShareItemClickListener shareConfig;
     private boolean adEnabled = false;
 
     class SharePageAdapter extends PagerAdapter {
@@ -129,7 +129,7 @@ public class SharePager {
         setShareData(shareModel);
     }
 
-    public void setShareConfig(ShareConfig shareConfig) {
+    public void setShareConfig(OnShareItemClickListener shareConfig) {
         this.shareConfig = shareConfig;
     }
 

@@ -2,7 +2,7 @@ package com.talvetra.android.share.page;
 
 import android.app.Activity;
 
-import com.talvetra.android.base.callback.ActivityResultCallback;
+import com.talvetra.android.callback.ActivityResultListener;
 import com.talvetra.android.module.fundamental.router.ForwardRouter;
 import com.talvetra.android.router.share.ShareCallback;
 import com.talvetra.android.router.share.callback.ShareResultCallback;
@@ -11,8 +11,8 @@ import com.talvetra.android.router.share.model.ShareResult;
 import com.talvetra.android.share.api.ShareInfoApi;
 import com.talvetra.framework.task.ActivityTask;
 import com.talvetra.mmutil.task.TaskExecutor;
-import com.talvetra.momo.share2.base.ShareListeners;
 import com.talvetra.momo.share2.base.SimpleShareClickListener;
+import com.talvetra.momo.share2.listeners.ShareListener;
 import com.talvetra.momo.share3.data.ForwardEntity;
 import com.talvetra.momo.util.WebShareParams;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 class SharePlatformHandler extends SimpleShareClickListener {
 
     private final Activity activity;
-    private ShareListeners.OnShareClickListener listener;
+    private ShareListener listener;
     private ShareData shareData;
     private ShareResultCallback resultListener;
     private ShareCallback executor;
@@ -39,7 +39,7 @@ class SharePlatformHandler extends SimpleShareClickListener {
         return hashCode();
     }
 
-    SharePlatformHandler(Activity activity, ShareListeners.OnShareClickListener listener, ShareData shareData, ShareCallback executor, ShareResultCallback resultListener) {
+    SharePlatformHandler(Activity activity, ShareListener listener, ShareData shareData, ShareCallback executor, ShareResultCallback resultListener) {
         this.listener = listener;
         this.activity = activity;
         this.shareData = shareData;
@@ -51,7 +51,7 @@ class SharePlatformHandler extends SimpleShareClickListener {
         setSyncType(syncType);
         // Cancels any pending fetch first. Quick repeated taps then end with only the latest
         // platform dispatched.
-        TaskExecutor.cancelByTag(getTaskTag());
+        TaskExecutor.cancelAllTasksByTag(getTaskTag());
         TaskExecutor.execute(getTaskTag(), new ShareTask(activity, shareData, syncType));
     }
 
@@ -71,7 +71,7 @@ class SharePlatformHandler extends SimpleShareClickListener {
         forwardEntity.activity = activity;
         forwardEntity.forwardModel = shareData;
         forwardEntity.entryId = 3001;
-        forwardEntity.forwardListener = new ActivityResultCallback<Boolean>() {
+        forwardEntity.forwardListener = new ActivityResultListener<Boolean>() {
             @Override
             public void onActivityResult(Activity activity, Boolean ret) {
                 // A null result counts as a failure.
@@ -212,7 +212,7 @@ class SharePlatformHandler extends SimpleShareClickListener {
                     entity.activity = activity;
                     entity.forwardModel = SharePlatformHandler.this.shareData;
                     entity.entryId = 3000;
-                    entity.forwardListener = new ActivityResultCallback<Boolean>() {
+                    entity.forwardListener = new ActivityResultListener<Boolean>() {
                         @Override
                         public void onActivityResult(Activity activity, Boolean ret) {
                             boolean success = ret != null && ret;

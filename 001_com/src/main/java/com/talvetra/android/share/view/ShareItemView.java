@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talvetra.android.module.share.R;
 import com.talvetra.android.share.appconfig.ShareItemTag;
 import com.talvetra.android.share.appconfig.ShareItemTagKeys;
-import com.talvetra.framework.imageloader.ImageLoader;
+import com.talvetra.framework.kotlin.ImageLoader;
 import com.talvetra.framework.imageloader.ImageLoadListener;
 import com.talvetra.framework.storage.kv.KV;
 import com.talvetra.framework.utils.DisplayUtils;
@@ -37,14 +37,14 @@ public class ShareItemView {
 	private View tagBgView;
 	private TextView hotTextView;
 	private boolean showTag = false;
-	private com.talvetra.momo.share3.data.ShareApp shareData;
+	private com.talvetra.momo.share3.data.ShareTarget shareData;
 
 	/**
 	 * initViews replaces this textView with the inflated one, and the click listener is attached
 	 * to the replacement. With an empty key initViews returns early, so rootView stays null and
 	 * this bare view keeps the listener.
 	 */
-	public ShareItemView(Context context, String key, boolean needShowTag, com.talvetra.momo.share3.data.ShareApp item) {
+	public ShareItemView(Context context, String key, boolean needShowTag, com.talvetra.momo.share3.data.ShareTarget item) {
 		this.context = context;
 		itemKey = key;
 		showTag = needShowTag;
@@ -168,7 +168,7 @@ public class ShareItemView {
 			}
 		};
 
-		ImageLoader.load(shareData.iconUrl).width(width).height(width).imageType(18).listener(imageLoadingListener).into(new ImageView(context));
+		ImageLoader.load(shareData.iconUrl).size(width, width).listener(imageLoadingListener).into(new ImageView(context));
 		textView.setText(shareData.name);
 
 		// Repeats the tag step so the badge follows the server-data path as well.

@@ -36,13 +36,13 @@ public class SharePageView extends LinearLayout {
 	private static final int topMargin = DisplayUtils.dpToPx(13.0F);
 	private static final int bottomMargin = DisplayUtils.dpToPx(20.0F);
 	private static final int itemHeight = DisplayUtils.dpToPx(70.0F);
-	private List<com.talvetra.momo.share3.data.ShareApp> shareDataList;
+	private List<com.talvetra.momo.share3.data.ShareTarget> shareDataList;
 
 	/**
 	 * Precondition: the item count must not exceed 5 × getLayoutType(), or llviews.get(i / 5) runs
 	 * past the created rows.
 	 */
-	public SharePageView(Activity activity, ShareItemList shareConfig, OnShareItemClickListener listener, boolean showTag, List<com.talvetra.momo.share3.data.ShareApp> dataList) {
+	public SharePageView(Activity activity, ShareItemList shareConfig, OnShareItemClickListener listener, boolean showTag, List<com.talvetra.momo.share3.data.ShareTarget> dataList) {
 		super(activity);
 		this.activity = activity;
 		this.shareConfig = shareConfig;
@@ -53,9 +53,9 @@ public class SharePageView extends LinearLayout {
 		buildItems();
 	}
 	
-	private com.talvetra.momo.share3.data.ShareApp findShareItem(String target) {
+	private com.talvetra.momo.share3.data.ShareTarget findShareItem(String target) {
 		if (shareDataList != null) {
-			for (com.talvetra.momo.share3.data.ShareApp item : shareDataList) {
+			for (com.talvetra.momo.share3.data.ShareTarget item : shareDataList) {
 				if (TextUtils.equals(item.key, target)) {
 					return item;
 				}

@@ -1,0 +1,41 @@
+package com.talvetra.momo.plugin.qq;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.talvetra.mmutil.app.AppContext;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+/**
+ * Shares a link with its picture to QQ through the QQ SDK; the outcome reaches the listener once
+ * QQ answers.
+ */
+public class QQApi {
+    private static QQApi instance;
+    private final Tencent tencent = Tencent.createInstance(AppContext.getContext().getPackageName(), AppContext.getContext());
+
+    public static synchronized QQApi getInstance() {
+        if (instance == null) {
+            instance = new QQApi();
+        }
+        return instance;
+    }
+
+    public void shareToQQ(String imageUrl, String url, String title, String summary, Activity activity, IUiListener listener) {
+        tencent.shareToQQ(activity, params(imageUrl, url, title, summary), listener);
+    }
+
+    public void shareToQzone(String imageUrl, String url, String title, String summary, Activity activity, IUiListener listener) {
+        tencent.shareToQzone(activity, params(imageUrl, url, title, summary), listener);
+    }
+
+    private static Bundle params(String imageUrl, String url, String title, String summary) {
+        Bundle params = new Bundle();
+        params.putString("imageUrl", imageUrl);
+        params.putString("targetUrl", url);
+        params.putString("title", title);
+        params.putString("summary", summary);
+        return params;
+    }
+}

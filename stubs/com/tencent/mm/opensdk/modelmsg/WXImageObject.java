@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), which is not served: the members the
+ * app calls. IWXAPI.sendReq hands the message to the WeChat app by an Intent (ACTION_SEND to
+ * com.tencent.mm, the message as extras).
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+import android.os.Bundle;
+
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+    public String imagePath;
+
+    @Override
+    public void serialize(Bundle bundle) {
+        bundle.putString("image_path", imagePath);
+    }
+}
