@@ -23,7 +23,7 @@ import com.talvetra.molive.foundation.permission.PermissionListener;
 import com.talvetra.molive.foundation.permission.PermissionManager;
 import com.talvetra.molive.foundation.permission.PermissionUtil;
 import com.talvetra.molive.foundation.util.DisplayUtil;
-import com.talvetra.molive.foundation.util.ToastUtils;
+import com.talvetra.mmutil.toast.Toaster;
 import com.talvetra.molive.gui.activities.ActivityLauncher;
 import com.talvetra.molive.gui.activities.live.music.LiveMusicInfo;
 import com.talvetra.molive.gui.activities.live.music.LiveMusicManager;
@@ -126,11 +126,11 @@ public class MusicManagerActivity extends BaseActivity implements PermissionList
                         // A playlist entry whose file is missing is refused with a toast rather
                         // than added.
                         if (!new File(liveMusicInfo.getPath()).exists()) {
-                            ToastUtils.show(R.string.hani_music_file_not_found);
+                            Toaster.showById(R.string.hani_music_file_not_found);
                             return;
                         }
                         LiveMusicManager.getInstance().addMusicToPlaylist(liveMusicInfo);
-                        ToastUtils.show(R.string.hani_add_song_to_playlist);
+                        Toaster.showById(R.string.hani_add_song_to_playlist);
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class MusicManagerActivity extends BaseActivity implements PermissionList
                         if (liveMusicInfo.getType() > 0 && new File(liveMusicInfo.getPath()).exists()) {
                             new File(liveMusicInfo.getPath()).delete();
                         }
-                        ToastUtils.show(R.string.hani_remove_song_from_playlist);
+                        Toaster.showById(R.string.hani_remove_song_from_playlist);
                         HashMap hashMap = new HashMap();
                         hashMap.put("song_name", liveMusicInfo.getTitle());
                         hashMap.put("src", "manage_music_interface");
@@ -157,11 +157,11 @@ public class MusicManagerActivity extends BaseActivity implements PermissionList
                     public void deleteMusicFromPlaylist(LiveMusicInfo liveMusicInfo) {
                         // Removal from the playlist is also refused when the file is missing.
                         if (!new File(liveMusicInfo.getPath()).exists()) {
-                            ToastUtils.show(R.string.hani_music_file_not_found);
+                            Toaster.showById(R.string.hani_music_file_not_found);
                             return;
                         }
                         LiveMusicManager.getInstance().deleteMusicFromPlaylist(liveMusicInfo);
-                        ToastUtils.show(R.string.hani_remove_song_from_playlist);
+                        Toaster.showById(R.string.hani_remove_song_from_playlist);
                     }
                 });
             }

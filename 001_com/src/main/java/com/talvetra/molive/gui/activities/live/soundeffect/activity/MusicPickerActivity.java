@@ -51,7 +51,7 @@ public class MusicPickerActivity extends BaseActivity {
             // A missing or unreadable extra keeps the current default.
             this.mSourceType = getIntent().getIntExtra(KEY_PICKER_TYPE, this.mSourceType);
         } catch (Exception e) {
-            MoLiveLog.logError("MusicPickerActivity", e);
+            MoLiveLog.error("MusicPickerActivity", e);
         }
     }
 

@@ -28,7 +28,7 @@ import com.talvetra.molive.gui.activities.live.music.LiveMusicInfo;
 import com.talvetra.molive.gui.activities.live.music.LiveMusicManager;
 import com.talvetra.molive.gui.activities.live.soundeffect.BaseMusicPickerAdapter;
 import com.talvetra.molive.gui.activities.live.soundeffect.view.MusicSelectItemView;
-import com.talvetra.molive.gui.common.adapter.CommonListAdapter;
+import com.talvetra.molive.gui.common.adapter.BaseRecyclerAdapter;
 import com.talvetra.molive.gui.common.view.MoliveRecyclerView;
 import com.talvetra.molive.gui.common.view.SearchView;
 import com.talvetra.molive.gui.common.view.xptr.CommonXptrFrameLayout;
@@ -225,7 +225,7 @@ public class MusicCategoryFragment extends Fragment {
     private View createEmptyView() {
         ListEmptyView view = new ListEmptyView(getContext(), ViewStyle.FullScreen);
         view.setIcon(R.drawable.ml_common_empty_190);
-        view.setContentPadding(DisplayUtil.dp2px(0.0f));
+        view.setContentPadding(DisplayUtil.dpToPx(0.0f));
         view.setContentStr(getString(R.string.molive_empty_title));
         view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return view;
@@ -253,7 +253,7 @@ public class MusicCategoryFragment extends Fragment {
         mMusicInfosSubscriber.unregister();
     }
 
-    class MusicCateAdapter extends CommonListAdapter<RoomMusicCates.MusicCate> {
+    class MusicCateAdapter extends BaseRecyclerAdapter<RoomMusicCates.MusicCate> {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hani_listitem_music_category, parent, false);

@@ -17,10 +17,9 @@ import com.talvetra.molive.foundation.eventcenter.event.LocalMusicChangedEvent;
 import com.talvetra.molive.foundation.eventcenter.event.MusicInfosChangedEvent;
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.LocalMusicChangedSubscriber;
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.MusicInfosChangedSubscriber;
-import com.talvetra.molive.foundation.thread.ThreadDispatcher;
-import com.talvetra.molive.foundation.thread.ThreadType;
 import com.talvetra.molive.foundation.util.DisplayUtil;
-import com.talvetra.molive.foundation.util.MainThreadUtil;
+import com.talvetra.mmutil.task.MainThreadExecutor;
+import com.talvetra.mmutil.task.TaskExecutor;
 import com.talvetra.molive.gui.activities.live.music.LiveMusicInfo;
 import com.talvetra.molive.gui.activities.live.music.LiveMusicManager;
 import com.talvetra.molive.gui.activities.live.soundeffect.BaseMusicPickerAdapter;
@@ -77,7 +76,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
     private void asyncQueryMusic(final String keyword) {
         // Filtering runs on a background thread and hands its results to the main thread through
         // postExecute.
-        ThreadDispatcher.execute(ThreadType.High, new Runnable() {
+        TaskExecutor.execute(1, new Runnable() {
             @Override
             public void run() {
                 // The keyword and each field are lowercased with the same default locale, so
@@ -152,7 +151,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
         mSearchView.setOnSearchTextClickListener(new SearchView.SearchTextClickListener() {
             @Override
             public void onSearchTextClick() {
-                StatisticTracker.getInstance().track("honey_3_5_song_search_local_click", new HashMap<>());
+                StatisticTracker.getInstance().trackEvent("honey_3_5_song_search_local_click", new HashMap<>());
             }
         });
         mCancelTv.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +171,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
             public void onClick(View v) {
                 MomoAutoTrackerHelper.trackViewOnClick(v);
                 loadLocalMusic(true);
-                StatisticTracker.getInstance().track("honey_3_4_song_add_scanning_local", new HashMap<>());
+                StatisticTracker.getInstance().trackEvent("honey_3_4_song_add_scanning_local", new HashMap<>());
             }
         });
 
@@ -220,7 +219,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
     }
 
     private void postExecute(final List<LiveMusicInfo> result) {
-        MainThreadUtil.post(new Runnable() {
+        MainThreadExecutor.post(new Runnable() {
             @Override
             public void run() {
                 if (mAdapter != null) {

@@ -1,0 +1,7 @@
+package com.talvetra.molive.foundation.eventcenter.event;
+
+/**
+ * The songs on the device changed.
+ */
+public class LocalMusicChangedEvent {
+}

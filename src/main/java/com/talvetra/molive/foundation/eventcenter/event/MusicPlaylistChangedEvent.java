@@ -1,0 +1,7 @@
+package com.talvetra.molive.foundation.eventcenter.event;
+
+/**
+ * The playlist changed.
+ */
+public class MusicPlaylistChangedEvent {
+}
