@@ -3,14 +3,27 @@ package com.talvetra.momo
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.talvetra.android.router.momo.AppInfoRouter
 import java.util.Stack
 
 /**
- * The app's open activities, oldest first; the application registers it at start (init).
+ * The app's open activities, oldest first, and whether the app is in front (an activity started):
+ * the app state listeners hear it enter and exit. The application registers it at start (init).
  */
 object AppLifecycle : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     val lifecycleStack = Stack<Activity>()
+    private var started = 0
+    private val appStateListeners = LinkedHashMap<String?, AppInfoRouter.AppStateListener?>()
+
+    @JvmStatic
+    fun isForeground(): Boolean = started > 0
+
+    /** A listener registered under a key replaces the one before it. */
+    @JvmStatic
+    fun registerAppStateListener(key: String?, listener: AppInfoRouter.AppStateListener?) {
+        appStateListeners[key] = listener
+    }
 
     @JvmStatic
     fun init(application: Application) {
@@ -26,9 +39,15 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
         lifecycleStack.remove(activity)
     }
 
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStarted(activity: Activity) {
+        if (started++ == 0) appStateListeners.values.toList().forEach { it?.onAppEnter() }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--started == 0) appStateListeners.values.toList().forEach { it?.onAppExit() }
+    }
+
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.talvetra.android.core.pay.PayTask
 import com.talvetra.android.router.momo.AppConfigRouter
 import com.talvetra.android.router.momo.CrashLogger
+import com.talvetra.android.router.momo.business.config.ConfigReader
 import com.talvetra.android.router.momo.business.pay.PayRouter
 import com.talvetra.android.router.momo.business.status.StatusRouter
 import com.talvetra.android.router.momo.util.LogRouter
@@ -66,6 +67,9 @@ class ConfigPayLogJobsTest {
             }
         })
         assertEquals(listOf("x"), parsed)
+
+        KV.saveValue("abtest_greet", "\"b\"")
+        assertEquals("b", AppAssembler.getService(ConfigReader::class.java).getTypeValue("greet", String::class.java))
     }
 
     /** RT-18: the billing stand-in answers unpaid, by callback and by the pay result broadcast. */

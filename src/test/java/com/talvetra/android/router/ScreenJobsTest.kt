@@ -3,7 +3,14 @@ package com.talvetra.android.router
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.talvetra.android.module.feed.broadcast.FeedReceiver
+import com.talvetra.android.module.luaview.router.LuaUniverseRouter
+import com.talvetra.android.router.feed.AtPositionBean
+import com.talvetra.android.router.feed.FeedRouter
 import com.talvetra.android.router.fundamental.ShareDialogBridge
+import com.talvetra.android.router.momo.GotoRouter
+import com.talvetra.android.router.momo.business.ShareRouter
 import com.talvetra.android.router.momo.business.ImageEditParam
 import com.talvetra.android.router.momo.business.ImageEditRouter
 import com.talvetra.android.router.momo.business.VideoRecordParam
@@ -30,7 +37,9 @@ import com.talvetra.momo.moment.mvp.VideoInfoTransBean
 import com.talvetra.momo.multpic.activity.ImageEditActivity
 import com.talvetra.momo.multpic.entity.Photo
 import com.talvetra.momo.publish.view.PublishFeedActivity
+import com.talvetra.momo.universe.notifacation.presentation.UniSessionListActivity
 import com.talvetra.momo.webview.activity.WebviewActivity
+import com.talvetra.moarch.account.AccountKit
 import info.xudshen.android.appasm.AppAssembler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +81,26 @@ class ScreenJobsTest {
         assertEquals(arrayListOf("http://p/1.jpg"), intent.getStringArrayListExtra("pic_list"))
         assertEquals(1, intent.getIntExtra("maxImgSelect", 0))
         assertEquals("发布动态", intent.getStringExtra("bar_txt"))
+    }
+
+    /** RT-2: a feed broadcast reaches the listener until unregister; mentions go into the comment JSON. */
+    @Test
+    fun feedReceiverAndMentions() {
+        val router = lookup<FeedRouter>()
+        val received = ArrayList<String?>()
+        val handle = router.createReceiver(app, object : FeedRouter.ReceiveListener {
+            override fun onReceive(intent: Intent?) {
+                received += intent?.action
+            }
+        })
+        app.sendBroadcast(Intent(FeedReceiver.ACTION_FEED_PUBLISHED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        handle.unregister()
+        app.sendBroadcast(Intent(FeedReceiver.ACTION_FEED_REMOVED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(FeedReceiver.ACTION_FEED_PUBLISHED), received)
+        val mention = AtPositionBean(0, 3).apply { momoid = "m1" }
+        assertEquals("""{"content":"@ab hi","at":[{"start":0,"end":3,"momoid":"m1"}]}""", router.formatCommentContent("@ab hi", listOf(mention)))
     }
 
     /** RT-3: a chat image opens the share screen for its chat type; finishShareActivity closes it. */
@@ -136,10 +165,39 @@ class ScreenJobsTest {
         assertEquals(WebviewActivity::class.java.name, web.component!!.className)
         assertEquals("https://m.example/p?a=b", web.getStringExtra("url"))
 
+        lookup<LuaUniverseRouter>().navigate(app, "Chat", hashMapOf("remoteId" to "r1"), emptyMap())
+        val sessions = started()
+        assertEquals(UniSessionListActivity::class.java.name, sessions.component!!.className)
+        assertEquals("r1", sessions.getStringExtra("remoteId"))
+
         lookup<WelcomeRouter>().launchWelcome(app, WelcomeRouter.WelcomeParam().apply { model = 2 })
         val welcome = started()
         assertEquals("com.talvetra.momo.welcome", welcome.action)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, welcome.flags)
+    }
+
+    /** RT-8 (guest gate): a guest's click opens the login goto; a signed-in user's click goes through. */
+    @Test
+    fun guestGate() {
+        val gotos = ArrayList<String?>()
+        lookup<GotoRouter>().register(object : GotoRouter.Handler {
+            override fun getGotoKey() = "goto_login"
+            override fun interceptGoto(context: android.content.Context, params: GotoRouter.GotoInfo): Boolean {
+                gotos += params.params
+                return true
+            }
+            override fun getExtras(params: GotoRouter.GotoInfo) = android.os.Bundle()
+            override fun createIntent(context: android.content.Context): Intent? = null
+        })
+        val clicks = ArrayList<View>()
+        val button = View(host)
+        lookup<ShareRouter>().bindClickAction(button, { clicks += it }, "feed")
+        button.performClick()
+        assertEquals(listOf("""{"source":"feed"}"""), gotos)
+        AccountKit.getAccountManager().saveAccount("u1", "s1", "n", "a", null)
+        AccountKit.getAccountManager().setCurrentUser("u1")
+        button.performClick()
+        assertEquals(listOf(button), clicks)
     }
 
     /** RT-7: recording opens with its settings; the picked images come back; the editor gets its limits. */

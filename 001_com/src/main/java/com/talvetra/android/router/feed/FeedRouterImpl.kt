@@ -38,7 +38,7 @@ class FeedRouterImpl : FeedRouter {
      * Adapts the router listener to BaseReceiver's listener type and forwards the intent as is,
      * null included.
      */
-    private class ReceiveListenerAdapter(val listener: FeedRouter.ReceiveListener) : BaseReceiver.OnReceiveListener {
+    private class ReceiveListenerAdapter(val listener: FeedRouter.ReceiveListener) : BaseReceiver.ReceiveListener {
         override fun onReceive(intent: Intent?) {
             listener.onReceive(intent)
         }

@@ -19,9 +19,9 @@ class LoginRouterImpl : ShareRouter {
 
     override fun shareWithInfo(
         context: Context,
-        logClickFrom: String,
+        logClickFrom: String?,
         params: ShareInfo,
-        loginPageSource: String
+        loginPageSource: String?
     ) {
         GuestLoginHelper.showLoginWithParams(context, params, loginPageSource)
     }
@@ -30,14 +30,14 @@ class LoginRouterImpl : ShareRouter {
      * The given listener runs only when GuestClickListener calls onValidClick, so a plain click
      * does not reach it directly.
      */
-    override fun bindClickAction(view: View, listener: (View) -> Unit, loginPageSource: String) {
+    override fun bindClickAction(view: View, listener: (View) -> Unit, loginPageSource: String?) {
         view.setOnClickListener(LoginClickListener(loginPageSource, listener, loginPageSource))
     }
 
     private class LoginClickListener(
-        val source: String,
+        val source: String?,
         val listener: (View) -> Unit,
-        pageSource: String
+        pageSource: String?
     ) : GuestClickListener(pageSource) {
         override fun onValidClick(v: View) {
             listener.invoke(v)

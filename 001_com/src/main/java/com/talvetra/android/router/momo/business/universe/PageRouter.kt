@@ -3,11 +3,11 @@ package com.talvetra.android.router.momo.business.universe
 import android.content.Context
 import com.talvetra.android.module.luaview.router.LuaUniverseRouter
 import com.talvetra.android.router.momo.DirectoryRouter
-import com.talvetra.momo.action.ActionDispatcher
 import com.talvetra.momo.globalevent.GlobalEventManager
 import com.talvetra.momo.home.manager.HomeFrameManager
 import com.talvetra.momo.homepage.HomepageHelper
 import com.talvetra.momo.maingroup.manager.FrameConfig
+import com.talvetra.momo.navigation.GotoDispatcher
 import com.talvetra.momo.universe.notifacation.presentation.UniSessionListActivity
 import com.talvetra.momo.universe.util.UniverseJumpUtil
 import java.io.File
@@ -55,7 +55,7 @@ class PageRouter : LuaUniverseRouter {
                     // This key is read from prmParams, not params, and any value type is turned
                     // into text with toString.
                     val targetId = prmParams["secondPage"].toString()
-                    ActionDispatcher.create(targetId, context).execute()
+                    GotoDispatcher.create(targetId, context).dispatch()
                 }
             }
 
@@ -69,16 +69,16 @@ class PageRouter : LuaUniverseRouter {
     override fun switchToHomeUniverse(context: Context, params: HashMap<String, String>) {
         // "source" is always sent, as an empty string if absent, while "topFeedId" is sent only
         // when present.
-        val eventParams = mutableMapOf<String, String>()
+        val eventParams = mutableMapOf<String, Any>()
         eventParams["source"] = params["source"] ?: ""
         params["topFeedId"]?.let {
             eventParams["topFeedId"] = it
         }
         GlobalEventManager.getInstance().sendEvent(
             GlobalEventManager.Event("switch_to_home_universe")
-                .destinations(arrayOf("native"))
-                .source("native")
-                .params(eventParams)
+                .setDestinations("native")
+                .setSource("native")
+                .setParams(eventParams)
         )
     }
 
@@ -87,6 +87,6 @@ class PageRouter : LuaUniverseRouter {
     }
 
     override fun getCacheDirectory(): File {
-        return info.xudshen.android.appasm.a.a(DirectoryRouter::class.java).getCacheDirectory()
+        return info.xudshen.android.appasm.AppAssembler.getService(DirectoryRouter::class.java).getCacheDirectory()!!
     }
 }
