@@ -57,7 +57,11 @@ public class BaseApiRequeset<T extends BaseApiBean> {
             int ec = 0;
             String em = null;
             try {
-                bean = new Gson().fromJson(BaseHttpApi.doPost(API_HOST + path, mParams), beanType());
+                String reply = BaseHttpApi.doPost(API_HOST + path, mParams);
+                bean = new Gson().fromJson(reply, beanType());
+                if (bean != null) {
+                    bean.setSrc(reply);
+                }
             } catch (HttpBaseException e) {
                 ec = e.errorCode;
                 em = e.getMessage();

@@ -6,7 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.talvetra.android.core.pay.PayTask
+import com.talvetra.android.router.live.LiveLogSender
 import com.talvetra.android.router.momo.AppConfigRouter
+import com.talvetra.localapi.LiveLogApiHandler
+import com.talvetra.localapi.LocalApiServer
+import com.talvetra.localapi.waitFor
 import com.talvetra.android.router.momo.CrashLogger
 import com.talvetra.android.router.momo.business.config.ConfigReader
 import com.talvetra.android.router.momo.business.pay.PayRouter
@@ -99,7 +103,7 @@ class ConfigPayLogJobsTest {
         assertEquals(listOf(Status.Cancel, Status.Success), statuses)
     }
 
-    /** RT-20: crash lines, statistics events and supervision reports are logged. */
+    /** RT-20: crash lines, statistics events and supervision reports are logged; live logs reach the log server. */
     @Test
     fun logsAndStatistics() {
         AppAssembler.getService(CrashLogger::class.java).log("crash %s", "here")
@@ -109,5 +113,16 @@ class ConfigPayLogJobsTest {
         assertEquals("crash here", ShadowLog.getLogsForTag("CrashReporter").last().msg)
         assertTrue(ShadowLog.getLogsForTag("StatisticsLogger").last().msg.contains("click_time=3"))
         assertEquals("other.miit_info_list record suc tag=read_contacts value=r1 extras={k=v}", ShadowLog.getLogsForTag("Report").last().msg)
+
+        val server = LocalApiServer.start()
+        try {
+            var reply: String? = null
+            AppAssembler.getService(LiveLogSender::class.java).request("/v1/live/log/enter", mapOf("roomid" to "r1"), { reply = it }, null)
+            waitFor { shadowOf(Looper.getMainLooper()).idle(); reply != null }
+            assertTrue(reply!!.contains("\"count\":1"))
+            assertEquals("r1", server.handler(LiveLogApiHandler::class.java).records.single().value["roomid"])
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -6,6 +6,8 @@ package com.talvetra.molive.api.beans;
 public class BaseApiBean {
     private int ec;
     private String em;
+    /** The reply's whole text, as the server sent it. */
+    private transient String src;
 
     public int getEc() {
         return ec;
@@ -13,5 +15,13 @@ public class BaseApiBean {
 
     public String getEm() {
         return em;
+    }
+
+    public String getSrc() {
+        return src;
+    }
+
+    public void setSrc(String src) {
+        this.src = src;
     }
 }

@@ -1,6 +1,6 @@
 package com.talvetra.android.router.live
 
-import com.talvetra.molive.api.BaseLiveLogRequest
+import com.talvetra.molive.api.BaseApiRequeset
 import com.talvetra.molive.api.ResponseCallback
 import com.talvetra.molive.api.beans.BaseApiBean
 
@@ -9,7 +9,7 @@ internal class LiveLogSenderImpl : LiveLogSender {
     /**
      * The path is also handed to the base request as its url.
      */
-    private class LiveLogRequest(val params: Map<String, String?>?, val path: String, url: String) : BaseLiveLogRequest<BaseApiBean>(url) {
+    private class LiveLogRequest(val params: Map<String, String?>?, val path: String, url: String) : BaseApiRequeset<BaseApiBean>(url) {
         init {
             // Given params are copied into the request's own parameters at construction; null
             // params add nothing.
