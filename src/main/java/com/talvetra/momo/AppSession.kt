@@ -13,6 +13,10 @@ object AppSession {
     @JvmStatic
     var currentMessageActivity: Activity? = null
 
+    /** The running app's services. */
+    @JvmStatic
+    fun getApp(): MomoApplication = MomoApplication
+
     @JvmStatic
     fun getTopActivity(): Activity? = AppLifecycle.lifecycleStack.lastOrNull()
 

@@ -6,7 +6,7 @@ import com.talvetra.momo.dynamicresources.DynamicResourceLoader
 
 /**
  * Forwards every call to DynamicResourceLoader; callbacks pass through
- * DynamicResourceListeners.wrap, and the Boolean results come from the loader.
+ * create (DynamicResourceListeners.kt), and the Boolean results come from the loader.
  */
 internal class DynamicResourceRouterImpl : DynamicResourceManager {
 
@@ -21,9 +21,9 @@ internal class DynamicResourceRouterImpl : DynamicResourceManager {
         silentDownload: Boolean,
         callback: DynamicResourceRouter.Callback?
     ): Boolean {
-        // A null callback is handed to wrap as well rather than skipped.
+        // A null callback is handed to create as well rather than skipped.
         return DynamicResourceLoader.downloadResources(
-            forceDownload, silentDownload, DynamicResourceListeners.wrap(
+            forceDownload, silentDownload, create(
                 callback
             )
         )
@@ -38,27 +38,27 @@ internal class DynamicResourceRouterImpl : DynamicResourceManager {
         // The loader takes the listener first; the resource names are spread back into its vararg
         // with the spread operator.
         return DynamicResourceLoader.downloadFiles(
-            DynamicResourceListeners.wrap(callback), forceDownload, silentDownload, *resourceItems
+            create(callback), forceDownload, silentDownload, *resourceItems
         )
     }
 
     override fun downloadBusiness(business: DynamicResourceRouter.BusinessType, id: Int, callback: DynamicResourceRouter.Callback?): Boolean {
         // Only the business type's value reaches the loader, together with the id.
         return DynamicResourceLoader.downloadBusiness(
-            business.value, id, DynamicResourceListeners.wrap(callback)
+            business.value, id, create(callback)
         )
     }
 
     override fun downloadBusiness(business: DynamicResourceRouter.BusinessType, callback: DynamicResourceRouter.Callback?): Boolean {
         // Same as the overload above, without an id.
         return DynamicResourceLoader.downloadBusiness(
-            business.value, DynamicResourceListeners.wrap(callback)
+            business.value, create(callback)
         )
     }
 
     override fun downloadAll(callback: DynamicResourceRouter.Callback?): Boolean {
         return DynamicResourceLoader.downloadAll(
-            DynamicResourceListeners.wrap(callback)
+            create(callback)
         )
     }
 
@@ -68,7 +68,7 @@ internal class DynamicResourceRouterImpl : DynamicResourceManager {
 
     override fun checkResources(callback: DynamicResourceRouter.Callback?): Boolean {
         return DynamicResourceLoader.checkResources(
-            DynamicResourceListeners.wrap(callback)
+            create(callback)
         )
     }
 }

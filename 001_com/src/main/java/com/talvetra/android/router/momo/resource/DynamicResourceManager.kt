@@ -4,7 +4,7 @@ import com.talvetra.android.router.momo.resource.DynamicResourceRouter.BusinessT
 import com.talvetra.android.router.momo.resource.DynamicResourceRouter.Callback
 
 interface DynamicResourceManager {
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
     fun downloadResources(wifi: Boolean, force: Boolean, callback: Callback?): Boolean
     fun downloadBusiness(businessType: BusinessType, callback: Callback?): Boolean
     /**
@@ -13,9 +13,9 @@ interface DynamicResourceManager {
     fun downloadBusiness(businessType: BusinessType, place: Int, callback: Callback?): Boolean
     fun downloadAll(callback: Callback?): Boolean
     /**
-     * Only downloadFiles requires a non-null Callback; the other download methods accept null.
+     * Every download method accepts a null Callback.
      */
-    fun downloadFiles(callback: Callback, force: Boolean, showProcess: Boolean, vararg dynamicArray: String): Boolean
+    fun downloadFiles(callback: Callback?, force: Boolean, showProcess: Boolean, vararg dynamicArray: String): Boolean
     fun checkResources(callback: Callback?): Boolean
     fun isAvailable(): Boolean
 }

@@ -29,7 +29,7 @@ interface DynamicResourceRouter {
 
         fun onProcess(percent: Int, speed: Double)
 
-        fun onFailed(errorMsg: String)
+        fun onFailed(errorMsg: String?)
 
     }
 
@@ -46,19 +46,19 @@ interface DynamicResourceRouter {
         override fun onProcess(percent: Int, speed: Double) {
         }
 
-        override fun onFailed(errorMsg: String) {
+        override fun onFailed(errorMsg: String?) {
         }
 
     }
 
-    fun isReady(vararg dynamicArray: String): Boolean
+    fun isReady(vararg dynamicArray: String?): Boolean
 
     /**
      * force and showProcess are passed through; progress arrives as a percent plus a speed.
      */
-    fun download(force: Boolean, showProcess: Boolean, callback: Callback, vararg dynamicArray: String)
+    fun download(force: Boolean, showProcess: Boolean, callback: Callback?, vararg dynamicArray: String?)
 
-    fun getCachedFile(fileName: String): File
+    fun getCachedFile(fileName: String): File?
 
     fun getResourceFile(fileName: String): File?
 }

@@ -1,16 +1,16 @@
 package com.talvetra.android.router.momo.util
 
 import android.graphics.Bitmap
-import com.talvetra.framework.imjson.client.util.App
+import com.talvetra.mmutil.app.AppContext
 import com.talvetra.momo.util.MediaFileUtil
 import java.io.File
 
 class MediaFileRouterImpl : MediaFileRouter {
     /**
-     * Recomputed on every access, using the application context from App.
+     * Recomputed on every access, using the application context from AppContext.
      */
     override val mediaDir: File?
-        get() = MediaFileUtil.getMediaDir(App.getContext())
+        get() = MediaFileUtil.getMediaDir(AppContext.getContext())
 
     override fun saveBitmap(bitmap: Bitmap?, file: File?): File? {
         return MediaFileUtil.saveBitmap(bitmap, file)

@@ -1,0 +1,132 @@
+package com.talvetra.android.router
+
+import android.Manifest
+import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.os.Looper
+import android.widget.FrameLayout
+import com.talvetra.android.router.momo.NotificationService
+import com.talvetra.android.router.momo.ServiceControl
+import com.talvetra.android.router.momo.business.lua.LuaContainerFactory
+import com.talvetra.android.router.momo.resource.DynamicResourceManager
+import com.talvetra.android.router.momo.resource.DynamicResourceRouter
+import com.talvetra.android.router.momo.util.MediaFileRouter
+import com.talvetra.android.router.momo.util.VideoConflictManager
+import com.talvetra.localapi.LocalApiServer
+import com.talvetra.localapi.RouterApiHandler
+import com.talvetra.localapi.waitFor
+import com.talvetra.mmutil.app.AppContext
+import com.talvetra.momo.agora.mr.conflictHelper.VideoConflictConfig.BusinessType
+import com.talvetra.momo.luaview.LuaViewContainer
+import com.talvetra.momo.videochat.friendvideo.single.SoundOrVideoService
+import info.xudshen.android.appasm.AppAssembler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class ServiceJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = AppContext.init(app)
+
+    private fun idleUntil(condition: () -> Boolean) = waitFor {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    /** RT-17: a pack is listed, downloaded with progress, checked and unpacked; a business without packs succeeds at once. */
+    @Test
+    fun dynamicResourcePacks() {
+        val server = LocalApiServer.start()
+        try {
+            val zip = ByteArrayOutputStream()
+            ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("face/model.txt")); it.write("weights".toByteArray()) }
+            server.handler(RouterApiHandler::class.java).packs["pinch"] = arrayOf("pinchface", zip.toByteArray())
+            val router = AppAssembler.getService(DynamicResourceRouter::class.java)
+            assertFalse(router.isReady("pinch"))
+            val events = ArrayList<String>()
+            val callback = object : DynamicResourceRouter.DefaultCallback() {
+                override fun onProcess(percent: Int, speed: Double) { events += "process" }
+                override fun onProcessDialogClose() { events += "close" }
+                override fun onSuccess() { events += "success" }
+                override fun onFailed(errorMsg: String?) { events += "failed $errorMsg" }
+            }
+            router.download(false, true, callback, "pinch")
+            idleUntil { "success" in events }
+            assertEquals(listOf("close", "success"), events.takeLast(2))
+            assertTrue("process" in events)
+            assertTrue(router.isReady("pinch"))
+            assertEquals("weights", router.getResourceFile("pinch")!!.resolve("face/model.txt").readText())
+            assertNotNull(router.getCachedFile("pinch"))
+
+            events.clear()
+            val manager = AppAssembler.getService(DynamicResourceManager::class.java)
+            assertTrue(manager.downloadBusiness(DynamicResourceRouter.BusinessType.PINCH_FACE, callback))
+            idleUntil { "success" in events }
+            server.handler(RouterApiHandler::class.java).packs["pinch"] = arrayOf("pinchface", "not a zip".toByteArray())
+            events.clear()
+            manager.downloadFiles(callback, true, false, "pinch")
+            idleUntil { events.any { it.startsWith("failed") } }
+            assertEquals("failed md5 of pinch does not match", events.last())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** RT-21: notification channels, the call service, the media conflict, media files and the Lua container. */
+    @Test
+    fun appServices() {
+        val notifications = AppAssembler.getService(NotificationService::class.java)
+        assertNull(notifications.createBuilder(app, "other.channel"))
+        val notification = notifications.createBuilder(app, "com.talvetra.momo.notification.high")!!.setTitle("t").build()
+        assertEquals("com.talvetra.momo.notification.high", notification.channelId)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.notificationManager.getNotificationChannel(notification.channelId).importance)
+        notifications.showReminder()
+        assertEquals(1, shadowOf(notifications.notificationManager).allNotifications.size)
+
+        val control = AppAssembler.getService(ServiceControl::class.java)
+        control.start()
+        assertEquals(SoundOrVideoService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        val conflicts = AppAssembler.getService(VideoConflictManager::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        assertTrue(conflicts.checkConflict(BusinessType.UNI_FM))
+        assertFalse(conflicts.acquire(BusinessType.COMMON, false))
+        assertTrue(conflicts.isInConflict())
+        conflicts.stopAll()
+        assertEquals(SoundOrVideoService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertTrue(conflicts.acquire(BusinessType.COMMON, false))
+        conflicts.reset()
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        assertFalse(conflicts.checkConflict(BusinessType.COMMON))
+
+        val media = AppAssembler.getService(MediaFileRouter::class.java)
+        val image = media.storeImage("https://img.example/a.jpg", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 2, true)
+        assertTrue(image.length() > 0)
+        assertNotNull(media.getThumbFile(image.name, 2))
+        media.saveVideoId(image, "video1")
+        assertEquals(image.length(), media.getFile("video1")!!.length())
+        assertNull(media.getFile("none"))
+
+        val parent = FrameLayout(app)
+        val factory = AppAssembler.getService(LuaContainerFactory::class.java)
+        assertNull(factory.createContainer(parent, ""))
+        val handle = factory.createContainer(parent, "https://lua.example/page.lua")!!
+        assertEquals("https://lua.example/page.lua", (parent.getChildAt(0) as LuaViewContainer).url)
+        handle.dispose()
+        assertEquals(0, parent.childCount)
+    }
+}
