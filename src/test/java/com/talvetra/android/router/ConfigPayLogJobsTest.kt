@@ -16,6 +16,7 @@ import com.talvetra.android.router.momo.business.config.ConfigReader
 import com.talvetra.android.router.momo.business.pay.PayRouter
 import com.talvetra.android.router.momo.business.status.StatusRouter
 import com.talvetra.android.router.momo.util.LogRouter
+import com.talvetra.android.router.momo.util.TrafficRecorder
 import com.talvetra.android.router.pay.PayResultCallback
 import com.talvetra.android.router.pay.model.PayResult
 import com.talvetra.android.router.pay.model.Status
@@ -112,6 +113,8 @@ class ConfigPayLogJobsTest {
             .log(SupervisionLoggerRouter.SupervisionAct("read_contacts", "r1"), mapOf("k" to "v"))
         assertEquals("crash here", ShadowLog.getLogsForTag("CrashReporter").last().msg)
         assertTrue(ShadowLog.getLogsForTag("StatisticsLogger").last().msg.contains("click_time=3"))
+        repeat(2) { AppAssembler.getService(TrafficRecorder::class.java).recordTraffic(10, 20, 1, 2) }
+        assertEquals(40L, KV.getLong("key_traffic_1_2_recv", 0))
         assertEquals("other.miit_info_list record suc tag=read_contacts value=r1 extras={k=v}", ShadowLog.getLogsForTag("Report").last().msg)
 
         val server = LocalApiServer.start()

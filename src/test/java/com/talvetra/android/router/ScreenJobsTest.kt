@@ -12,6 +12,7 @@ import com.talvetra.android.router.fundamental.ShareDialogBridge
 import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.android.router.momo.business.ShareRouter
 import com.talvetra.android.router.momo.business.ImageEditParam
+import com.talvetra.android.router.momo.business.PublishCircleRouter
 import com.talvetra.android.router.momo.business.ImageEditRouter
 import com.talvetra.android.router.momo.business.VideoRecordParam
 import com.talvetra.android.router.momo.business.VideoRecordRouter
@@ -169,6 +170,9 @@ class ScreenJobsTest {
         val sessions = started()
         assertEquals(UniSessionListActivity::class.java.name, sessions.component!!.className)
         assertEquals("r1", sessions.getStringExtra("remoteId"))
+
+        lookup<PublishCircleRouter>().openPublishCircle(host, "a1", "/v.mp4", "feed")
+        assertEquals("live_recoder", started().getStringExtra("source"))
 
         lookup<WelcomeRouter>().launchWelcome(app, WelcomeRouter.WelcomeParam().apply { model = 2 })
         val welcome = started()

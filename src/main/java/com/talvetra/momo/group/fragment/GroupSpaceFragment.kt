@@ -1,0 +1,8 @@
+package com.talvetra.momo.group.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A group's space page.
+ */
+class GroupSpaceFragment : Fragment()
