@@ -1,0 +1,20 @@
+package com.talvetra.molive.gui.activities.live.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+/**
+ * The live room screen as its controllers and components see it.
+ */
+public interface ILiveActivity {
+    /** The kind of room, which picks the room's controller. */
+    enum LiveMode {
+        FTVideoPal, CloudGame
+    }
+
+    Activity getNomalActivity();
+
+    LiveData getLiveData();
+
+    void showDialog(Dialog dialog);
+}
