@@ -2,14 +2,14 @@ package com.talvetra.android;
 
 import com.talvetra.android.router.momo.AccountRouter;
 import com.talvetra.momo.util.AppEnvUtil;
+import info.xudshen.android.appasm.AppAssembler;
 
-import info.xudshen.android.appasm.a;
 
 public class LoginUrls {
 
     public static final String backToAuthAction = AppEnvUtil.appInfo.getPackageName() + ".action.backtoauthpagereceiver";
-    public static final String loginSuccessAction = ((AccountRouter) a.a(AccountRouter.class)).getPackageName() + ".action.http.loginsuccess";
-    public static final String loginFailedAction = ((AccountRouter) a.a(AccountRouter.class)).getPackageName() + ".action.http.loginfailed";
+    public static final String loginSuccessAction = AppAssembler.getService(AccountRouter.class).getPackageName() + ".action.http.loginsuccess";
+    public static final String loginFailedAction = AppAssembler.getService(AccountRouter.class).getPackageName() + ".action.http.loginfailed";
 
     /**
      * The test/production choice is fixed at class load; a later environment change does not

@@ -3,21 +3,20 @@ package com.talvetra.android;
 import android.app.Application;
 import android.content.Context;
 
-import com.talvetra.android.login.router.LoginPageRouteHandler;
+import com.talvetra.android.di.KoinModulesKt;
 import com.talvetra.android.login.router.MultiAccountRouteHandler;
-import com.talvetra.android.mvvm.common.route.AccountRouteHandler;
-import com.talvetra.android.mvvm.common.route.BaseRouteHandler;
-import com.talvetra.android.mvvm.common.route.FeedRouteHandler;
-import com.talvetra.android.mvvm.common.route.LoginRouteHandler;
-import com.talvetra.android.mvvm.common.route.MessageRouteHandler;
-import com.talvetra.android.mvvm.common.route.ProfileRouteHandler;
-import com.talvetra.android.mvvm.common.route.SearchRouteHandler;
-import com.talvetra.android.mvvm.common.route.SettingsRouteHandler;
-import com.talvetra.android.mvvm.common.route.ShareRouteHandler;
-import com.talvetra.android.mvvm.common.route.WebRouteHandler;
+import com.talvetra.android.mvvm.common.route.GotoAddAccountLoginRouter;
+import com.talvetra.android.mvvm.common.route.GotoCountryCodeSelectRouter;
+import com.talvetra.android.mvvm.common.route.GotoHalfSwitchAccountRouter;
+import com.talvetra.android.mvvm.common.route.GotoLoginRouter;
+import com.talvetra.android.mvvm.common.route.GotoRegisterRouter;
+import com.talvetra.android.mvvm.common.route.GotoSafeAutoLoginRouter;
+import com.talvetra.android.mvvm.common.route.GotoSmsValidateSuccessRouter;
+import com.talvetra.android.mvvm.common.route.GotoVerifyRegisterRouter;
 import com.talvetra.android.router.momo.GotoRouter;
+import com.talvetra.mmutil.app.AppContext;
 
-import info.xudshen.android.appasm.a;
+import info.xudshen.android.appasm.AppAssembler;
 
 public class MvvmApplication extends Application{
 
@@ -41,6 +40,7 @@ public class MvvmApplication extends Application{
             application = this;
         }
         instance = this;
+        AppContext.init(this);
     }
 
     @Override
@@ -48,20 +48,18 @@ public class MvvmApplication extends Application{
         super.onCreate();
 
         // Handlers are registered once per process, right after the framework's own onCreate.
-        GotoRouter router = (GotoRouter) a.a(GotoRouter.class);
+        GotoRouter router = AppAssembler.getService(GotoRouter.class);
 
-        router.register(new LoginRouteHandler());
-        router.register(new AccountRouteHandler());
-        router.register(new SettingsRouteHandler());
-        router.register(new WebRouteHandler());
-        router.register(new LoginPageRouteHandler());
+        router.register(new GotoLoginRouter());
+        router.register(new GotoAddAccountLoginRouter());
+        router.register(new GotoSafeAutoLoginRouter());
+        router.register(new GotoRegisterRouter());
         router.register(new MultiAccountRouteHandler());
-        router.register(new ShareRouteHandler());
-        router.register(new FeedRouteHandler());
-        router.register(new MessageRouteHandler());
-        router.register(new SearchRouteHandler());
-        router.register(new ProfileRouteHandler());
-        router.register(new BaseRouteHandler());
+        router.register(new GotoHalfSwitchAccountRouter());
+        router.register(new GotoCountryCodeSelectRouter());
+        router.register(new GotoSmsValidateSuccessRouter());
+        router.register(new GotoVerifyRegisterRouter());
+        KoinModulesKt.startKoin(this);
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.talvetra.android.R;
+import com.talvetra.mmutil.task.TaskExecutor;
 
 /** The app's screens: a toolbar (when the layout has R.id.toolbar_id) and one dialog at a time. */
 public class BaseActivity extends AppCompatActivity {
@@ -30,6 +31,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The tag of this screen's tasks, which are cancelled when it is destroyed. */
+    public Object getTaskTag() {
+        return this;
+    }
+
     public BaseActivity thisActivity() {
         return this;
     }
@@ -52,6 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         closeDialog();
+        TaskExecutor.cancelAllTasksByTag(getTaskTag());
         super.onDestroy();
     }
 }

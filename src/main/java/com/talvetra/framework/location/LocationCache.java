@@ -29,4 +29,20 @@ public final class LocationCache {
         }
         return last;
     }
+
+    /** The last known position's latitude, longitude and accuracy (0 without one). */
+    public static double getLatitude() {
+        Location location = getLastLocation();
+        return location == null ? 0 : location.getLatitude();
+    }
+
+    public static double getLongitude() {
+        Location location = getLastLocation();
+        return location == null ? 0 : location.getLongitude();
+    }
+
+    public static float getAccuracy() {
+        Location location = getLastLocation();
+        return location == null ? 0 : location.getAccuracy();
+    }
 }

@@ -94,6 +94,7 @@ class CountViewModel : KobaltViewModel<CountState>(CountState())
 class KobaltTest {
     @Before
     fun koin() {
+        stopKoin() // the app's own Koin, started by MvvmApplication
         startKoin {
             modules(module {
                 scope<ListFragment> { scoped { LoadListViewModel() } }

@@ -46,6 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import info.xudshen.android.appasm.AppAssembler;
 
 public class LoginApi extends BaseHttpApi {
   private static volatile LoginApi instance;
@@ -164,7 +165,7 @@ public class LoginApi extends BaseHttpApi {
     // log_grow is sent only when non-empty; uid is always the current user.
     if (StringUtils.isNotEmpty(logGrow))
       params.put("log_grow", logGrow);
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     String result = doPost("https://api.talvetra.com/api/safe/phone/getchangecode", params);
     return (new JSONObject(result)).getString("em");
   }
@@ -175,7 +176,7 @@ public class LoginApi extends BaseHttpApi {
     params.put("countrycode", countryCode);
     params.put("verifycode", verifyCode);
     params.put("bindSource", bindSource);
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     // log_grow is sent only when non-empty.
     if (StringUtils.isNotEmpty(logGrow))
       params.put("log_grow", logGrow);
@@ -308,7 +309,7 @@ public class LoginApi extends BaseHttpApi {
     // Runs before the login post below and before any part of the response is read; keep it ahead
     // of doPost.
     EncKeyManager.prepareLogin();
-    LoginTempUser loginTempUser = ((LoginRouter) info.xudshen.android.appasm.a.a(LoginRouter.class)).getTempUser();
+    LoginTempUser loginTempUser = AppAssembler.getService(LoginRouter.class).getTempUser();
     String url;
     // useV2Api picks the endpoint; the parameters sent are the same for both.
     if (useV2Api) {
@@ -385,7 +386,7 @@ public class LoginApi extends BaseHttpApi {
 
   public boolean viewDeviceLog(List<String> momoids) throws Exception {
     Map<String, String> params = new HashMap<>();
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     // The momoids list is sent as one JSON array string, e.g. ["1","2"].
     params.put("momoids", GsonUtils.getGson().toJson(momoids));
     doPost("https://api.talvetra.com/v2/account/device/viewlog", params);
@@ -395,7 +396,7 @@ public class LoginApi extends BaseHttpApi {
   public BindPhoneInfo getPhoneBindStep() throws Exception {
     BindPhoneInfo bindPhoneInfo = new BindPhoneInfo();
     Map<String, String> params = new HashMap<>();
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     LocationParams.putLocationParams(params);
     String result = doPost("https://api.talvetra.com/api/safe/phone/gotostep", params);
     JSONObject json = new JSONObject(result);
@@ -414,7 +415,7 @@ public class LoginApi extends BaseHttpApi {
 
   public boolean checkDevice(String remoteId, String sessionId) throws Exception {
     Map<String, String> params = new HashMap<>();
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     params.put("remoteid", remoteId);
     // sessid keeps only the first and last dash-separated parts. "a-b-c" gives "a-c", and "abc"
     // with no dash gives "abc-abc". A null sessionId throws NullPointerException.
@@ -424,7 +425,7 @@ public class LoginApi extends BaseHttpApi {
     stringBuilder.append("-");
     stringBuilder.append((String) ArrayUtils.last(parts));
     params.put("sessid", stringBuilder.toString());
-    LocationInfo locationInfo = ((MomoRouter) info.xudshen.android.appasm.a.a(MomoRouter.class)).getLocationInfo();
+    LocationInfo locationInfo = AppAssembler.getService(MomoRouter.class).getLocationInfo();
     double lat;
     double lng;
     // Location source order: the MomoRouter LocationInfo, then the LoginRouter Location, then 0.0
@@ -433,7 +434,7 @@ public class LoginApi extends BaseHttpApi {
       lat = locationInfo.getLocLat();
       lng = locationInfo.getLocLng();
     } else {
-      Location location = ((LoginRouter) info.xudshen.android.appasm.a.a(LoginRouter.class)).getLocation();
+      Location location = AppAssembler.getService(LoginRouter.class).getLocation();
       if (location != null) {
         lat = location.getLatitude();
         lng = location.getLongitude();
@@ -538,7 +539,7 @@ public class LoginApi extends BaseHttpApi {
     Map<String, String> params = new HashMap<>();
     params.put("verifycode", verifyCode);
     params.put("password", LoginStringUtils.md5(password));
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     String result = doPost("https://api.talvetra.com/api/safe/phone/checkcodeandpwd", params);
     return (new JSONObject(result)).optString("em");
   }
@@ -567,7 +568,7 @@ public class LoginApi extends BaseHttpApi {
     // log_grow is sent only when non-empty; uid is always the current user.
     if (!TextUtils.isEmpty(logGrow))
       params.put("log_grow", logGrow);
-    params.put("uid", ((AccountRouter) info.xudshen.android.appasm.a.a(AccountRouter.class)).getCurrentUserId());
+    params.put("uid", AppAssembler.getService(AccountRouter.class).getCurrentUserId());
     doPost("https://api.talvetra.com/api/safe/phone/getphonecode", params);
   }
 

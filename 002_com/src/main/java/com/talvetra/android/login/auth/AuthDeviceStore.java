@@ -3,11 +3,10 @@ package com.talvetra.android.login.auth;
 import com.talvetra.android.login.auth.device.AuthDeviceSettings;
 import com.talvetra.android.router.momo.Identity;
 import com.talvetra.mmutil.IOUtils;
-import com.talvetra.mmutil.task.ThreadUtils;
+import com.talvetra.mmutil.task.TaskExecutor;
 import com.talvetra.momo.service.BaseService;
 import com.talvetra.momo.util.StreamUtils;
 
-import info.xudshen.android.appasm.AppAsm;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -17,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import org.json.JSONException;
+import info.xudshen.android.appasm.AppAssembler;
 
 public class AuthDeviceStore extends BaseService {
 
@@ -25,7 +25,7 @@ public class AuthDeviceStore extends BaseService {
      * handle null. The early returns still run the finally block, which closes the stream.
      */
     public AuthDeviceSettings loadDeviceInfo() {
-        File file = new File(((Identity) AppAsm.getRouter(Identity.class)).getStorageDir(), "authlogindevice");
+        File file = new File(((Identity) AppAssembler.getService(Identity.class)).getStorageDir(), "authlogindevice");
         FileInputStream fis = null;
         AuthDeviceSettings settings = null;
         try {
@@ -54,12 +54,12 @@ public class AuthDeviceStore extends BaseService {
         // The write runs later on a background executor, so a loadDeviceInfo right after this call
         // may still see the old file. Changes made to the settings object before the task runs end
         // up in what gets written.
-        ThreadUtils.execute(3, new Runnable() {
+        TaskExecutor.execute(3, new Runnable() {
             @Override
             public void run() {
                 BufferedWriter writer = null;
                 try {
-                    File file = new File(((Identity) AppAsm.getRouter(Identity.class)).getStorageDir(), "authlogindevice");
+                    File file = new File(((Identity) AppAssembler.getService(Identity.class)).getStorageDir(), "authlogindevice");
                     if (!file.exists()) {
                         file.createNewFile();
                     }

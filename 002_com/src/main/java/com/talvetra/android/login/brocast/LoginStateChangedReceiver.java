@@ -10,6 +10,6 @@ public class LoginStateChangedReceiver extends BaseReceiver {
     public LoginStateChangedReceiver(Context context) {
         super(context);
         // Registers for both the login success and the login failure action at construction.
-        register(new String[]{LoginUrls.ACTION_LOGIN_SUCCESS, LoginUrls.ACTION_LOGIN_FAILED});
+        register(new String[]{LoginUrls.loginSuccessAction, LoginUrls.loginFailedAction});
     }
 }

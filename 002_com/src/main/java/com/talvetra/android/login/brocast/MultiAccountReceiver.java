@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.talvetra.android.router.momo.AccountRouter;
 import com.talvetra.framework.base.BaseReceiver;
 import com.talvetra.mmutil.app.AppContext;
+import info.xudshen.android.appasm.AppAssembler;
 
-import info.xudshen.android.appasm.a;
 
 /**
  * Des：增加新号广播
@@ -18,7 +18,7 @@ public class MultiAccountReceiver extends BaseReceiver {
      * The action is prefixed with the app package name, so senders and this receiver must build
      * the name the same way.
      */
-    public static final String ACTION_MULTI_ACCOUNT_NEW = ((AccountRouter) a.a(AccountRouter.class)).getPackageName() + ".action.multi.account.new";
+    public static final String ACTION_MULTI_ACCOUNT_NEW = AppAssembler.getService(AccountRouter.class).getPackageName() + ".action.multi.account.new";
 
     public MultiAccountReceiver(Context context) {
         super(context);

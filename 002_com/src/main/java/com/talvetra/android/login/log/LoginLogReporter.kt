@@ -12,7 +12,7 @@ object LoginLogReporter {
      * Runs on GlobalScope, so the log outlives any screen; cancel the returned Job to drop it.
      */
     fun reportLog(logKey: String): Job {
-        return GlobalScope.launch(TaskDispatchers.dispatcher()) {
+        return GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             Log.d("LoginLogReporter", logKey)
         }
     }

@@ -10,13 +10,13 @@ import com.talvetra.framework.rxjava.interactor.UseCase;
 import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.moarch.account.AccountUser;
 
-import info.xudshen.android.appasm.a;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Des：校验多账号
@@ -37,7 +37,7 @@ public class AccountLoginCheck extends UseCase<Boolean, AccountUser> {
         return Flowable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                ((LoginRouter) a.a(LoginRouter.class)).finishAll();
+                AppAssembler.getService(LoginRouter.class).finishAll();
                 boolean success = LoginApi.getInstance().checkDevice(accountUser.getId(), accountUser.getSession());
                 // The account switches only after a successful device check.
                 if (success) {
@@ -45,6 +45,6 @@ public class AccountLoginCheck extends UseCase<Boolean, AccountUser> {
                 }
                 return success;
             }
-        }).delay(300, TimeUnit.MILLISECONDS, Schedulers.from(ExecutorFactory.getInstance().getExecutor()));
+        }).delay(300, TimeUnit.MILLISECONDS, Schedulers.from(ExecutorFactory.getInstance().getThreadExecutor()));
     }
 }

@@ -1,12 +1,12 @@
 package com.talvetra.android.login.logout
 
-import com.talvetra.android.login.api.AccountApi
+import com.talvetra.android.login.api.LoginApi
 import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory
 import com.talvetra.framework.rxjava.interactor.UseCase
 import io.reactivex.Flowable
 import java.util.concurrent.Callable
 
-class LogoutUseCase : UseCase<String, LogoutParams>(ExecutorFactory.f().getJobExecutor(), ExecutorFactory.f().getPostExecutionThread()){
+class LogoutUseCase : UseCase<String, LogoutParams>(ExecutorFactory.getInstance().getThreadExecutor(), ExecutorFactory.getInstance().getPostExecutionThread()){
 
     override fun buildUseCaseFlowable(params: LogoutParams?): Flowable<String> {
         return Flowable.fromCallable(LogoutCallable(params))
@@ -19,7 +19,7 @@ class LogoutUseCase : UseCase<String, LogoutParams>(ExecutorFactory.f().getJobEx
     private class LogoutCallable(private val params : LogoutParams?) : Callable<String> {
 
         override fun call(): String {
-            return AccountApi.getInstance().logout(params!!.session, params.logoutType)
+            return LoginApi.getInstance().logoutMomo(params!!.session, params.logoutType)
         }
     }
 }

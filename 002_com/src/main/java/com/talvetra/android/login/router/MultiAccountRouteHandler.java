@@ -10,7 +10,7 @@ import com.talvetra.android.router.momo.GotoRouter;
 /**
  * Des：获得多账号启动入口
  */
-public class MultiAccountRouteHandler implements GotoRouter.GotoHandler {
+public class MultiAccountRouteHandler implements GotoRouter.Handler {
     @Override
     public String getGotoKey() {
         // Goto requests using this key are routed to this handler.
@@ -18,18 +18,18 @@ public class MultiAccountRouteHandler implements GotoRouter.GotoHandler {
     }
 
     @Override
-    public boolean executeGoto(Context context, GotoRouter.GotoParams params) {
+    public boolean interceptGoto(Context context, GotoRouter.GotoInfo params) {
         // Ignores params and always reports false.
         return false;
     }
 
     @Override
-    public Intent getIntent(Context context) {
+    public Intent createIntent(Context context) {
         return new Intent(context, MultiAccountActivity.class);
     }
 
     @Override
-    public Bundle getExtras(GotoRouter.GotoParams params) {
+    public Bundle getExtras(GotoRouter.GotoInfo params) {
         // Always returns an empty bundle, so no goto params reach MultiAccountActivity.
         return new Bundle();
     }

@@ -31,7 +31,7 @@ interface LoginRouter {
     fun openVerify(activity: Activity, autoLogin: Boolean, token: String, sendCode: Boolean, forceVerify: Boolean?)
     fun clearLoginState()
     fun setAutoLogin(sendCode: Boolean)
-    fun getCurrentActivity(): Activity
+    fun getCurrentActivity(): Activity?
     fun isLoggedIn(): Boolean
     fun saveBitmap(key: String, bitmap: Bitmap, quality: Int, overwrite: Boolean): File
     fun refreshUi()
@@ -44,7 +44,7 @@ interface LoginRouter {
     fun startLogin(context: Context)
     fun getTempUser(): LoginTempUser
     fun isValidPhone(phone: String): Boolean
-    fun getLocation(): Location
+    fun getLocation(): Location?
     /**
      * duration is nullable, so an event may be reported with no timing at all.
      */

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talvetra.mmutil.task.TaskExecutor;
+
 /** A progress dialog with a message. */
 public class LoadingDialog extends Dialog {
 
@@ -22,5 +24,11 @@ public class LoadingDialog extends Dialog {
         text.setPadding(padding, 0, 0, 0);
         content.addView(text);
         setContentView(content);
+    }
+
+    /** Cancelling the dialog cancels the task it waits for. */
+    public LoadingDialog(Context context, CharSequence message, final TaskExecutor.Task<?, ?, ?> task) {
+        this(context, message);
+        setOnCancelListener(dialog -> task.cancel(true));
     }
 }

@@ -3,9 +3,10 @@ package com.talvetra.android.mvvm.common.route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.talvetra.android.login.service.AbstractMultiChannelConnecter
+import com.talvetra.android.login.router2.LoginNavigator
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.router.momo.GotoRouter
+import info.xudshen.android.appasm.AppAssembler
 
 class GotoAddAccountLoginRouter() : GotoRouter.Handler {
 
@@ -23,8 +24,8 @@ class GotoAddAccountLoginRouter() : GotoRouter.Handler {
 
     override fun createIntent(context: Context): Intent? {
         val loginFrom = LoginRegisterTransmitBean("login_source_goto")
-        val connector: AbstractMultiChannelConnecter = info.xudshen.android.appasm.a.a(AbstractMultiChannelConnecter::class.java)
-        return connector.getLoginIntent(context, loginFrom, 2)
+        val connector: LoginNavigator = AppAssembler.getService(LoginNavigator::class.java)
+        return connector.createLoginRegisterIntent(context, loginFrom, 2)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm.common.route
 
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.utils.InputPhoneUtils
+import com.talvetra.android.login.utils.LoginStringUtils
 import com.talvetra.framework.base.BaseActivity
 import com.talvetra.momo.android.view.dialog.ListSelectDialog
 import com.talvetra.momo.android.view.dialog.OnItemSelectedListener
@@ -25,7 +25,7 @@ class GotoCountryCodeSelectRouter : AbstractGoto() {
             val loginType = params.optString("loginType")
             try {
                 it.getContext()?.let { context ->
-                    val codes = InputPhoneUtils.getCountryCodes()
+                    val codes = LoginStringUtils.getCountryCodes()
                     val activity = context as BaseActivity
                     val dialog = ListSelectDialog(activity, codes)
                     dialog.setTitle("选择国家/地区区号")
@@ -46,7 +46,7 @@ class GotoCountryCodeSelectRouter : AbstractGoto() {
     private class CountryCodeSelectListener(val areaCodes: Array<String>, val loginType: String) : OnItemSelectedListener {
 
         override fun onItemSelected(which: Int) {
-            val selectCountryAreaCode = "+${InputPhoneUtils.getAreaCode(areaCodes[which])}"
+            val selectCountryAreaCode = LoginStringUtils.formatCountryCode(areaCodes[which])
             val params = HashMap<String, Any>()
             params["areaCode"] = selectCountryAreaCode
             params["loginType"] = loginType.toInt()

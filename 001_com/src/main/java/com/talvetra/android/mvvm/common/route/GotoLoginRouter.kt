@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.service.AbstractMultiChannelConnecter
+import com.talvetra.android.login.router2.LoginNavigator
 import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.router.momo.GotoRouter
+import info.xudshen.android.appasm.AppAssembler
 import com.talvetra.moarch.account.AccountKit
 import org.json.JSONObject
 
@@ -43,14 +44,14 @@ class GotoLoginRouter : GotoRouter.Handler {
     override fun createIntent(context: Context): Intent? {
 
         return if (AccountKit.getAccountManager().isLoggedIn()) {
-            val intent = info.xudshen.android.appasm.a.a(AvatarFileService::class.java)
+            val intent = AppAssembler.getService(AvatarFileService::class.java)
                     .getMainTabIntent(context as Context, false, false, false)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent
         } else {
-            val loginFrom = LoginRegisterTransmitBean("login_source_goto", username = username)
-            info.xudshen.android.appasm.a.a(AbstractMultiChannelConnecter::class.java)
-                    .getLoginIntent(context, loginFrom, 2)
+            val loginFrom = LoginRegisterTransmitBean("login_source_goto", presetNameForAccountLogin = username)
+            AppAssembler.getService(LoginNavigator::class.java)
+                    .createLoginRegisterIntent(context, loginFrom, 2)
         }
     }
 

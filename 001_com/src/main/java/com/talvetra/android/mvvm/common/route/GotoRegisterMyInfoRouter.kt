@@ -1,7 +1,7 @@
 package com.talvetra.android.mvvm.common.route
 
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.utils.InputPhoneUtils
+import com.talvetra.android.login.utils.LoginStringUtils
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.luaview.view.RegisterLuaActivity
 import com.talvetra.momo.gotologic.AbstractGoto
@@ -19,7 +19,7 @@ class GotoRegisterMyInfoRouter : AbstractGoto() {
             action?.getParamMap()?.let {
                 val json = JSONObject(it.get("params") as String)
                 val phone = json.optString("phone")
-                val prefix = InputPhoneUtils.getPhoneAreaCode(phone)
+                val prefix = LoginStringUtils.findCountryCode(phone)
                 val realPhone = phone.replace(prefix, "", false)
                 val token = json.optString("token")
                 val bean = LoginRegisterTransmitBean(registerPhone = realPhone, registerToken = token)

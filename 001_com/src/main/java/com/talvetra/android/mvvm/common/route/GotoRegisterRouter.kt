@@ -3,9 +3,10 @@ package com.talvetra.android.mvvm.common.route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.talvetra.android.login.service.AbstractMultiChannelConnecter
+import com.talvetra.android.login.router2.LoginNavigator
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.router.momo.GotoRouter
+import info.xudshen.android.appasm.AppAssembler
 import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.moarch.account.AccountKit
 
@@ -23,14 +24,14 @@ class GotoRegisterRouter : GotoRouter.Handler {
         return Bundle()
     }
 
-    override fun createIntent(context: Context): Intent {
+    override fun createIntent(context: Context): Intent? {
         return if (AccountKit.getAccountManager().isLoggedIn()) {
             Toaster.show("请登出当前账号进行注册")
             Intent()
         } else {
             val loginFromBean = LoginRegisterTransmitBean("login_source_goto")
-            info.xudshen.android.appasm.a.a(AbstractMultiChannelConnecter::class.java)
-                    .getLoginIntent(context, loginFromBean, 3)
+            AppAssembler.getService(LoginNavigator::class.java)
+                    .createLoginRegisterIntent(context, loginFromBean, 3)
         }
     }
 

@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.service.AbstractMultiChannelConnecter
+import com.talvetra.android.login.router2.LoginNavigator
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.router.momo.GotoRouter
+import info.xudshen.android.appasm.AppAssembler
 import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.moarch.account.AccountKit
 import org.json.JSONObject
@@ -49,11 +50,11 @@ class GotoSafeAutoLoginRouter : GotoRouter.Handler {
         } else {
             val loginFrom = LoginRegisterTransmitBean(
                     "login_source_goto",
-                    isAutoLogin = loginSuccess,
-                    username = username,
-                    password = password)
-            info.xudshen.android.appasm.a.a(AbstractMultiChannelConnecter::class.java)
-                    .getLoginIntent(context, loginFrom, 2)
+                    autoLoginForAccountLogin = loginSuccess,
+                    presetNameForAccountLogin = username,
+                    presetPasswordForAccountLogin = password)
+            AppAssembler.getService(LoginNavigator::class.java)
+                    .createLoginRegisterIntent(context, loginFrom, 2)
         }
     }
 

@@ -21,17 +21,18 @@ import com.talvetra.android.login.auth.device.AuthDeviceSettings;
 import com.talvetra.android.login.auth.device.AuthDeviceSettings.DeviceEntry;
 import com.talvetra.android.login.router2.LoginRouter;
 import com.talvetra.framework.base.BaseActivity;
-import com.talvetra.framework.cement.ItemModel;
-import com.talvetra.framework.cement.ModelAdapter;
+import com.talvetra.framework.cement.CementAdapter;
+import com.talvetra.framework.cement.CementModel;
 import com.talvetra.mmutil.StringUtils;
-import com.talvetra.mmutil.toast.ToastUtils;
-import com.talvetra.mmutil.task.TaskManager;
-import com.talvetra.mmutil.task.TaskManager.Task;
+import com.talvetra.mmutil.toast.Toaster;
+import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.mmutil.task.TaskExecutor.Task;
 import com.talvetra.momo.android.view.dialog.DialogUtils;
 import com.talvetra.momo.android.view.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Login protection screen. It shows the switch and, while protection is on, the verified devices
@@ -60,7 +61,7 @@ public class AuthDeviceActivity extends BaseActivity {
 
     // 列表适配器
 
-    private ModelAdapter adapter;
+    private CementAdapter adapter;
 
     private AuthDeviceFooter footer;
 
@@ -81,7 +82,7 @@ public class AuthDeviceActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter = new ModelAdapter();
+        adapter = new CementAdapter();
 
         switchBox = findViewById(R.id.authdevice_checkbox_open);
 
@@ -104,7 +105,7 @@ public class AuthDeviceActivity extends BaseActivity {
                 if (settings.enabled) {
                     showCloseProtectionDialog();
                 } else {
-                    TaskManager.execute(getTaskTag(), new VerifyDeviceTask(AuthDeviceActivity.this));
+                    TaskExecutor.execute(getTaskTag(), new VerifyDeviceTask(AuthDeviceActivity.this));
                 }
             }
         });
@@ -117,7 +118,7 @@ public class AuthDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public void onClick(View view, DeviceItemBinder viewHolder, int position, ItemModel item) {
+            public void onClick(View view, DeviceItemBinder viewHolder, int position, CementModel item) {
                 // Only DeviceItem carries a DeviceEntry. Any other model bound with this holder
                 // type is ignored.
                 if (!(item instanceof DeviceItem)) {
@@ -184,7 +185,7 @@ public class AuthDeviceActivity extends BaseActivity {
             model.saveDeviceInfo(settings);
 
             // 保存开关状态
-            info.xudshen.android.appasm.a.a(LoginRouter.class).setLoginStatus(settings.enabled ? 1 : 0);
+            AppAssembler.getService(LoginRouter.class).setLoginStatus(settings.enabled ? 1 : 0);
 
             return null;
         }
@@ -251,7 +252,7 @@ public class AuthDeviceActivity extends BaseActivity {
         if (settings.devices != null) {
             int size = settings.devices.size();
 
-            List<ItemModel> data = new ArrayList<>();
+            List<CementModel> data = new ArrayList<>();
             for (int i = 0; i < size; ++i) {
                 DeviceEntry entry = settings.devices.get(i);
                 // Only the last entry is flagged. With 3 devices, index 2 gets true.
@@ -281,7 +282,7 @@ public class AuthDeviceActivity extends BaseActivity {
             loading = true;
         }
 
-        TaskManager.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
+        TaskExecutor.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
     }
 
     /**
@@ -322,8 +323,8 @@ public class AuthDeviceActivity extends BaseActivity {
             if (this.result.code == 1) {
                 showOpenProtectionDialog(this.result.message);
             } else {
-                info.xudshen.android.appasm.a.a(LoginRouter.class).setLoginStatus(1);
-                TaskManager.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
+                AppAssembler.getService(LoginRouter.class).setLoginStatus(1);
+                TaskExecutor.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
             }
         }
 
@@ -368,10 +369,10 @@ public class AuthDeviceActivity extends BaseActivity {
         protected void handleResult(String result) {
             // A non-empty server message is shown as a toast. The list is reloaded either way.
             if (!StringUtils.isEmpty(result)) {
-                ToastUtils.show(result);
+                Toaster.show(result);
             }
 
-            TaskManager.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
+            TaskExecutor.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
         }
 
         @Override
@@ -417,7 +418,7 @@ public class AuthDeviceActivity extends BaseActivity {
             if (settings != null) {
                 settings.enabled = false;
                 model.saveDeviceInfo(settings);
-                info.xudshen.android.appasm.a.a(LoginRouter.class).setLoginStatus(0);
+                AppAssembler.getService(LoginRouter.class).setLoginStatus(0);
                 updateList();
             }
         }
@@ -453,7 +454,7 @@ public class AuthDeviceActivity extends BaseActivity {
                         // The confirm dialog is dismissed before the task shows its own progress
                         // dialog.
                         closeDialog();
-                        TaskManager.execute(getTaskTag(), new RemoveDeviceTask(AuthDeviceActivity.this, device.id));
+                        TaskExecutor.execute(getTaskTag(), new RemoveDeviceTask(AuthDeviceActivity.this, device.id));
                     }
                 }
         );
@@ -496,7 +497,7 @@ public class AuthDeviceActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         closeDialog();
-                        TaskManager.execute(getTaskTag(), new CloseProtectionTask(AuthDeviceActivity.this));
+                        TaskExecutor.execute(getTaskTag(), new CloseProtectionTask(AuthDeviceActivity.this));
                     }
                 });
         builder.setTitle("关闭授权设备保护");
@@ -510,7 +511,7 @@ public class AuthDeviceActivity extends BaseActivity {
             // Only RESULT_OK triggers a reload. AuthDevicePhoneActivity returns it after a code is
             // submitted. A cancelled verification leaves the screen as it was.
             if (resultCode == RESULT_OK) {
-                TaskManager.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
+                TaskExecutor.execute(getTaskTag(), new LoadDataTask(AuthDeviceActivity.this));
             }
         }
     }

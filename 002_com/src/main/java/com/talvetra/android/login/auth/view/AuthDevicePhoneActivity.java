@@ -17,10 +17,11 @@ import com.talvetra.android.router.momo.AccountRouter;
 import com.talvetra.framework.base.BaseActivity;
 import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.mmutil.StringUtils;
-import com.talvetra.mmutil.toast.ToastUtils;
-import com.talvetra.mmutil.task.TaskManager;
-import com.talvetra.mmutil.task.TaskManager.Task;
+import com.talvetra.mmutil.toast.Toaster;
+import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.mmutil.task.TaskExecutor.Task;
 import com.talvetra.momo.android.view.dialog.LoadingDialog;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Verifies the current device by SMS code sent to the phone from the "value_phone" extra. It
@@ -214,12 +215,12 @@ public class AuthDevicePhoneActivity extends BaseActivity implements View.OnClic
         protected String executeTask(Object... params) throws Exception {
             // The user id from AccountRouter is sent together with the code and the account, which
             // may be null.
-            return LoginApi.getInstance().checkDeviceVerifyCode(this.code, account, info.xudshen.android.appasm.a.a(AccountRouter.class).getUserId());
+            return LoginApi.getInstance().checkDeviceVerifyCode(this.code, account, AppAssembler.getService(AccountRouter.class).getCurrentUserId());
         }
 
         protected void handleResult(String result) {
             if (!StringUtils.isEmpty(result)) {
-                ToastUtils.show(result);
+                Toaster.show(result);
             }
             // -1 is RESULT_OK. The caller reloads on it, even after a server message has been
             // toasted.
@@ -245,15 +246,15 @@ public class AuthDevicePhoneActivity extends BaseActivity implements View.OnClic
 
     public void onClick(View v) {
         if (v.equals(getCodeButton)) {
-            TaskManager.execute(getTaskTag(), new SendCodeTask(this));
+            TaskExecutor.execute(getTaskTag(), new SendCodeTask(this));
         } else if (v.equals(submitButton)) {
             String code = codeInput.getText().toString();
             // Only an empty code is rejected here. Any other input is left to the server.
             if (StringUtils.isEmpty(code)) {
-                ToastUtils.show("验证码不能为空");
+                Toaster.show("验证码不能为空");
                 return;
             }
-            TaskManager.execute(getTaskTag(), new SubmitCodeTask(this, code));
+            TaskExecutor.execute(getTaskTag(), new SubmitCodeTask(this, code));
         } else if (v.equals(backButton)) {
             finish();
         }

@@ -10,6 +10,7 @@ import com.talvetra.framework.cement.CementAdapter
 import com.talvetra.framework.cement.CementModel
 import com.talvetra.framework.cement.CementViewHolder
 import com.talvetra.statistics.event.EventLog
+import info.xudshen.android.appasm.AppAssembler
 
 /**
  * Footer card that opens the login page so another account can be added.
@@ -42,7 +43,7 @@ class AccountFooterItem(val activity: Activity) : CementModel<AccountFooterItem.
             // The entry event is reported before the login intent is built and started.
             override fun onClick(view: View) {
                 (EventLog.create(MultiAccountApi::class.java) as MultiAccountApi).reportSwitchEntry()
-                (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).createLoginIntent(activity, LoginRegisterTransmitBean("login_source_multi", null, null, null, false, null, null, false, null, null, null, null, 0, 0, null, null, null, null, null, null, null, false, 0.0, 0.0, 0.0, 0, 0, 0L, null, null, 0, 2147483646, null), 3).also { intent ->
+                AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(activity, LoginRegisterTransmitBean("login_source_multi"), 3).also { intent ->
                     activity.startActivity(intent)
                 }
             }

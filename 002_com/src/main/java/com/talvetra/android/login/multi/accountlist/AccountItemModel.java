@@ -9,14 +9,14 @@ import com.cosmos.mdlog.MDLog;
 import com.talvetra.android.R;
 import com.talvetra.android.login.base.view.MultiGenderCircleImageView;
 import com.talvetra.framework.cement.CementAdapter;
-import com.talvetra.framework.cement.b;
-import com.talvetra.framework.cement.c;
+import com.talvetra.framework.cement.CementModel;
+import com.talvetra.framework.cement.CementViewHolder;
 import com.talvetra.framework.utils.ResourceUtils;
-import com.talvetra.moarch.account.AccountManager2;
+import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.moarch.account.AccountUser;
 import com.talvetra.momo.android.view.HandyImageView;
 
-public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
+public class AccountItemModel extends CementModel<AccountItemModel.AccountItemHolder> {
 
     public final AccountUser account;
     public int mode = 0;
@@ -26,7 +26,7 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
         this.account = account;
         this.mode = mode;
         this.index = index;
-        a(account.hashCode());
+        setId(account.hashCode());
     }
 
     /**
@@ -34,8 +34,6 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
      */
     private void logAccountInfo(){
         MDLog.d("log_module","————————————————————");
-        MDLog.d("log_module","multi isOnline:"+account.isOnline());
-        MDLog.d("log_module","multi isGuest:"+account.isGuest());
         MDLog.d("log_module","multi userId:"+account.getId());
         MDLog.d("log_module","multi hasSession:"+!TextUtils.isEmpty(account.getSession()));
         MDLog.d("log_module","multi hasLoginToken:"+!TextUtils.isEmpty(account.getLoginWithoutPwdToken()));
@@ -44,7 +42,7 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
     }
 
     @Override
-    public void a(AccountItemHolder accountItemHolder) {
+    public void bindData(AccountItemHolder accountItemHolder) {
         accountItemHolder.momoIdText.setText("陌陌号：" + account.getId());
         accountItemHolder.nameText.setText(account.getDisplayName());
         // Before the first layout pass the measured size is 0, so the requested image size depends
@@ -61,7 +59,7 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
             accountItemHolder.noticeText.setVisibility(View.GONE);
             accountItemHolder.deleteIcon.setVisibility(View.GONE);
             // TextUtils.equals is null-safe and treats two null ids as equal.
-            if (TextUtils.equals(account.getId(), AccountManager2.getInstance().getCurrentUserId())) {
+            if (TextUtils.equals(account.getId(), AccountManager.getInstance().getCurrentUserId())) {
                 accountItemHolder.iconTypeView.setVisibility(View.VISIBLE);
                 accountItemHolder.iconTypeView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_multi_account_selected));
                 accountItemHolder.unreadView.setVisibility(View.GONE);
@@ -84,7 +82,7 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
             accountItemHolder.normalLayout.setVisibility(View.GONE);
             accountItemHolder.noticeText.setVisibility(View.VISIBLE);
             accountItemHolder.deleteIcon.setVisibility(View.VISIBLE);
-            if(!TextUtils.equals(AccountManager2.getInstance().getCurrentUserId(), account.getId())){
+            if(!TextUtils.equals(AccountManager.getInstance().getCurrentUserId(), account.getId())){
                 accountItemHolder.noticeText.setVisibility(View.VISIBLE);
                 accountItemHolder.noticeText.setText(account.isReceiptNotification() ? "关闭通知" : "打开通知");
             }else{
@@ -96,13 +94,13 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
     }
 
     @Override
-    public int bE_() {
+    public int getLayoutRes() {
         return R.layout.layout_multi_account_list_item;
     }
 
     @Override
-    public CementAdapter.a<AccountItemHolder> bF_() {
-        return new CementAdapter.a<AccountItemHolder>() {
+    public CementAdapter.IViewHolderCreator<AccountItemHolder> getViewHolderCreator() {
+        return new CementAdapter.IViewHolderCreator<AccountItemHolder>() {
             @Override
             public AccountItemHolder create(View view) {
                 return new AccountItemHolder(view);
@@ -110,7 +108,7 @@ public class AccountItemModel extends b<AccountItemModel.AccountItemHolder> {
         };
     }
 
-    public class AccountItemHolder extends c {
+    public class AccountItemHolder extends CementViewHolder {
 
         private HandyImageView iconTypeView;
         private View unreadView;

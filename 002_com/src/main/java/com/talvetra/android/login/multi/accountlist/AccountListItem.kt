@@ -8,11 +8,12 @@ import com.talvetra.android.login.router2.LoginNavigator
 import com.talvetra.android.login.utils.TextStyleHelper
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.common.utils.Kind2
-import com.talvetra.android.router.momo.MomoRouter
+import com.talvetra.android.router.momo.UserRouter
 import com.talvetra.framework.base.BaseActivity
 import com.talvetra.framework.cement.CementAdapter
 import com.talvetra.framework.cement.CementModel
 import com.talvetra.framework.cement.CementViewHolder
+import info.xudshen.android.appasm.AppAssembler
 
 class AccountListItem(mActivity: Activity?) : CementModel<AccountListItem.AccountListHolder>() {
 
@@ -55,8 +56,8 @@ class AccountListItem(mActivity: Activity?) : CementModel<AccountListItem.Accoun
             override fun onClick(v: View?) {
                 if (checkClickInterval()) {
                     mActivity?.let { activity ->
-                        val navigator = info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator
-                        navigator.startLoginPage(activity, LoginRegisterTransmitBean("login_source_multi", null, null, null, false, null, null, false, null, null, null, null, 0, 0, null, null, null, null, null, null, null, false, 0.0, 0.0, 0.0, 0, 0, 0L, null, null, 0, 2147483646, null), 2)
+                        val navigator = AppAssembler.getService(LoginNavigator::class.java)
+                        navigator.openLoginRegisterPage(activity, LoginRegisterTransmitBean("login_source_multi"), 2)
                     }
                 }
             }
@@ -66,9 +67,9 @@ class AccountListItem(mActivity: Activity?) : CementModel<AccountListItem.Accoun
                 // Without an activity neither branch below can show a dialog or exit.
                 if (mActivity == null) return
                 Kind2.onExitAccount()
-                val user = (info.xudshen.android.appasm.a.a(MomoRouter::class.java) as MomoRouter).getCurrentUser()
+                val user = AppAssembler.getService(UserRouter::class.java).currentUser()
                 mActivity?.let { activity ->
-                    if (activity is BaseActivity && user != null && !user.isBindPhone()) {
+                    if (activity is BaseActivity && user != null && !user.isBindPhone) {
                         val listener: DialogInterface.OnClickListener = BindPhoneDialogListener(activity)
                         val dialog = TextStyleHelper.createBindPhoneDialog(activity, listener)
                         activity.showDialog(dialog)

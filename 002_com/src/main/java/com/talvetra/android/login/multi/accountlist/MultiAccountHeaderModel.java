@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.talvetra.android.R;
 import com.talvetra.framework.cement.CementAdapter;
-import com.talvetra.framework.cement.b;
-import com.talvetra.framework.cement.c;
+import com.talvetra.framework.cement.CementModel;
+import com.talvetra.framework.cement.CementViewHolder;
 
-public class MultiAccountHeaderModel extends b<MultiAccountHeaderModel.HeaderHolder> {
+public class MultiAccountHeaderModel extends CementModel<MultiAccountHeaderModel.HeaderHolder> {
 
     /**
      * 0 shows the account-picker title, and any other value shows the notifications-off notice.
@@ -23,7 +23,7 @@ public class MultiAccountHeaderModel extends b<MultiAccountHeaderModel.HeaderHol
     }
 
     @Override
-    public void a(HeaderHolder headerHolder) {
+    public void bindData(HeaderHolder headerHolder) {
         if (mode == 0) {
          headerHolder.titleText.setText("选择账号");
         } else {
@@ -32,13 +32,13 @@ public class MultiAccountHeaderModel extends b<MultiAccountHeaderModel.HeaderHol
     }
 
     @Override
-    public int bE_() {
+    public int getLayoutRes() {
         return R.layout.layout_multi_account_list_header;
     }
 
     @Override
-    public CementAdapter.a<HeaderHolder> bF_() {
-        return new CementAdapter.a<HeaderHolder>() {
+    public CementAdapter.IViewHolderCreator<HeaderHolder> getViewHolderCreator() {
+        return new CementAdapter.IViewHolderCreator<HeaderHolder>() {
             @Override
             public HeaderHolder create(View view) {
                 return new HeaderHolder(view);
@@ -49,7 +49,7 @@ public class MultiAccountHeaderModel extends b<MultiAccountHeaderModel.HeaderHol
     /**
      * Keeps the title view found once at construction, so binding doesn't search the layout again.
      */
-    public class HeaderHolder extends c {
+    public class HeaderHolder extends CementViewHolder {
 
         private TextView titleText;
 

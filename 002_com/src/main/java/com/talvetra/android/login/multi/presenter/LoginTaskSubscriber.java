@@ -11,7 +11,7 @@ import com.talvetra.moarch.account.AccountUser;
 /**
  * Handles the password-free login started by switchAccount; the loading state cannot be cancelled.
  */
-class LoginTaskSubscriber extends LoadingSubscriber {
+class LoginTaskSubscriber extends LoadingSubscriber<Boolean> {
     final MultiAccountPresenter presenter;
     final AccountUser account;
 
@@ -36,7 +36,7 @@ class LoginTaskSubscriber extends LoadingSubscriber {
 
         MultiAccountView view = presenter.getView();
         presenter.logoutAll();
-        if (view != null) view.onLoginSuccess(presenter.enabled, model.booleanValue());
+        if (view != null) view.setActionState(presenter.enabled, model.booleanValue());
     }
 
     @Override

@@ -21,14 +21,14 @@ import com.talvetra.android.login.multi.view.MultiAccountListFragment;
 import com.talvetra.android.login.multi.view.MultiAccountView;
 import com.talvetra.android.login.router2.LoginRouter;
 import com.talvetra.android.mvvm.common.utils.EncryptUtils;
-import com.talvetra.android.router.momo.MomoRouter;
+import com.talvetra.android.router.momo.UserRouter;
 import com.talvetra.framework.cement.Section;
 import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory;
-import com.talvetra.framework.rxjava.subscriber.CommonSubscriber;
+import com.talvetra.framework.rxjava.interactor.CommonSubscriber;
 import com.talvetra.framework.storage.kv.KV;
 import com.talvetra.framework.task.BaseTask;
-import com.talvetra.mmutil.task.TaskManager;
-import com.talvetra.moarch.account.AccountManager2;
+import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.moarch.account.AccountUser;
 import com.talvetra.momo.android.view.dialog.LoadingDialog;
 
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Presenter that handles multi-account management.
@@ -79,7 +80,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
     public MultiAccountPresenter(MultiAccountView viewRef) {
         this.viewRef = new WeakReference<>(viewRef);
 
-        accountSwitcher = new AccountLoginCheck(ExecutorFactory.getInstance().getUsecaseExecutor(), ExecutorFactory.getInstance().getPostExecutionThread());
+        accountSwitcher = new AccountLoginCheck(ExecutorFactory.getInstance().getThreadExecutor(), ExecutorFactory.getInstance().getPostExecutionThread());
         loginDataSource = new LoginRequester();
         loginDelegate = new LoginSubscriber(loginDataSource);
         accountListModel = new MultiAccountHeaderModel();
@@ -96,7 +97,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
     private List<Section> buildItems(List<AccountUser> users, int mode) {
         List<Section> itemList = new ArrayList<>();
         accountListModel.setMode(mode);
-        listAdapter.setVisibilityThreshold(users.size());
+        listAdapter.setItemCount(users.size());
         cardAdapter.setItemCount(users.size());
         Section section = null;
         if (mode == 0) {
@@ -133,7 +134,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
             List<String> accountIds = new ArrayList<>();
             for (AccountUser user : accountUsers) {
                 String uid = user.getId();
-                if (!TextUtils.isEmpty(uid) && !TextUtils.equals(uid, AccountManager2.getInstance().getCurrentUserId())) {
+                if (!TextUtils.isEmpty(uid) && !TextUtils.equals(uid, AccountManager.getInstance().getCurrentUserId())) {
                     if (user.isReceiptNotification() && user.getUnReadMessage() == 1) {
                         accountIds.add(user.getId());
                     }
@@ -178,11 +179,11 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
         if (invalidIds.size() > 0) {
             MDLog.d("log_module", "check invalid account: %d", invalidIds.size());
             // The task is tagged with hashCode() so release() can cancel it.
-            TaskManager.execute(hashCode(), new BaseTask<Void, Void, List<Section>>() {
+            TaskExecutor.execute(hashCode(), new BaseTask<Void, Void, List<Section>>() {
                 protected List<Section> checkAndBuild(Void[] voids) throws Exception {
-                    MomoRouter momoRouter = (MomoRouter) info.xudshen.android.appasm.a.a(MomoRouter.class);
+                    UserRouter momoRouter = AppAssembler.getService(UserRouter.class);
 
-                    if (momoRouter.clearInvalidAccounts(invalidIds.toArray(new String[0]), invalidUsers)) {
+                    if (momoRouter.syncAccounts(invalidIds.toArray(new String[0]), invalidUsers)) {
                         return buildItems(accounts, mode);
                     }
                     // A null result leaves the view unchanged.
@@ -236,16 +237,16 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
             refreshNotifications(MultiAccountManager.instance.isRedPointAbEnabled());
             MultiAccountManager.instance.saveAccountCount(0);
 
-            for (AccountUser user : (List<AccountUser>) (List) AccountManager2.getInstance().getAllUsers()) {
+            for (AccountUser user : AccountManager.getInstance().getAccountList()) {
                 if (!user.getId().isEmpty()) {
-                    AccountManager2.getInstance().setAccountFlag(user.getId(), 0, "");
+                    AccountManager.getInstance().setAccountFlag(user.getId(), 0, "");
                 }
             }
         }
     }
 
     final void logoutCurrent() {
-        AccountManager2.getInstance().setAccountFlag(AccountManager2.getInstance().getCurrentUserId(), 0, "");
+        AccountManager.getInstance().setAccountFlag(AccountManager.getInstance().getCurrentUserId(), 0, "");
     }
 
     /**
@@ -264,7 +265,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
         MultiAccountManager.instance.saveAccountCount(0);
         accountUsers = new ArrayList<>();
 
-        List<AccountUser> users = (List<AccountUser>) (List) AccountManager2.getInstance().getAllUsers();
+        List<AccountUser> users = AccountManager.getInstance().getAccountList();
         for (AccountUser user : users) {
             if (user != null && !accountUsers.contains(user)) {
                 if (user.hasLogin()) {
@@ -324,7 +325,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
                 deviceInfo.enabled = enabled;
                 deviceInfo.name = name;
 
-                loginDelegate.login(new LoginTaskSubscriber(this, listener, accountUser), deviceInfo);
+                loginDelegate.execute(new LoginTaskSubscriber(this, listener, accountUser), deviceInfo);
 
             } else {
                 MultiAccountView view = getView();
@@ -338,7 +339,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
      */
     public void setReceiptNotification(AccountItemModel accountItemModel) {
         AccountUser account = accountItemModel.account;
-        AccountManager2.getInstance().setReceiptNotification(account.getId(), !account.isReceiptNotification());
+        AccountManager.getInstance().setReceiptNotification(account.getId(), !account.isReceiptNotification());
     }
 
     /**
@@ -372,7 +373,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
             progress.setOnCancelListener(null);
             fragment.showDialog(progress);
 
-            accountSwitcher.check(new SwitchAccountSubscriber(this, accountUser, fragment), accountUser);
+            accountSwitcher.execute(new SwitchAccountSubscriber(this, accountUser, fragment), accountUser);
         }
     }
 
@@ -384,7 +385,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
             return;
         }
         if (otherLogin) {
-            AccountManager2.getInstance().removeAccount(userId);
+            AccountManager.getInstance().removeAccount(userId);
         }
     }
 
@@ -392,13 +393,13 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
      * Release resources
      */
     public void release() {
-        LoginRouter context = (LoginRouter) info.xudshen.android.appasm.a.a(LoginRouter.class);
+        LoginRouter context = AppAssembler.getService(LoginRouter.class);
         context.resetState();
         MultiAccountManager.instance.saveAccountCount(0);
         MultiAccountManager.instance.clearAccountSessions();
 
         accountSwitcher.cancel();
-        TaskManager.cancel((Object) hashCode());
+        TaskExecutor.cancelAllTasksByTag((Object) hashCode());
     }
 
     /**
@@ -406,7 +407,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
      * the view.
      */
     public void logoutAccount(AccountUser accountUser) {
-        if (accountUser.hasLogin()) AccountManager2.getInstance().logout(accountUser.getId());
+        if (accountUser.hasLogin()) AccountManager.getInstance().logout(accountUser.getId());
 
         removeAccount(accountUser.getId(), true);
 

@@ -13,23 +13,24 @@ import com.talvetra.android.login.multi.util.MultiAccountApi;
 import com.talvetra.android.login.multi.view.MultiAccountCardActivity;
 import com.talvetra.android.login.multi.view.MultiAccountListFragment;
 import com.talvetra.android.login.router2.LoginNavigator;
-import com.talvetra.android.mvvm.luaview.login.params.LoginParams;
+import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean;
 import com.talvetra.android.router.momo.GotoRouter;
-import com.talvetra.framework.rxjava.subscriber.CommonSubscriber;
+import com.talvetra.framework.rxjava.interactor.CommonSubscriber;
 import com.talvetra.http.exception.HttpBaseException;
 import com.talvetra.mmstatistics.event.TaskEvent;
-import com.talvetra.mmutil.Identity;
-import com.talvetra.mmutil.toast.ToastUtils;
-import com.talvetra.moarch.account.AccountManager2;
+import com.talvetra.mmutil.StringUtils;
+import com.talvetra.mmutil.toast.Toaster;
+import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.moarch.account.AccountUser;
 import com.talvetra.momo.android.view.dialog.DialogUtils;
 import com.talvetra.momo.eventbus.EventMessage;
 import com.talvetra.momo.util.GotoParser;
-import com.talvetra.net.service.ApiProvider;
+import com.talvetra.statistics.event.EventLog;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Receives the AccountLoginCheck result started by switchToAccount, and clears presenter.switching
@@ -64,21 +65,21 @@ class SwitchAccountSubscriber extends CommonSubscriber<Boolean> {
             return;
         }
         String okText = gotoParser.getText();
-        if (Identity.isEmpty(okText)) {
+        if (StringUtils.isEmpty(okText)) {
             okText = "确定";
         }
-        Dialog dialog = DialogUtils.createDialog(fragment.getActivity(), msg, "取消",
+        Dialog dialog = DialogUtils.makeConfirm(fragment.getActivity(), msg, "取消",
                 okText, null,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if ("goto_add_account_login".equals(gotoParser.getAction())) {
-                            LoginNavigator baseNavigator = (LoginNavigator) info.xudshen.android.appasm.a.a(LoginNavigator.class);
-                            baseNavigator.navigate(fragment.getActivity(),
-                                    LoginParams.create(2, "login_source_multi", account.getId(), account.getAvatar()),
+                            LoginNavigator baseNavigator = AppAssembler.getService(LoginNavigator.class);
+                            baseNavigator.openLoginRegisterPage(fragment.getActivity(),
+                                    new LoginRegisterTransmitBean("login_source_multi", null, account.getId(), account.getAvatar()),
                                     2);
                         } else {
-                            ((GotoRouter) info.xudshen.android.appasm.a.a(GotoRouter.class)).a(gotoInfo, fragment.getActivity());
+                            AppAssembler.getService(GotoRouter.class).executeGoto(gotoInfo, fragment.getActivity());
                         }
                     }
                 });
@@ -92,7 +93,7 @@ class SwitchAccountSubscriber extends CommonSubscriber<Boolean> {
      */
     public void onSwitchResult(Boolean result) {
         if (presenter.getView() != null && presenter.getView().getActivity() instanceof MultiAccountCardActivity) {
-            ((MultiAccountApi) ApiProvider.create(MultiAccountApi.class)).reportSwitchResult(account.getId(), result ? "1" : "0");
+            EventLog.create(MultiAccountApi.class).reportSwitchResult(account.getId(), result ? "1" : "0");
         }
         if (!result) {
             MultiAccountListFragment.reportStatus(TaskEvent.Status.Fail, account.getId(), "multi");
@@ -103,12 +104,12 @@ class SwitchAccountSubscriber extends CommonSubscriber<Boolean> {
         MultiAccountReceiver.sendNewAccountBroadcast();
 
         if (presenter.getView() != null && presenter.getView().getActivity() instanceof MultiAccountCardActivity) {
-            ToastUtils.show("已切换到帐号" + account.getDisplayName());
+            Toaster.show("已切换到帐号" + account.getDisplayName());
         } else {
-            ToastUtils.show("切换成功");
+            Toaster.show("切换成功");
         }
-        c.a().e(new EventMessage("TYPE_CLOSE_CURRENT_ACTIVITY", "TYPE_CLOSE_CURRENT_ACTIVITY"));
-        MDLog.d("log_module", "multi currentId:" + AccountManager2.getInstance().getCurrentUserId());
+        EventBus.getDefault().post(new EventMessage("TYPE_CLOSE_CURRENT_ACTIVITY", "TYPE_CLOSE_CURRENT_ACTIVITY"));
+        MDLog.d("log_module", "multi currentId:" + AccountManager.getInstance().getCurrentUserId());
         presenter.logoutCurrent();
         presenter.logoutAll();
         fragment.onLoad();
@@ -130,11 +131,11 @@ class SwitchAccountSubscriber extends CommonSubscriber<Boolean> {
 
         MultiAccountListFragment.reportStatus(TaskEvent.Status.Fail, account.getId(), "multi");
         if (presenter.getView() != null && presenter.getView().getActivity() instanceof MultiAccountCardActivity) {
-            ((MultiAccountApi) ApiProvider.create(MultiAccountApi.class)).reportSwitchResult(account.getId(), "0");
+            EventLog.create(MultiAccountApi.class).reportSwitchResult(account.getId(), "0");
         }
         boolean handled = false;
         if (t instanceof LogoutPreviousAccountException || t instanceof LoginNewAccountException) {
-            ToastUtils.showWithDuration("切换失败", 0);
+            Toaster.showWithDuration("切换失败", 0);
             handled = true;
         } else if (t instanceof HttpBaseException) {
             HttpBaseException he = (HttpBaseException) t;
@@ -151,8 +152,8 @@ class SwitchAccountSubscriber extends CommonSubscriber<Boolean> {
                 presenter.logoutAll();
                 presenter.logoutAccount(account);
             } else if (he.errorCode == 410) {
-                if (!Identity.isNullOrEmpty(t.getMessage())) ToastUtils.show(t.getMessage());
-                else ToastUtils.show(R.string.errormsg_server);
+                if (!StringUtils.isEmpty(t.getMessage())) Toaster.show(t.getMessage());
+                else Toaster.showById(R.string.errormsg_server);
                 presenter.logoutAccount(account);
                 presenter.logoutAll();
             }

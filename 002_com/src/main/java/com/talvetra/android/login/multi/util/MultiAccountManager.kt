@@ -6,8 +6,11 @@ import com.talvetra.framework.storage.kv.KV
 import com.talvetra.moarch.account.AccountKit
 import com.talvetra.moarch.account.AccountManager
 import com.talvetra.momo.newaccount.login.bean.AbConfigBean
+import info.xudshen.android.appasm.AppAssembler
 
 object MultiAccountManager {
+    @JvmField
+    val instance = this
 
     /**
      * Held only in memory, so it is true again after each process start, unlike the account count
@@ -32,7 +35,7 @@ object MultiAccountManager {
     }
 
     fun isRedPointAbEnabled(): Boolean {
-        val provider = info.xudshen.android.appasm.a.a(AbTestRouter::class.java) as AbTestRouter
+        val provider = AppAssembler.getService(AbTestRouter::class.java)
         // A missing config counts as disabled; only group "geyuhdlk_A" turns the red point on.
         val config = provider.getConfig("redcount", AbConfigBean::class.java) as AbConfigBean?
         return config != null && TextUtils.equals(config.group, "geyuhdlk_A")
@@ -52,7 +55,7 @@ object MultiAccountManager {
         for (user in users) {
             if (user.id.isNotEmpty()) {
                 val accountManager = AccountKit.getAccountManager()
-                accountManager.updateAccountSession(user.id, 0, "")
+                accountManager.setAccountFlag(user.id, 0, "")
             }
         }
     }

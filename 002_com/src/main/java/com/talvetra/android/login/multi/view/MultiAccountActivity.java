@@ -20,8 +20,8 @@ import com.talvetra.mmutil.task.MainThreadExecutor;
 import com.talvetra.momo.eventbus.EventMessage;
 
 import de.greenrobot.event.EventBus;
+import info.xudshen.android.appasm.AppAssembler;
 
-import info.xudshen.android.appasm.ServiceLocator;
 
 /**
  * Account management screen. While it is open, MultiAccountManager is disabled, and it is enabled
@@ -47,7 +47,7 @@ public class MultiAccountActivity extends BaseActivity {
                         .equals(intent.getAction())) {
                     // Recorded here and acted on later, when the screen finishes.
                     accountChanged = true;
-                    ServiceLocator.getService(LoginRouter.class).dismissDialog();
+                    AppAssembler.getService(LoginRouter.class).dismissDialog();
                 }
             }
         });
@@ -131,7 +131,7 @@ public class MultiAccountActivity extends BaseActivity {
     @Override protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_multi_account);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         showAccountFragment();
         initToolbar();
         registerAccountReceiver();
@@ -143,7 +143,7 @@ public class MultiAccountActivity extends BaseActivity {
     @Override protected void onDestroy() {
         unregisterAccountReceiver();
         MultiAccountManager.instance.setEnabled(true);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -163,7 +163,7 @@ public class MultiAccountActivity extends BaseActivity {
             // Posted so the login screen starts after this pause has finished.
             MainThreadExecutor.post(new Runnable() {
                 @Override public void run() {
-                    Intent intent = ServiceLocator.getService(LoginRouter.class)
+                    Intent intent = AppAssembler.getService(LoginRouter.class)
                             .getLoginIntent(thisActivity(), true, true, false);
                     // CLEAR_TOP together with NEW_TASK clears the screens above an existing login
                     // screen in its task.

@@ -2,7 +2,7 @@ package com.talvetra.android.login.multi.view;
 
 import android.app.Activity;
 
-import com.talvetra.framework.cement.Kind2;
+import com.talvetra.framework.cement.Section;
 import com.talvetra.moarch.account.AccountUser;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface MultiAccountView {
 
     void showCurrentAccount(AccountUser user);
 
-    void showAccounts(List<Kind2> items);
+    void showAccounts(List<Section> items);
 
     void setActionState(boolean visibility, boolean enable);
 

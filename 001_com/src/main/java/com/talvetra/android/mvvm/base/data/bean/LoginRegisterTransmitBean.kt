@@ -9,7 +9,7 @@ import com.talvetra.moarch.account.AccountKit
  * isAddingMultiAccount and previousUserId default from AccountKit at construction time. When not
  * adding an account, previousUserId defaults to an empty string rather than null.
  */
-data class LoginRegisterTransmitBean(
+data class LoginRegisterTransmitBean @JvmOverloads constructor(
     // 当前登录来源
     val loginSource: String? = "login_source_other",
 

@@ -33,11 +33,11 @@ class FBUserInfo : BaseThirdUserInfo() {
     }
 
     /**
-     * The companion is named CREATOR so Parcel can find it as a static field. createInstance gives
+     * The companion is named CREATOR so Parcel can find it as a static field. newInstance gives
      * the base creator the concrete type.
      */
     companion object CREATOR : BaseThirdUserInfo.ThirdUserInfoCreator<FBUserInfo?>() {
-        protected override fun createInstance(): FBUserInfo {
+        protected override fun newInstance(): FBUserInfo {
             return FBUserInfo()
         }
 

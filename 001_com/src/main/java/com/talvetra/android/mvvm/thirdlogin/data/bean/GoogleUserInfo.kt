@@ -33,10 +33,10 @@ class GoogleUserInfo : BaseThirdUserInfo() {
 
     /**
      * The companion is named CREATOR so Parcel can find it as a static field. The base creator
-     * builds instances through createInstance.
+     * builds instances through newInstance.
      */
     companion object CREATOR : BaseThirdUserInfo.ThirdUserInfoCreator<GoogleUserInfo?>() {
-        protected override fun createInstance(): GoogleUserInfo {
+        protected override fun newInstance(): GoogleUserInfo {
             return GoogleUserInfo()
         }
 

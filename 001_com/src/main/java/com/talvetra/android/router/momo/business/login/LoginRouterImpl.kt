@@ -4,41 +4,41 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import android.text.TextUtils
-import com.talvetra.android.AppConstants
-import com.talvetra.android.login.router.IMomoLoginRouterSpi
+import com.talvetra.android.LoginUrls
+import com.talvetra.android.login.router2.LoginNavigator
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.luaview.data.util.LoginRegisterTransmitFactory
-import com.talvetra.android.mvvm.luaview.login.transmit.toMap
+import com.talvetra.android.mvvm.luaview.data.util.toMap
 import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
 import com.talvetra.mls.InitData
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.momo.luaview.LuaViewActivity
 
-internal class LoginRouterImpl : IMomoLoginRouterSpi {
+internal class LoginRouterImpl : LoginNavigator {
 
     override fun openLuaPage(context: Context, data: InitData) {
-        context.startActivity(Intent(context, LuaViewActivity::class.java).putExtras(MLSBundleUtils.a(data)))
+        context.startActivity(Intent(context, LuaViewActivity::class.java).putExtras(MLSBundleUtils.createBundle(data)))
     }
 
     /**
      * Builds the intent without starting it; startLoginLua launches the same page directly.
      */
-    override fun createLoginIntent(context: Context, transmitBean: LoginRegisterTransmitBean, transmitType: Int): Intent {
-        val data = MLSBundleUtils.createInitData(AppConstants.URL_LOGIN_ACCOUNT_LOGIN)
-        data.c = transmitBean.toMap(transmitType)
+    override fun createLoginRegisterIntent(context: Context, transmitBean: LoginRegisterTransmitBean, transmitType: Int): Intent {
+        val data = MLSBundleUtils.createInitData(LoginUrls.accountLoginPageUrl)
+        data.extras = transmitBean.toMap(transmitType)
         // The bean goes in twice, as its toMap form and as a Parcelable extra; the cast throws
         // ClassCastException if the bean is not Parcelable.
         return Intent(context, LoginLuaActivity::class.java)
-            .putExtras(MLSBundleUtils.a(data))
+            .putExtras(MLSBundleUtils.createBundle(data))
             .putExtra("key_login_register_transmit_model", transmitBean as Parcelable)
     }
 
-    fun startLoginLua(
+    override fun openLoginRegisterPage(
         context: Context,
         transmitBean: LoginRegisterTransmitBean,
         transmitType: Int
     ) {
-        val initData = MLSBundleUtils.createInitData(AppConstants.URL_LOGIN_ACCOUNT_LOGIN)
+        val initData = MLSBundleUtils.createInitData(LoginUrls.accountLoginPageUrl)
         // A null loginSource falls back to "login_source_other".
         val source = transmitBean.loginSource ?: "login_source_other"
         // Prefers the account-login preset name; when it is null or empty, multiPreviousUserName
@@ -47,11 +47,11 @@ internal class LoginRouterImpl : IMomoLoginRouterSpi {
             if (!TextUtils.isEmpty(transmitBean.presetNameForAccountLogin))
                 transmitBean.presetNameForAccountLogin
             else transmitBean.multiPreviousUserName
-        initData.c = LoginRegisterTransmitFactory.buildParams(transmitType, source, presetUserName, transmitBean.extraParams)
+        initData.extras = LoginRegisterTransmitFactory.createMap(transmitType, source, presetUserName, transmitBean.multiPreviousUserAvatar)
 
         context.startActivity(
             Intent(context, LoginLuaActivity::class.java)
-                .putExtras(MLSBundleUtils.a(initData))
+                .putExtras(MLSBundleUtils.createBundle(initData))
                 .putExtra("key_login_register_transmit_model", transmitBean as Parcelable)
         )
     }

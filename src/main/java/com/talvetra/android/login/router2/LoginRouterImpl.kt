@@ -1,0 +1,132 @@
+package com.talvetra.android.login.router2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.os.Bundle
+import android.widget.TextView
+import com.talvetra.android.login.temp.LoginTempUser
+import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
+import com.talvetra.framework.base.BaseActivity
+import com.talvetra.framework.base.BaseReceiver
+import com.talvetra.framework.location.LocationCache
+import com.talvetra.framework.storage.kv.KV
+import com.talvetra.mmutil.app.AppContext
+import com.talvetra.mmutil.task.TaskExecutor
+import com.talvetra.momo.luaview.LuaViewActivity
+import info.xudshen.android.appasm.AppAssembler
+import org.json.JSONObject
+import java.io.File
+import java.lang.ref.WeakReference
+
+/**
+ * The login module's access to the app: the screens it runs in (tracked from this router's
+ * creation on), the login screen, and the login in progress. Members that nothing in this app
+ * calls are not served.
+ */
+class LoginRouterImpl : LoginRouter {
+    private var tempUser = LoginTempUser()
+    private val activities = mutableListOf<WeakReference<Activity>>()
+
+    init {
+        (AppContext.getContext() as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                activities.add(WeakReference(activity))
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                activities.removeAll { it.get() == null || it.get() == activity }
+                activities.add(WeakReference(activity))
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                activities.removeAll { it.get() == null || it.get() == activity }
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
+
+    override fun getCurrentActivity(): Activity? = activities.lastOrNull { it.get()?.isFinishing == false }?.get()
+
+    override fun getAppContext(): Context = AppContext.getContext()
+
+    override fun getTempUser(): LoginTempUser = tempUser
+
+    override fun resetState() {
+        tempUser = LoginTempUser()
+    }
+
+    override fun getLocation(): Location? = LocationCache.getLastLocation()
+
+    override fun getLoginIntent(context: Context, fromLock: Boolean, targetPage: Boolean, forceShow: Boolean): Intent =
+        AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(context, LoginRegisterTransmitBean(), 1)!!
+
+    override fun startLogin(context: Context) {
+        val intent = getLoginIntent(context, false, false, false)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    /** Closes the login flow's pages (the Lua-hosted screens). */
+    override fun finishAll() {
+        activities.mapNotNull { it.get() }.filterIsInstance<LuaViewActivity>().forEach { it.finish() }
+    }
+
+    override fun dismissDialog() {
+        (getCurrentActivity() as? BaseActivity)?.closeDialog()
+    }
+
+    override fun hideLoading() {
+        dismissDialog()
+    }
+
+    /** Whether the current account's login protection is on (1) or off (0). */
+    override fun setLoginStatus(status: Int) {
+        KV.saveUserValue("login_protection_status", status)
+    }
+
+    override fun setUnreadCount(count: Int) = unused()
+    override fun setCountdownText(view: TextView, count: Int, colorNormal: Int, colorDisabled: Int) = unused()
+    override fun getLoginStep(): Int = unused()
+    override fun getPhoneNumber(): String = unused()
+    override fun openPageForResult(activity: Activity, step: Int, data: Int) = unused()
+    override fun openVerify(activity: Activity, autoLogin: Boolean, token: String, sendCode: Boolean, forceVerify: Boolean?) = unused()
+    override fun clearLoginState() = unused()
+    override fun setAutoLogin(sendCode: Boolean) = unused()
+    override fun isLoggedIn(): Boolean = unused()
+    override fun saveBitmap(key: String, bitmap: Bitmap, quality: Int, overwrite: Boolean): File = unused()
+    override fun refreshUi() = unused()
+    override fun getSessionToken(): String = unused()
+    override fun showToast(message: String) = unused()
+    override fun getParams(): Map<String, String> = unused()
+    override fun getTaskExecutor(): TaskExecutor = unused()
+    override fun jumpToHome(activity: Activity, fromLogin: Boolean, isFirstLogin: Boolean, forceLogin: Boolean) = unused()
+    override fun getClassByName(name: String): Class<*> = unused()
+    override fun isValidPhone(phone: String): Boolean = unused()
+    override fun reportLoginEvent(key: String, error: String, data: JSONObject, success: Boolean, detail: String, duration: Long?) = unused()
+    override fun checkPermission(permission: String, onGranted: () -> Unit, onDenied: () -> Unit) = unused()
+    override fun createLoginReceiver(context: Context, callback: (Intent) -> Unit): BaseReceiver = unused()
+    override fun extractImageFile(intent: Intent): File = unused()
+    override fun recordLoginResult(account: String, result: String, code: Int, autoLogin: Boolean) = unused()
+    override fun openUrl(context: Context, url: String, title: String) = unused()
+    override fun getKeyValue(key: String): String = unused()
+    override fun removeAccount(account: String) = unused()
+    override fun isNetworkAvailable(): Boolean = unused()
+    override fun saveAccount(key: String) = unused()
+    override fun handleAction(action: String, activity: Activity) = unused()
+    override fun uploadLocation(activity: Activity, key: String, type: Int, address: String, latitude: Double, longitude: Double, extra: String) = unused()
+    override fun tryUploadLocation(activity: Activity, key: String, type: Int, address: String, latitude: Double, longitude: Double, extra: String, force: Boolean): Boolean = unused()
+    override fun clearCache() = unused()
+    override fun isMultiAccountEnabled(): Boolean = unused()
+
+    private fun unused(): Nothing = throw UnsupportedOperationException("not used in this app")
+}
