@@ -1,6 +1,10 @@
 package com.talvetra.framework.base;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,5 +21,28 @@ public class BaseFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).closeDialog();
         }
+    }
+
+    /** The layout of this fragment's view; 0 leaves the view to onCreateView. */
+    protected int getLayout() {
+        return 0;
+    }
+
+    protected void initViews(View contentView) {
+    }
+
+    /** Runs once the view is built. */
+    protected void onLoad() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getLayout() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = inflater.inflate(getLayout(), container, false);
+        initViews(view);
+        onLoad();
+        return view;
     }
 }

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.Location
 import android.os.Bundle
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.talvetra.android.login.temp.LoginTempUser
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.framework.base.BaseActivity
@@ -15,7 +17,9 @@ import com.talvetra.framework.base.BaseReceiver
 import com.talvetra.framework.location.LocationCache
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.mmutil.app.AppContext
+import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.mmutil.task.TaskExecutor
+import com.talvetra.moarch.account.AccountManager
 import com.talvetra.momo.luaview.LuaViewActivity
 import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
@@ -94,6 +98,20 @@ class LoginRouterImpl : LoginRouter {
         KV.saveUserValue("login_protection_status", status)
     }
 
+    override fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn()
+
+    /** The value saved under key, "" when there is none. */
+    override fun getKeyValue(key: String): String = KV.getString(key, "")
+
+    /** Redraws the screen in front (callable from any thread). */
+    override fun refreshUi() {
+        MainThreadExecutor.post { getCurrentActivity()?.window?.decorView?.invalidate() }
+    }
+
+    override fun checkPermission(permission: String, onGranted: () -> Unit, onDenied: () -> Unit) {
+        if (ContextCompat.checkSelfPermission(getAppContext(), permission) == PackageManager.PERMISSION_GRANTED) onGranted() else onDenied()
+    }
+
     override fun setUnreadCount(count: Int) = unused()
     override fun setCountdownText(view: TextView, count: Int, colorNormal: Int, colorDisabled: Int) = unused()
     override fun getLoginStep(): Int = unused()
@@ -102,9 +120,7 @@ class LoginRouterImpl : LoginRouter {
     override fun openVerify(activity: Activity, autoLogin: Boolean, token: String, sendCode: Boolean, forceVerify: Boolean?) = unused()
     override fun clearLoginState() = unused()
     override fun setAutoLogin(sendCode: Boolean) = unused()
-    override fun isLoggedIn(): Boolean = unused()
     override fun saveBitmap(key: String, bitmap: Bitmap, quality: Int, overwrite: Boolean): File = unused()
-    override fun refreshUi() = unused()
     override fun getSessionToken(): String = unused()
     override fun showToast(message: String) = unused()
     override fun getParams(): Map<String, String> = unused()
@@ -113,12 +129,10 @@ class LoginRouterImpl : LoginRouter {
     override fun getClassByName(name: String): Class<*> = unused()
     override fun isValidPhone(phone: String): Boolean = unused()
     override fun reportLoginEvent(key: String, error: String, data: JSONObject, success: Boolean, detail: String, duration: Long?) = unused()
-    override fun checkPermission(permission: String, onGranted: () -> Unit, onDenied: () -> Unit) = unused()
     override fun createLoginReceiver(context: Context, callback: (Intent) -> Unit): BaseReceiver = unused()
     override fun extractImageFile(intent: Intent): File = unused()
     override fun recordLoginResult(account: String, result: String, code: Int, autoLogin: Boolean) = unused()
     override fun openUrl(context: Context, url: String, title: String) = unused()
-    override fun getKeyValue(key: String): String = unused()
     override fun removeAccount(account: String) = unused()
     override fun isNetworkAvailable(): Boolean = unused()
     override fun saveAccount(key: String) = unused()

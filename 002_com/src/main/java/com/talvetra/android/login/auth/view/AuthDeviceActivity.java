@@ -335,7 +335,8 @@ public class AuthDeviceActivity extends BaseActivity {
 
         @Override
         protected void onTaskFinish() {
-            closeDialog();
+            // Its own dialog only: the success callback before it may have opened the verify dialog.
+            progressDialog.dismiss();
         }
 
         @Override

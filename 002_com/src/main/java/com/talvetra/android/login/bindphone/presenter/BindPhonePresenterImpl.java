@@ -7,7 +7,8 @@ import com.talvetra.android.login.bindphone.view.BindPhoneNumberActivity;
 import com.talvetra.android.login.bindphone.view.VerifyCodeListener;
 import com.talvetra.android.login.router2.LoginRouter;
 import com.talvetra.framework.task.BaseTask;
-import com.talvetra.mmutil.task.TaskManager;
+import info.xudshen.android.appasm.AppAssembler;
+import com.talvetra.mmutil.task.TaskExecutor;
 
 /**
  * Runs the SMS-code and phone-change requests for the bind-number screen.
@@ -25,12 +26,12 @@ public class BindPhonePresenterImpl implements BindPhonePresenter {
 
     @Override
     public void requestSmsCode(String number, String ticket) {
-        TaskManager.execute(BindPhoneNumberActivity.TAG, new RequestSmsCodeTask(number, ticket));
+        TaskExecutor.execute(BindPhoneNumberActivity.TAG, new RequestSmsCodeTask(number, ticket));
     }
 
     @Override
     public void submitPhoneChange(String number, String sms, String pwd, String source) {
-        TaskManager.execute(BindPhoneNumberActivity.TAG, new ChangePhoneTask(number, sms, pwd, source));
+        TaskExecutor.execute(BindPhoneNumberActivity.TAG, new ChangePhoneTask(number, sms, pwd, source));
     }
 
     @Override
@@ -102,7 +103,7 @@ public class BindPhonePresenterImpl implements BindPhonePresenter {
                 source = "undefine";
             }
             String bodyMsg = LoginApi.getInstance().changePhone(phone, code, token, source,"grow_bind_phone_success");
-            ((LoginRouter) info.xudshen.android.appasm.a.a(LoginRouter.class)).refreshUi();
+            AppAssembler.getService(LoginRouter.class).refreshUi();
             return bodyMsg;
         }
 

@@ -13,11 +13,12 @@ import com.talvetra.android.login.router2.LoginRouter;
 import com.talvetra.android.router.momo.GotoRouter;
 import com.talvetra.framework.task.BaseTask;
 import com.talvetra.http.exception.HttpBaseException;
-import com.talvetra.mmutil.task.TaskManager;
+import com.talvetra.mmutil.task.TaskExecutor;
 import com.talvetra.momo.android.view.dialog.DialogUtils;
 import com.talvetra.momo.exception.HttpException40410;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import info.xudshen.android.appasm.AppAssembler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +52,7 @@ public class StatusPresenterImpl implements StatusPresenter {
             return;
         }
         inProgress.set(true);
-        LoginRouter appService = info.xudshen.android.appasm.a.a(LoginRouter.class);
+        LoginRouter appService = AppAssembler.getService(LoginRouter.class);
         appService.checkPermission(BindPhoneStatusActivity.TAG,
                 new Function0<Unit>() {
                     @Override
@@ -75,7 +76,7 @@ public class StatusPresenterImpl implements StatusPresenter {
 
     @Override
     public void loadBindPhoneInfo() {
-        TaskManager.execute(BindPhoneStatusActivity.TAG, new FetchBindPhoneInfoTask());
+        TaskExecutor.execute(BindPhoneStatusActivity.TAG, new FetchBindPhoneInfoTask());
     }
 
 
@@ -140,7 +141,7 @@ public class StatusPresenterImpl implements StatusPresenter {
                                 // Confirming runs the server-supplied goto. Cancel does nothing.
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ((GotoRouter) info.xudshen.android.appasm.a.a(GotoRouter.class)).executeGoto(gotoUrl, callback.getActivity());
+                                    AppAssembler.getService(GotoRouter.class).executeGoto(gotoUrl, callback.getActivity());
                                 }
                             });
 

@@ -8,12 +8,13 @@ import com.talvetra.android.login.api.LoginApi;
 import com.talvetra.android.login.bindphone.view.BindPhoneNumberActivity;
 import com.talvetra.android.login.bindphone.view.VerifyPhoneView;
 import com.talvetra.android.router.momo.business.pay.PayRouter;
-import com.talvetra.android.router.pay.ActivityResultCallback;
+import com.talvetra.android.callback.ActivityResultListener;
 import com.talvetra.framework.task.BaseTask;
 import com.talvetra.http.exception.HttpBaseException;
 import com.talvetra.http.exception.NetworkUnavailableException;
-import com.talvetra.mmutil.task.TaskManager;
-import com.talvetra.mmutil.toast.ToastUtils;
+import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.mmutil.toast.Toaster;
+import info.xudshen.android.appasm.AppAssembler;
 import com.talvetra.momo.android.view.dialog.DialogUtils;
 import com.talvetra.momo.exception.HttpException403;
 import com.talvetra.momo.exception.HttpException405;
@@ -35,20 +36,20 @@ public class VerifyPresenterImpl implements VerifyPresenter {
 
     @Override
     public void sendCode() {
-        TaskManager.execute(BindPhoneNumberActivity.TAG, new SendCodeTask());
+        TaskExecutor.execute(BindPhoneNumberActivity.TAG, new SendCodeTask());
     }
 
     @Override
     public void checkCode(String code) {
-        TaskManager.execute(BindPhoneNumberActivity.TAG, new VerifyCodeTask(code));
+        TaskExecutor.execute(BindPhoneNumberActivity.TAG, new VerifyCodeTask(code));
     }
 
     @Override
     public void verifyPayPassword() {
-        PayRouter payRouter = info.xudshen.android.appasm.a.a(PayRouter.class);
+        PayRouter payRouter = AppAssembler.getService(PayRouter.class);
         // The handle is kept so release() can detach the callback. Only a true result dismisses
         // the dialog; false or null leaves it open.
-        payHandle = payRouter.verifyPassword(view.getHostActivity(), new ActivityResultCallback<Boolean>() {
+        payHandle = payRouter.verifyPassword(view.getHostActivity(), new ActivityResultListener<Boolean>() {
             @Override
             public void onActivityResult(Activity activity, Boolean b) {
                 if (b != null && b){
@@ -69,9 +70,9 @@ public class VerifyPresenterImpl implements VerifyPresenter {
     }
 
     /**
-     * Uses TaskManager.Task rather than BaseTask, and maps every error to a message itself.
+     * Uses TaskExecutor.Task rather than BaseTask, and maps every error to a message itself.
      */
-    private class SendCodeTask extends TaskManager.Task<Object, Object, Object> {
+    private class SendCodeTask extends TaskExecutor.Task<Object, Object, Object> {
 
         /**
          * A new send cancels any pending send.
@@ -102,7 +103,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
             // The 405 branch also needs a live, unfinished host activity. Otherwise the error
             // falls through to the later checks.
             if (e instanceof NetworkUnavailableException) {
-                ToastUtils.show(e.getMessage());
+                Toaster.show(e.getMessage());
 
             } else if (e instanceof HttpException405 && view.getHostActivity() != null && !view.getHostActivity().isFinishing()) {
                 DialogUtils dialog = DialogUtils.makeSingleButton(view.getHostActivity(), e.getMessage(), null);
@@ -111,16 +112,16 @@ public class VerifyPresenterImpl implements VerifyPresenter {
                 view.showDialog(dialog);
 
             } else if (e instanceof HttpException403) {
-                ToastUtils.show(e.getMessage());
+                Toaster.show(e.getMessage());
 
             } else if (e instanceof JSONException) {
-                ToastUtils.show(R.string.errormsg_dataerror);
+                Toaster.showById(R.string.errormsg_dataerror);
 
             } else if (e instanceof HttpBaseException) {
-                ToastUtils.show(e.getMessage());
+                Toaster.show(e.getMessage());
 
             } else {
-                ToastUtils.show(R.string.errormsg_server);
+                Toaster.showById(R.string.errormsg_server);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.talvetra.android.R;
-import com.talvetra.mmutil.task.TaskManager;
+import com.talvetra.mmutil.task.TaskExecutor;
 import com.talvetra.momo.android.view.dialog.DialogUtils;
 
 public class BindPhoneNumberActivity extends BindPhoneNumberBaseActivity {
@@ -99,7 +99,7 @@ public class BindPhoneNumberActivity extends BindPhoneNumberBaseActivity {
 
     @Override
     protected void onDestroy() {
-        TaskManager.cancelAllTasksByTag(TAG);
+        TaskExecutor.cancelAllTasksByTag(TAG);
         super.onDestroy();
     }
 }

@@ -27,13 +27,13 @@ public abstract class BindPhoneNumberBaseActivity extends BaseActivity {
     private void showFragment() {
         this.currentFragment.setHostActivity(this);
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, this.currentFragment);
         fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
+        fragmentTransaction.replace(R.id.fragment_container, this.currentFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void reportPageShow() {
-        LoginLogReporter.instance.reportLog("grow_verify_new_phone_page_show");
+        LoginLogReporter.INSTANCE.reportLog("grow_verify_new_phone_page_show");
     }
 
     /**

@@ -13,10 +13,10 @@ import com.talvetra.android.login.bindphone.presenter.StatusPresenterImpl;
 import com.talvetra.android.login.log.LoginLogReporter;
 import com.talvetra.android.login.router2.LoginRouter;
 import com.talvetra.framework.base.BaseActivity;
-import com.talvetra.moarch.account.AccountManager2;
-import com.talvetra.mmutil.task.TaskManager;
+import com.talvetra.moarch.account.AccountManager;
+import com.talvetra.mmutil.task.TaskExecutor;
 
-import info.xudshen.android.appasm.ServiceLocator;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Shows whether a phone number is bound, and starts the bind or change flow through the presenter.
@@ -46,7 +46,7 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
     }
 
     private void reportPageShow() {
-        LoginLogReporter.instance.reportLog("grow_bind_phone_page_show");
+        LoginLogReporter.INSTANCE.reportLog("grow_bind_phone_page_show");
     }
 
     private void initPresenter() {
@@ -70,9 +70,9 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
     public void onFinish() {
         // When logged in, shows the bound number if there is one. Otherwise shows the prompt to
         // bind.
-        if (((LoginRouter) ServiceLocator.get(LoginRouter.class)).isLoggedIn()) {
+        if (AppAssembler.getService(LoginRouter.class).isLoggedIn()) {
             statusLabel.setText("\u5df2\u7ed1\u5b9a\u7684\u624b\u673a\u53f7");
-            String number = ((LoginRouter) ServiceLocator.get(LoginRouter.class)).getKeyValue("");
+            String number = AppAssembler.getService(LoginRouter.class).getKeyValue("");
             if (!TextUtils.isEmpty(number)) {
                 statusNumber.setText(number);
             }
@@ -119,7 +119,7 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
 
     public void onClick(View view) {
         if (view.getId() == R.id.button_ok) {
-            presenter.onBindButtonClick();
+            presenter.loadBindPhoneInfo();
         }
     }
 
@@ -128,7 +128,7 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
         super.onCreate(bundle);
         // Returns before any view or presenter exists. Finishing inside onCreate skips onResume,
         // so refresh is never reached.
-        if (!AccountManager2.getInstance().isOnline()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             finish();
             return;
         }
@@ -142,7 +142,7 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        TaskManager.cancelAllTasksByTag(TAG);
+        TaskExecutor.cancelAllTasksByTag(TAG);
         super.onDestroy();
     }
 
@@ -150,7 +150,7 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // Runs on every return to the screen, such as after the bind flow comes back.
-        presenter.refresh();
+        presenter.checkAndFinish();
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.talvetra.android.login.bindphone.presenter.BindPhonePresenterImpl;
 import com.talvetra.android.login.utils.CountDownHelper;
 import com.talvetra.android.login.utils.LoginStringUtils;
 import com.talvetra.framework.utils.ResourceUtils;
-import com.talvetra.mmutil.toast.ToastUtils;
+import com.talvetra.mmutil.toast.Toaster;
 import com.talvetra.momo.android.broadcast.BindPhoneReceiver;
-import com.talvetra.momo.android.view.dialog.AreaCodeDialog;
+import com.talvetra.momo.android.view.dialog.ListSelectDialog;
 import com.talvetra.momo.android.view.dialog.OnItemSelectedListener;
 import com.talvetra.momo.moment.utils.ActivityUtils;
 
@@ -83,12 +83,12 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
         }
         this.phoneNumber = input;
         if (this.phoneNumber == null || this.phoneNumber.length() == 0) {
-            ToastUtils.show("\u4f60\u8fd8\u6ca1\u6709\u8f93\u5165\u624b\u673a\u53f7\u7801");
+            Toaster.show("\u4f60\u8fd8\u6ca1\u6709\u8f93\u5165\u624b\u673a\u53f7\u7801");
             this.phoneEdit.requestFocus();
             return false;
         }
         if (this.phoneNumber.length() < 8) {
-            ToastUtils.show("\u65b0\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u6b63\u786e");
+            Toaster.show("\u65b0\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u6b63\u786e");
             return false;
         }
         if (b2) {
@@ -99,7 +99,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
             this.verifyCode = input;
             if (TextUtils.isEmpty(this.verifyCode)) {
                 this.codeEdit.requestFocus();
-                ToastUtils.show("\u8bf7\u8f93\u5165\u63a5\u6536\u5230\u7684\u77ed\u4fe1\u9a8c\u8bc1\u7801");
+                Toaster.show("\u8bf7\u8f93\u5165\u63a5\u6536\u5230\u7684\u77ed\u4fe1\u9a8c\u8bc1\u7801");
                 return false;
             }
         }
@@ -121,6 +121,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
     }
 
     private void setOkEnabled(boolean b2) {
+        this.okEnabled = b2;
         this.okButton.setEnabled(b2);
         if (b2) {
             this.okButton.setTextColor(ResourceUtils.getColor(R.color.white_ffffff));
@@ -176,7 +177,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
     }
 
     private void showAreaPicker() {
-        AreaCodeDialog areaCodeDialog = new AreaCodeDialog(this.hostActivity, this.areaCodes);
+        ListSelectDialog areaCodeDialog = new ListSelectDialog(this.hostActivity, this.areaCodes);
         areaCodeDialog.setTitle("\u9009\u62e9\u56fd\u5bb6/\u5730\u533a\u533a\u53f7");
         areaCodeDialog.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -191,13 +192,13 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
 
     private void requestVerifyCode() {
         if (this.validateInput(false)) {
-            this.presenter.sendVerifyCode(this.areaCode, this.phoneNumber);
+            this.presenter.requestSmsCode(this.areaCode, this.phoneNumber);
         }
     }
 
     private void submitBind() {
         if (this.validateInput(true)) {
-            this.presenter.bindPhone(this.areaCode, this.phoneNumber, this.verifyCode, this.sessionToken);
+            this.presenter.submitPhoneChange(this.areaCode, this.phoneNumber, this.verifyCode, this.sessionToken);
         }
     }
 
@@ -244,7 +245,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
 
     @Override
     public void onCodeSubmitted(String s) {
-        ToastUtils.show(s);
+        Toaster.show(s);
         this.startCountdown(60);
     }
 
@@ -269,7 +270,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
      */
     @Override
     public void onHelpTextChanged(String s) {
-        ToastUtils.show(s);
+        Toaster.show(s);
         if (this.hostActivity != null) {
             this.hostActivity.sendBroadcast(new Intent(BindPhoneReceiver.ACTION));
             this.hostActivity.setResult(-1);
@@ -299,7 +300,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
         if (this.getRemainingSeconds() == 0) {
             this.setGetCodeEnabled(true);
             if (this.hostActivity != null) {
-                ActivityUtils.refreshActivity(this.hostActivity);
+                ActivityUtils.hideSoftInput(this.hostActivity);
             }
         }
     }
@@ -349,7 +350,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
             this.timer = null;
         }
         if (this.presenter != null) {
-            this.presenter.release();
+            this.presenter.onDestroy();
         }
         super.onDestroy();
     }

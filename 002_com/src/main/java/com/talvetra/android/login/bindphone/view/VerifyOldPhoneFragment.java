@@ -16,7 +16,7 @@ import com.talvetra.android.login.utils.CountDownHelper;
 import com.talvetra.framework.utils.ResourceUtils;
 import com.talvetra.momo.moment.utils.ActivityUtils;
 
-import info.xudshen.android.appasm.a;
+import info.xudshen.android.appasm.AppAssembler;
 
 /**
  * Des：校验旧手机
@@ -69,7 +69,7 @@ public class VerifyOldPhoneFragment extends BaseVerifyPhoneFragment implements V
     private void initTexts() {
         // If the lookup returns null or empty, the tip falls back to a generic phrase without a
         // number.
-        String phone = ((LoginRouter) a.a(LoginRouter.class)).getKeyValue(" ");
+        String phone = AppAssembler.getService(LoginRouter.class).getKeyValue(" ");
         if (!TextUtils.isEmpty(phone)) {
             String tipString = String.format("%s，请在3分钟内输入", phone);
             tipView.setText(tipString);
@@ -154,7 +154,7 @@ public class VerifyOldPhoneFragment extends BaseVerifyPhoneFragment implements V
 
     @Override
     public boolean onTextComplete(String code) {
-        presenter.checkVerifyCode(code);
+        presenter.checkCode(code);
         return true;
     }
 
@@ -172,10 +172,10 @@ public class VerifyOldPhoneFragment extends BaseVerifyPhoneFragment implements V
     public void onClick(View view) {
         int vId = view.getId();
         if (vId == R.id.get_verify_code) {
-            presenter.requestVerifyCode();
+            presenter.sendCode();
 
         } else if (vId == R.id.phone_help) {
-            presenter.onHelpClick();
+            presenter.verifyPayPassword();
         }
     }
 
@@ -198,7 +198,7 @@ public class VerifyOldPhoneFragment extends BaseVerifyPhoneFragment implements V
     @Override
     public void dismissDialog() {
         if (hostActivity != null) {
-            hostActivity.dismissDialog();
+            hostActivity.showNewPhoneFragment();
         }
     }
 
@@ -235,8 +235,8 @@ public class VerifyOldPhoneFragment extends BaseVerifyPhoneFragment implements V
         if (hostActivity != null) {
             // The retry count changes only while a host activity is attached, and the dialog is
             // dismissed in the same step.
-            hostActivity.setRetryCount(hostActivity.getRetryCount() + 1);
-            hostActivity.dismissDialog();
+            hostActivity.setCurrentIndex(hostActivity.getCurrentIndex() + 1);
+            hostActivity.showNewPhoneFragment();
         }
     }
 

@@ -17,8 +17,8 @@ import com.talvetra.android.login.api.LoginApi;
 import com.talvetra.framework.base.BaseActivity;
 import com.talvetra.framework.task.BaseDialogTask;
 import com.talvetra.http.exception.HttpBaseException;
-import com.talvetra.mmutil.task.TaskManager;
-import com.talvetra.mmutil.toast.ToastUtils;
+import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.mmutil.toast.Toaster;
 import com.talvetra.momo.exception.ResultNotMatchException;
 import com.talvetra.momo.util.TextHighlightUtil;
 
@@ -82,7 +82,7 @@ public class SecurityCheckActivity extends BaseActivity implements View.OnClickL
         try {
             startActivity(it);
         } catch (Exception e) {
-            ToastUtils.show("该设备不支持短信息功能,请使用其他手机发送短信");
+            Toaster.show("该设备不支持短信息功能,请使用其他手机发送短信");
         }
     }
 
@@ -136,7 +136,7 @@ public class SecurityCheckActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void run() {
-                            ToastUtils.show("验证成功");
+                            Toaster.show("验证成功");
                             setResult(Activity.RESULT_OK);
                             finish();
                         }
@@ -156,7 +156,7 @@ public class SecurityCheckActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (id == R.id.btn_ok) {
             startPolling();
-            ToastUtils.show("正在验证，请稍候...");
+            Toaster.show("正在验证，请稍候...");
         } else if (id == R.id.rg_bt_sendmsg) {
             sendSms();
         }
@@ -170,13 +170,13 @@ public class SecurityCheckActivity extends BaseActivity implements View.OnClickL
         this.initListeners();
         // account must be set before the info task and polling send it.
         account = getIntent().getStringExtra("account");
-        TaskManager.execute(getTaskTag(), new SecurityInfoTask(this));
+        TaskExecutor.execute(getTaskTag(), new SecurityInfoTask(this));
     }
 
     @Override
     protected void onDestroy() {
         // Cancelling by tag stops SecurityInfoTask if the screen closes before the reply arrives.
-        TaskManager.cancelAllTasksByTag(this.getTaskTag());
+        TaskExecutor.cancelAllTasksByTag(this.getTaskTag());
         super.onDestroy();
     }
 
@@ -240,13 +240,13 @@ public class SecurityCheckActivity extends BaseActivity implements View.OnClickL
             MDLog.printErrStackTrace("log_module", e);
 
             if (e instanceof HttpBaseException) {
-                ToastUtils.show(e.getMessage());
+                Toaster.show(e.getMessage());
             } else if (e instanceof JSONException) {
-                ToastUtils.show(R.string.errormsg_dataerror);
+                Toaster.showById(R.string.errormsg_dataerror);
             } else if (e instanceof ResultNotMatchException) {
-                ToastUtils.show(R.string.errormsg_dataerror);
+                Toaster.showById(R.string.errormsg_dataerror);
             } else {
-                ToastUtils.show(R.string.errormsg_server);
+                Toaster.showById(R.string.errormsg_server);
             }
 
             // Every error closes the screen after the toast, so the caller does not get RESULT_OK.

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.talvetra.android.R;
 import com.talvetra.android.login.api.LoginApi;
 import com.talvetra.android.login.base.StringCallback;
-import com.talvetra.android.login.utils.TextStyleHelper;
-import com.talvetra.mmutil.task.TaskManager;
-import com.talvetra.mmutil.toast.ToastUtils;
+import com.talvetra.android.login.utils.LoginStringUtils;
+import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.mmutil.toast.Toaster;
 import com.talvetra.momo.android.view.dialog.DialogUtils;
 import com.talvetra.momo.android.view.dialog.LoadingDialog;
 import com.talvetra.momo.exception.HttpException403;
@@ -39,7 +39,7 @@ public class SecurityCodeDialog extends DialogUtils {
      */
     private String taskTag = String.valueOf(this.hashCode());
 
-    private class LoadCodeImageTask extends TaskManager.Task<Object, Object, Bitmap> {
+    private class LoadCodeImageTask extends TaskExecutor.Task<Object, Object, Bitmap> {
         /**
          * getVerifyImage writes the session id into this builder. It is copied to sessionId only
          * once the image is shown, so the code is checked against the visible image's session.
@@ -51,8 +51,8 @@ public class SecurityCodeDialog extends DialogUtils {
 
             if (imageTask != null) {
                 imageTask.cancel(true);
-                imageTask = this;
             }
+            imageTask = this;
         }
 
         @Override
@@ -89,7 +89,7 @@ public class SecurityCodeDialog extends DialogUtils {
         }
     }
 
-    private class VerifyCodeTask extends TaskManager.Task<Object, Object, String> {
+    private class VerifyCodeTask extends TaskExecutor.Task<Object, Object, String> {
         private LoadingDialog progressDialog = null;
         private String code = null;
 
@@ -98,8 +98,8 @@ public class SecurityCodeDialog extends DialogUtils {
             this.code = code;
             if (verifyTask != null) {
                 verifyTask.cancel(true);
-                verifyTask = this;
             }
+            verifyTask = this;
         }
 
         @Override
@@ -135,9 +135,9 @@ public class SecurityCodeDialog extends DialogUtils {
             // A 403 means the captcha session timed out. A new image is requested and the old one
             // cleared so the user does not type against it.
             if (e instanceof HttpException403) {
-                TaskManager.execute(taskTag, new LoadCodeImageTask(SecurityCodeDialog.this.getContext()));
+                TaskExecutor.execute(taskTag, new LoadCodeImageTask(SecurityCodeDialog.this.getContext()));
                 codeImageView.setImageBitmap(null);
-                ToastUtils.showWithDuration("验证码超时，请更新图片后重新输入", 1);
+                Toaster.showWithDuration("验证码超时，请更新图片后重新输入", 1);
             } else {
                 super.onTaskError(e);
             }
@@ -163,10 +163,10 @@ public class SecurityCodeDialog extends DialogUtils {
                         // field.
                         String code = codeInput.getText().toString().trim();
                         if (TextUtils.isEmpty(code)) {
-                            ToastUtils.show("验证码不可为空，请重试");
+                            Toaster.show("验证码不可为空，请重试");
                             codeInput.requestFocus();
                         } else if (codeLoaded) {
-                            TaskManager.execute(SecurityCodeDialog.this.taskTag, new VerifyCodeTask(SecurityCodeDialog.this.getContext(), code));
+                            TaskExecutor.execute(SecurityCodeDialog.this.taskTag, new VerifyCodeTask(SecurityCodeDialog.this.getContext(), code));
                         }
                         ((DialogUtils) dialog).closeSoftInput();
                     }
@@ -187,14 +187,14 @@ public class SecurityCodeDialog extends DialogUtils {
         codeImageView = (ImageView) this.findViewById(R.id.scode_iv_code);
         codeInput = (EditText) this.findViewById(R.id.scode_et_inputcode);
 
-        TextStyleHelper.instance.applyStyle(reloadView, 0, reloadView.getText().length(), R.style.Login_Style_Text_Link);
+        LoginStringUtils.applyTextAppearance(reloadView, 0, reloadView.getText().length(), R.style.Login_Style_Text_Link);
         reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TaskManager.execute(taskTag, new LoadCodeImageTask(getContext()));
+                TaskExecutor.execute(taskTag, new LoadCodeImageTask(getContext()));
             }
         });
-        TaskManager.execute(taskTag, new LoadCodeImageTask(SecurityCodeDialog.this.getContext()));
+        TaskExecutor.execute(taskTag, new LoadCodeImageTask(SecurityCodeDialog.this.getContext()));
     }
 
     public void setResultListener(StringCallback resultListener) {
