@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.talvetra.android.login.bindphone.view.BindPhoneNumberActivity
-import com.talvetra.android.login.config.bind.BindPhoneConfig
+import com.talvetra.android.login.config.BindPhoneConfig
 import com.talvetra.android.login.router.LoginRouter
 import com.talvetra.android.module.navigation.GotoEventBus
 import com.talvetra.android.router.momo.business.pay.PayRouter
@@ -20,8 +20,8 @@ import com.talvetra.momo.navigation.GotoDispatcher
 import com.talvetra.momo.navigation.GotoEvent
 import com.talvetra.momo.router.ProfileParam
 import com.talvetra.momo.router.ProfileRouter
-import com.talvetra.momo.util.TextUtil
-import info.xudshen.android.appasm.a
+import com.talvetra.mmutil.StringUtils
+import info.xudshen.android.appasm.AppAssembler
 
 class BusinessNavRouterImpl : BusinessNavRouter {
 
@@ -57,17 +57,17 @@ class BusinessNavRouterImpl : BusinessNavRouter {
 
     override fun openPay(context: Context) {
         // The cast throws ClassCastException if the returned object is not a PayRouter.
-        val router = a.a(PayRouter::class.java) as PayRouter
+        val router = AppAssembler.getService(PayRouter::class.java) as PayRouter
         router.initPay(context)
     }
 
     override fun openLogin(context: Context, tag: String?) {
-        val router = a.a(LoginRouter::class.java) as LoginRouter
+        val router = AppAssembler.getService(LoginRouter::class.java) as LoginRouter
         router.gotoLogin(context, "login_source_goto", false)
     }
 
     override fun openUserDetail(context: Context, remoteId: String?, tag: String?) {
-        val router = a.a(ProfileRouter::class.java) as ProfileRouter
+        val router = AppAssembler.getService(ProfileRouter::class.java) as ProfileRouter
         // remoteId must be non-null; !! throws NullPointerException otherwise.
         val param = ProfileParam(remoteId!!)
         param.setFrom(tag)
@@ -75,7 +75,7 @@ class BusinessNavRouterImpl : BusinessNavRouter {
     }
 
     override fun openUserProfileForResult(context: Context, userId: String?, requestCode: Int) {
-        val router = a.a(ProfileRouter::class.java) as ProfileRouter
+        val router = AppAssembler.getService(ProfileRouter::class.java) as ProfileRouter
         // userId must be non-null; the empty string goes in the third argument.
         router.gotoProfileForResult(context, userId!!, "", requestCode)
     }
@@ -83,18 +83,18 @@ class BusinessNavRouterImpl : BusinessNavRouter {
     override fun openDeeplink(context: Context) {
         val openDeeplink = LaunchGotoHelper.getInstance().getPendingGoto()
         // Dispatches only when a pending goto exists; null or empty does nothing.
-        if (TextUtil.isNotEmpty(openDeeplink)) {
+        if (StringUtils.isNotEmpty(openDeeplink)) {
             GotoDispatcher.create(openDeeplink, context).dispatch()
         }
     }
 
     override fun openProfile(context: Context, userId: String?) {
-        val router = a.a(ProfileRouter::class.java) as ProfileRouter
+        val router = AppAssembler.getService(ProfileRouter::class.java) as ProfileRouter
         router.gotoProfile(context, userId!!)
     }
 
     override fun openUserPage(context: Context, userId: String?, tag: String?) {
-        val router = a.a(ProfileRouter::class.java) as ProfileRouter
+        val router = AppAssembler.getService(ProfileRouter::class.java) as ProfileRouter
         // Unlike openUserDetail, the tag goes in as source rather than from.
         val param = ProfileParam(userId!!)
         param.setSource(tag)
