@@ -15,6 +15,7 @@ import com.talvetra.android.mvvm.common.route.GotoSmsValidateSuccessRouter;
 import com.talvetra.android.mvvm.common.route.GotoVerifyRegisterRouter;
 import com.talvetra.android.router.momo.GotoRouter;
 import com.talvetra.mmutil.app.AppContext;
+import com.talvetra.momo.AppLifecycle;
 
 import info.xudshen.android.appasm.AppAssembler;
 
@@ -46,6 +47,7 @@ public class MvvmApplication extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
+        AppLifecycle.init(this);
 
         // Handlers are registered once per process, right after the framework's own onCreate.
         GotoRouter router = AppAssembler.getService(GotoRouter.class);

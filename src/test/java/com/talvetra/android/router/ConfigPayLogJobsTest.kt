@@ -22,14 +22,12 @@ import com.talvetra.android.router.pay.model.PayResult
 import com.talvetra.android.router.pay.model.Status
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.mmutil.SupervisionLoggerRouter
-import com.talvetra.mmutil.app.AppContext
 import com.talvetra.moarch.account.def.KeyValueStore
 import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +39,6 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class ConfigPayLogJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() = AppContext.init(app)
 
     /** RT-19: values stored through KeyValueStore read back; switches and app config come from KV. */
     @Test

@@ -24,8 +24,6 @@ import com.talvetra.android.router.momo.util.EmotionRouter
 import com.talvetra.android.router.momo.util.WebRouter
 import com.talvetra.android.router.momo.util.WelcomeRouter
 import com.talvetra.framework.storage.kv.KV
-import com.talvetra.mmutil.app.AppContext
-import com.talvetra.momo.AppLifecycle
 import com.talvetra.momo.common.activity.CommonShareActivity
 import com.talvetra.momo.feed.bean.FeedPublishRouter
 import com.talvetra.momo.feed.bean.PicPublishOptions
@@ -59,8 +57,6 @@ class ScreenJobsTest {
 
     @Before
     fun setUp() {
-        AppContext.init(app)
-        AppLifecycle.init(app)
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
