@@ -51,8 +51,8 @@ public class SecurityCodeDialog extends DialogUtils {
 
             if (imageTask != null) {
                 imageTask.cancel(true);
+                imageTask = this;
             }
-            imageTask = this;
         }
 
         @Override
