@@ -99,13 +99,13 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         if (view == null) {
             return
         }
-        view!!.bindLinkProfile(event.getData<RoomProfileLink.DataEntity>())
+        view!!.bindLinkProfile(event.data as RoomProfileLink.DataEntity?)
     }
 
     @OnCmpEvent()
     fun getProfile(event: OnInitProfileEvent?) {
         // A null event or empty data leaves the current profile binding as it is.
-        val linkProfile = event?.getData<RoomProfile.DataEntity>()
+        val linkProfile = event?.data as RoomProfile.DataEntity?
         if (linkProfile != null) {
             if (view != null) {
                 view!!.bindProfile(linkProfile)
@@ -116,14 +116,14 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
     @OnCmpEvent()
     fun getProfileExt(event: OnInitProfileExtEvent) {
         if (view != null) {
-            view!!.bindProfileExt(event.getData<RoomProfileExt.DataEntity>())
+            view!!.bindProfileExt(event.data as RoomProfileExt.DataEntity?)
         }
     }
 
     @OnCmpEvent()
     fun getSettings(event: OnInitSettingsEvent) {
         if (view != null) {
-            view!!.bindSettings(event.getData<RoomSettings.DataEntity>())
+            view!!.bindSettings(event.data as RoomSettings.DataEntity?)
         }
     }
 
@@ -242,7 +242,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         if (event != null) {
             // Only the "show_gift_menu" action triggers the guide animation. Any other menu action
             // is ignored.
-            if ("show_gift_menu" == event.getData<String>()) {
+            if ("show_gift_menu" == event.data as String?) {
                 MoLiveLog.e("Feature.StealKiss", "FTAnchor:ShowSvga")
                 if (view != null) {
                     view!!.onUserOffline("https://static.example/w/u/others/custom/social/social_kiss_guide6.svga")

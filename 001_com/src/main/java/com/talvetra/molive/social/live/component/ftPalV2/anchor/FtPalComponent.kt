@@ -3,7 +3,7 @@ package com.talvetra.molive.social.live.component.ftPalV2.anchor
 import android.text.TextUtils
 import android.view.SurfaceView
 import android.view.View
-import com.talvetra.molive.account.AccountHelper
+import com.talvetra.moarch.account.AccountManager
 import com.talvetra.molive.api.ResponseCallback
 import com.talvetra.molive.api.RoomClearGuestScoreRequest
 import com.talvetra.molive.api.beans.BaseApiBean
@@ -206,7 +206,7 @@ class FtPalComponent(
             override fun onLinkRequest(momoId: String?, type: Int) {
                 // The request is always made with the logged-in account's id; the momoId argument
                 // is not used.
-                palManager?.onLinkRequest(AccountHelper.getMomoId(), type)
+                palManager?.onLinkRequest(AccountManager.getInstance().getCurrentUserId(), type)
             }
 
             override fun onPreviewReady(previewView: SurfaceView?) {
@@ -258,7 +258,7 @@ class FtPalComponent(
 
                 // For the current account the mode is applied locally (1 muted, 2 unmuted). For
                 // other users a settings request is sent with the room id and link model.
-                if (TextUtils.equals(AccountHelper.getMomoId(), momoId)) {
+                if (TextUtils.equals(AccountManager.getInstance().getCurrentUserId(), momoId)) {
                     linkController?.applyLinkMode(if (muted) 1 else 2, false)
                 } else {
                     linkController?.requestAudioVoiceSettings(palData.profile?.roomid, momoId,if (muted) 1 else 2,linkModel)
@@ -290,7 +290,7 @@ class FtPalComponent(
 
             // The current account gets the gift menu through the dispatcher; any other user gets a
             // profile card instead.
-            if (momoId == AccountHelper.getMomoId()){
+            if (momoId == AccountManager.getInstance().getCurrentUserId()){
                 val config = GiftMenuConfig(
                     false,
                     momoId, headUrl, roomId,

@@ -3,7 +3,7 @@ package com.talvetra.molive.social.live.component.ftPalV2.anchor
 import android.text.TextUtils
 import android.view.SurfaceView
 import android.widget.TextView
-import com.talvetra.molive.account.SimpleUser
+import com.talvetra.moarch.account.AccountManager
 import com.talvetra.molive.api.beans.EmotionListEntity
 import com.talvetra.molive.common.component.common.AbsComponent
 import com.talvetra.molive.connect.bean.OnlineMediaPosition
@@ -96,7 +96,7 @@ class FtPalPresenter(
         // windows never offer 星光清零.
         val list = if (isHostSide()) {
             when {
-                momoId == SimpleUser.getUserId() -> {
+                momoId == AccountManager.getInstance().getCurrentUserId() -> {
                     listOf(muteText, "送礼", "查看资料卡", "离席")
                 }
                 palData.isConferenceMc(momoId) -> {
@@ -157,7 +157,7 @@ class FtPalPresenter(
                 // Leaving from seat 0 goes through the leave-host dialog. Any other seat
                 // dispatches the event directly.
                 if (windowView.position == 0) {
-                    linkManager?.showLeaveHostDialog(SimpleUser.getUserId())
+                    linkManager?.showLeaveHostDialog(AccountManager.getInstance().getCurrentUserId())
                 } else {
                     linkManager?.dispatchEvent()
                 }

@@ -1,7 +1,7 @@
 package com.talvetra.molive.social.live.component.ftPalV2.data
 
 import android.text.TextUtils
-import com.talvetra.molive.account.AccountHelper
+import com.talvetra.moarch.account.AccountManager
 import com.talvetra.molive.api.beans.ChooseModel
 import com.talvetra.molive.api.beans.RoomMediaConfigEntity
 import com.talvetra.molive.api.beans.RoomProfile
@@ -40,11 +40,11 @@ class PalData {
     fun isCurrentUserHost(): Boolean {
         // Empty host ids are dropped first. A null link or hosts list gives false.
         return profileLink?.hosts?.filterNot { TextUtils.isEmpty(it) }
-            ?.contains(AccountHelper.getMomoId()) == true
+            ?.contains(AccountManager.getInstance().getCurrentUserId()) == true
     }
 
     fun isCurrentUserMc(): Boolean {
-        return isConferenceMc(AccountHelper.getMomoId())
+        return isConferenceMc(AccountManager.getInstance().getCurrentUserId())
     }
 
 }

@@ -14,8 +14,8 @@ import com.talvetra.molive.connect.sei.SeiInfoUtils
 import com.talvetra.molive.connect.window.WindowContainerView
 import com.talvetra.molive.foundation.log.MoLiveLog
 import com.talvetra.molive.foundation.util.DisplayUtil
-import com.talvetra.molive.foundation.util.MainThreadUtil
-import com.talvetra.molive.foundation.util.ToastUtils
+import com.talvetra.mmutil.task.MainThreadExecutor
+import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.activities.live.gesture.QuickFlipHelper
 import com.talvetra.molive.gui.activities.live.medialayout.ILayoutPlayer
@@ -62,7 +62,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
      * releasePlayer is dropped.
      */
     private val mLayoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-        MainThreadUtil.post(Runnable {
+        MainThreadExecutor.post(Runnable {
             player?.run {
                 MoLiveLog.d("UDPPlayer", "播放器布局变化: mLayoutChangeListener: $videoWidth, $videoHeight")
                 windowContainer?.updateVideoRect(videoWidth, videoHeight, Rect(left, top, right, bottom))
@@ -100,7 +100,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
 
     private val seiTypeChangeListener = object : IjkLivePlayer.IjkSeiListener {
         override fun onSeiTypeChange(seiType: Int) {
-            MainThreadUtil.post(Runnable {
+            MainThreadExecutor.post(Runnable {
                 if (player == null) {
                     return@Runnable
                 }
@@ -216,7 +216,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
     fun startPlay() {
         // Runs on the main thread. The timestamp is in whole seconds, for example 12345678 ms
         // gives "12345".
-        MainThreadUtil.post(Runnable {
+        MainThreadExecutor.post(Runnable {
             mData.mProfile?.run {
                 val info = PlayerInfo()
                 info.setAgora(agora)
@@ -256,7 +256,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
 
         // Without a raw player the view is never attached and no listeners are registered.
         if (player?.rawPlayer == null) {
-            ToastUtils.show("获取播放器异常")
+            Toaster.show("获取播放器异常")
             return
         }
         player?.run {

@@ -8,7 +8,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.SurfaceView
 import com.talvetra.autotracker.android.sdk.MomoAutoTrackerHelper
-import com.talvetra.molive.account.SimpleUser
+import com.talvetra.moarch.account.AccountManager
 import com.talvetra.molive.api.CloseRoomRequest
 import com.talvetra.molive.api.FullTimeAudioVoiceSettingsRequest
 import com.talvetra.molive.api.FullTimeConnSuccessRequest
@@ -35,8 +35,8 @@ import com.talvetra.molive.foundation.eventcenter.eventpb.PbLinkHeartBeatStop
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.EventSubscriber
 import com.talvetra.molive.foundation.eventcenter.manager.EventCenter
 import com.talvetra.molive.foundation.lifecycle.ActivityHolder
-import com.talvetra.molive.foundation.util.MainThreadUtil
-import com.talvetra.molive.foundation.util.ToastUtils
+import com.talvetra.mmutil.task.MainThreadExecutor
+import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.molive.gui.activities.live.TransparentWebActivity
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.gui.activities.live.util.MediaStartLogManager
@@ -195,7 +195,7 @@ class FullTimeLinkController(
             // The toast shows only when the status is not already 100. goOnlineRoom runs either
             // way, with the current status as its type.
             if (linkStatus != 100) {
-                ToastUtils.show(component?.getActivity()!!.getString(R.string.hani_connect_author_agree_connect))
+                Toaster.show(component?.getActivity()!!.getString(R.string.hani_connect_author_agree_connect))
             }
             goOnlineRoom(linkStatus)
         }
@@ -209,14 +209,14 @@ class FullTimeLinkController(
         override fun onPushStart() {
             // Unmutes slave audio at level 0.2 before the UI is told the link started.
             setSlaveAudio(false)
-            MainThreadUtil.runOnUiThread(Runnable {
+            MainThreadExecutor.post(Runnable {
                 EventCenter.post(MuteStateEvent(2))
                 listener?.onLinkStart()
             })
         }
 
         override fun onPushStop(type: Int) {
-            MainThreadUtil.runOnUiThread(Runnable { linkHelper.startPlay() })
+            MainThreadExecutor.post(Runnable { linkHelper.startPlay() })
         }
 
         override fun onOffline(code: Int, entity: OfflineRoomEntity, errorCode: Int) {
@@ -229,7 +229,7 @@ class FullTimeLinkController(
             // Non-zero codes close the link with the supplied errorCode. They then restore the
             // unmuted 0.2 slave level, the same as setSlaveAudio(false).
             sendLinkRequest(errorCode)
-            MainThreadUtil.runOnUiThread(Runnable {
+            MainThreadExecutor.post(Runnable {
                 listener?.onLinkStop()
                 EventCenter.post(MuteStateEvent(2))
             })
@@ -238,14 +238,14 @@ class FullTimeLinkController(
         }
 
         override fun onCreateFailed(code: Int, msg: String) {
-            ToastUtils.show("开播失败")
+            Toaster.show("开播失败")
             exitRoom()
         }
 
         override fun onConnected() {
             // Reports success to the server; both of its callbacks cancel the timeout.
             requestConnSuccess()
-            MainThreadUtil.runOnUiThread(Runnable {
+            MainThreadExecutor.post(Runnable {
                 listener?.onPreviewReady(surfaceView)
                 listener?.onLinkStart()
             })
@@ -253,7 +253,7 @@ class FullTimeLinkController(
 
         override fun onConnectFailed(type: Int, msg: String) {
             // Falls back to playback and closes the link with code 18.
-            MainThreadUtil.runOnUiThread(Runnable { linkHelper.startPlay() })
+            MainThreadExecutor.post(Runnable { linkHelper.startPlay() })
             sendLinkRequest(18)
         }
 
@@ -346,7 +346,7 @@ class FullTimeLinkController(
         } else {
             R.string.hani_connect_host_set_unmute
         }
-        ToastUtils.showRes(tipResId)
+        Toaster.showById(tipResId)
         // Passing true also reports the mode to the listener under the current user's momoId.
         applyLinkMode(type, true)
     }
@@ -365,7 +365,7 @@ class FullTimeLinkController(
         setSlaveAudio(audioMute)
         requestHostLinkVoice(mode)
         if (autoDecode) {
-            listener?.onLinkRequest(SimpleUser.getMomoId(), mode)
+            listener?.onLinkRequest(AccountManager.getInstance().getCurrentUserId(), mode)
         }
     }
 
@@ -383,7 +383,7 @@ class FullTimeLinkController(
         val cfg = gVar.getUserConfig()
         // When the heartbeat flag is on, this closes the user's own link with code 25.
         if (cfg.isHeartbeatEnable()) {
-            closeOwnLink(SimpleUser.getMomoId(), 25)
+            closeOwnLink(AccountManager.getInstance().getCurrentUserId(), 25)
         }
     }
 
@@ -400,7 +400,7 @@ class FullTimeLinkController(
     /** 关闭自己的连麦 */
     fun closeOwnLink(uid: String?, pushType: Int) {
         // Acts only for the current user's momoId; null, empty or other ids are ignored.
-        if (TextUtils.isEmpty(uid) == false && uid == SimpleUser.getMomoId()) {
+        if (TextUtils.isEmpty(uid) == false && uid == AccountManager.getInstance().getCurrentUserId()) {
             // stopLink also shows the network warning dialog before the server close is sent.
             stopLink()
             LiveLinkHelper.closeLink(
@@ -421,7 +421,7 @@ class FullTimeLinkController(
         if (status == 1) {
             goOnlineRoom(0)
         } else {
-            ToastUtils.show("开播失败")
+            Toaster.show("开播失败")
             exitRoom()
         }
     }
@@ -528,8 +528,8 @@ class FullTimeLinkController(
         // callbacks.
         publishView?.startConnect(null, type)
 
-        val userId = SimpleUser.getUserId()
-        // The key is SimpleUser.getUserId() parsed as Int, so a non-numeric id throws.
+        val userId = AccountManager.getInstance().getCurrentUserId()
+        // The key is AccountManager.getInstance().getCurrentUserId() parsed as Int, so a non-numeric id throws.
         scheduleTimeout(userId)
     }
 
@@ -552,7 +552,7 @@ class FullTimeLinkController(
 
     private fun requestHostLinkVoice(type: Int) {
         val roomid = dataProvider.profile?.getRoomid()
-        val momoId = SimpleUser.getMomoId()
+        val momoId = AccountManager.getInstance().getCurrentUserId()
         FullTimeHostLinkVoiceSettingsRequest(roomid, momoId, type)
             .postHeadSafe(HostLinkVoiceCallback())
     }
@@ -567,7 +567,7 @@ class FullTimeLinkController(
         if (roomId == null) return
 
         ExtModelHolder.getInstance().traceLogger.log("API_fulltime_link_conn_success", "")
-        FullTimeConnSuccessRequest(dataProvider.profile?.getRoomid(), SimpleUser.getMomoId())
+        FullTimeConnSuccessRequest(dataProvider.profile?.getRoomid(), AccountManager.getInstance().getCurrentUserId())
             .holdBy(component as ActivityHolder?)
             .postHeadSafe(object : ResponseCallback<ConnectConnSuccessEntity>() {
                 override fun onSuccess(entity: ConnectConnSuccessEntity?) {
@@ -575,12 +575,12 @@ class FullTimeLinkController(
                     ExtModelHolder.getInstance().traceLogger.log(
                         "API_fulltime_link_conn_success_callback", PublisherMsg.apiSuccess()
                     )
-                    cancelTimeout(SimpleUser.getMomoId())
+                    cancelTimeout(AccountManager.getInstance().getCurrentUserId())
                 }
 
                 override fun onError(code: Int, msg: String) {
                     super.onError(code, msg)
-                    ToastUtils.show(msg)
+                    Toaster.show(msg)
                     ExtModelHolder.getInstance().traceLogger.log(
                         "API_fulltime_link_conn_success_callback",
                         PublisherMsg.apiError(code, msg, MediaStartLogManager.getInstance().isStartLiveError())
@@ -590,7 +590,7 @@ class FullTimeLinkController(
                     )
                     // The error path cancels the timeout and shows the warning at once instead of
                     // after 30 s.
-                    cancelTimeout(SimpleUser.getMomoId())
+                    cancelTimeout(AccountManager.getInstance().getCurrentUserId())
                     showNetworkWarning()
                 }
             })
@@ -630,7 +630,7 @@ class FullTimeLinkController(
     }
 
     fun showErrorDialog(pushType: Int, message: String?) {
-        MainThreadUtil.runOnUiThread(Runnable {
+        MainThreadExecutor.post(Runnable {
             // At most one end-live dialog is shown. A call while one is showing is dropped, so the
             // first message stays.
             if (endLiveDialog == null || !endLiveDialog!!.isShowing()) {
@@ -708,7 +708,7 @@ class FullTimeLinkController(
                     // confirm button.
                     0 -> if (publishView != null) {
                         // 下线
-                        showLeaveHostDialog(SimpleUser.getMomoId())
+                        showLeaveHostDialog(AccountManager.getInstance().getCurrentUserId())
                     }
                     1 -> exitRoom()
                     else -> {}

@@ -13,7 +13,7 @@ import androidx.collection.ArrayMap
 
 import com.google.gson.Gson
 import com.talvetra.autotracker.android.sdk.MomoAutoTrackerHelper
-import com.talvetra.molive.account.AccountHelper
+import com.talvetra.moarch.account.AccountManager
 import com.talvetra.molive.api.beans.RoomProfileExt
 import com.talvetra.molive.api.beans.RoomProfileLink
 import com.talvetra.molive.common.component.common.AbsComponent
@@ -24,13 +24,13 @@ import com.talvetra.molive.connect.mute.ConnectMuteHelper
 import com.talvetra.molive.connect.window.AbsWindowView
 import com.talvetra.molive.connect.window.WindowContainerView
 import com.talvetra.molive.connect.window.WindowViewFactory
-import com.talvetra.molive.foundation.eventcenter.dispatcher.EventDispatcher
+import com.talvetra.molive.foundation.eventcenter.manager.EventCenter
 import com.talvetra.molive.foundation.eventcenter.event.ShowUserCardEvent
 import com.talvetra.molive.foundation.eventcenter.event.WebDialogEvent
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbFriendGuardState
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbMFLoverSeat
 import com.talvetra.molive.foundation.util.DisplayUtil
-import com.talvetra.molive.foundation.util.ToastUtils
+import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.activities.live.component.giftmenu.event.cmpevent.GiftMenuActionEvent
 import com.talvetra.molive.gui.activities.live.giftmanager.GiftManager
@@ -48,7 +48,7 @@ import com.talvetra.molive.social.live.component.newPal.PalLayoutHelper
 import com.talvetra.molive.social.live.component.newPal.view.CoupleSeatView
 import com.talvetra.molive.social.live.component.newPal.view.FTPalWindowView
 import com.talvetra.molive.statistic.StatisticTracker
-import com.talvetra.molive.storage.KV
+import com.talvetra.framework.storage.kv.KV
 
 abstract class PalWindowManager(
     private val palData: PalData,
@@ -285,7 +285,7 @@ abstract class PalWindowManager(
         if (waitView != null) {
             // Presenter means the author or the first star in the profile. Connecting is allowed
             // on the host side or when the current user is in the list.
-            val isPresenter = isAuthor() || isStarMomoId(AccountHelper.getCurrentMomoId())
+            val isPresenter = isAuthor() || isStarMomoId(AccountManager.getInstance().getCurrentUserId())
             val canConnect = isHostSide() || containsSelf(entityList)
             waitView.setIsAuthor(isPresenter, canConnect)
         }
@@ -456,7 +456,7 @@ abstract class PalWindowManager(
         // Tracking fires only when the current user holds the trophy, and only when the holder or
         // trophy type differs from the last report, so repeated refreshes with the same result
         // report once.
-        if (!TextUtils.isEmpty(activeLabelMomoId) && activeLabelMomoId == AccountHelper.getCurrentMomoId() && trophyLevel != null) {
+        if (!TextUtils.isEmpty(activeLabelMomoId) && activeLabelMomoId == AccountManager.getInstance().getCurrentUserId() && trophyLevel != null) {
             var report = false
             if (activeLabelMomoId != prizeMomoId) {
                 report = true
@@ -529,7 +529,7 @@ abstract class PalWindowManager(
         var selfEntity: RoomProfileLink.DataEntity.ConferenceItemEntity? = null
         if (entityList != null) {
             for (entity in entityList) {
-                if (entity.momoid == AccountHelper.getCurrentMomoId()) {
+                if (entity.momoid == AccountManager.getInstance().getCurrentUserId()) {
                     selfEntity = entity
                     break
                 }
@@ -623,7 +623,7 @@ abstract class PalWindowManager(
      * Only a muted state is pushed to the listener. An unmuted seat triggers no call.
      */
     private fun syncMuteState() {
-        val windowView = findWindowByMomoId(AccountHelper.getCurrentMomoId())
+        val windowView = findWindowByMomoId(AccountManager.getInstance().getCurrentUserId())
         if (windowView != null && windowView.entity != null) {
             val isMute = ConnectMuteHelper.isMuted(windowView.entity.mute_type)
             if (isMute) {
@@ -701,9 +701,9 @@ abstract class PalWindowManager(
             "\u53d6\u6d88\u9759\u97f3" -> {
                 // Someone who is neither author, first star nor a manager cannot clear a window
                 // whose mute value is 1; only a toast is shown.
-                val needPrompt = !isAuthor() && !isStarMomoId(AccountHelper.getCurrentMomoId()) && !palData.hasManagePermission() && windowView.getMute() == 1
+                val needPrompt = !isAuthor() && !isStarMomoId(AccountManager.getInstance().getCurrentUserId()) && !palData.hasManagePermission() && windowView.getMute() == 1
                 if (needPrompt) {
-                    ToastUtils.show(R.string.hani_pk_cant_mute_self)
+                    Toaster.showById(R.string.hani_pk_cant_mute_self)
                     return
                 }
                 windowView.setMute(2)
@@ -725,7 +725,7 @@ abstract class PalWindowManager(
             request.setSrc("live_phone_star")
             request.setFollowSrc("src_follow_user_profile")
             request.setNickname(nickname)
-            EventDispatcher.post(ShowUserCardEvent(request))
+            EventCenter.post(ShowUserCardEvent(request))
         } else {
             val menuConfig = GiftMenuConfig(true, uid, avatar, nickname, true, true, true, false)
             if (TextUtils.equals(currentPalId(), uid)) {
@@ -746,7 +746,7 @@ abstract class PalWindowManager(
     private fun showRankDialog(momoId: String?) {
         val event = WebDialogEvent(1, null)
         event.setMomoId(momoId)
-        EventDispatcher.post(event)
+        EventCenter.post(event)
     }
 
     open fun onGiftMenuRequest(menu: GiftMenuConfig?) {
@@ -774,7 +774,7 @@ abstract class PalWindowManager(
     open fun onPalItemClick(uid: String) {
         val windowView = findWindowByMomoId(uid)
         if (windowView == null || windowView.entity == null) {
-            ToastUtils.show(R.string.hani_friend_guest_offline)
+            Toaster.showById(R.string.hani_friend_guest_offline)
             return
         }
         // The author, or anyone tapping a user other than the current pal, goes straight to
@@ -790,7 +790,7 @@ abstract class PalWindowManager(
                     windowView.entity.nickname
                 )
             } else {
-                ToastUtils.show(R.string.hani_friend_guest_offline)
+                Toaster.showById(R.string.hani_friend_guest_offline)
             }
         } else {
             val menu = GiftMenuConfig(
