@@ -1,7 +1,9 @@
 /*
  * Part of the local API server stand-in (LocalApiServer): the paths of the service routers
  * (issue 14). Dynamic resource packs: the list of the packs kept in packs (name -> business and
- * zip bytes), with each one's md5, and each pack's bytes.
+ * zip bytes), with each one's md5, and each pack's bytes. User profiles: those kept in users (by
+ * momoid), one or a batch; location reports are kept in locations. The live setting switch: kept
+ * in liveSwitch and answered back.
  */
 package com.talvetra.localapi;
 
@@ -10,12 +12,20 @@ import org.json.JSONObject;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RouterApiHandler implements ApiHandler {
     /** Dynamic resource packs by name: {business, zip bytes}. */
     public final Map<String, Object[]> packs = new ConcurrentHashMap<>();
+    /** User profiles (the user JSON) by momoid. */
+    public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    /** The location reports, in order. */
+    public final List<Map<String, String>> locations = new CopyOnWriteArrayList<>();
+    public volatile int liveSwitch = -1;
 
     @Override
     public LocalApiServer.Reply handle(LocalApiServer.Request request) throws Exception {
@@ -32,6 +42,27 @@ public class RouterApiHandler implements ApiHandler {
         if (path.startsWith("/v1/resource/dynamic/file/")) {
             Object[] pack = packs.get(path.substring("/v1/resource/dynamic/file/".length()));
             return pack == null ? LocalApiServer.Reply.error(404, "no pack").status(404) : LocalApiServer.Reply.bytes("application/zip", (byte[]) pack[1]);
+        }
+        if (path.equals("/v1/user/profile")) {
+            JSONObject user = users.get(String.valueOf(request.param("momoid")));
+            return user == null ? LocalApiServer.Reply.error(40404, "no such user") : LocalApiServer.Reply.ok(user);
+        }
+        if (path.equals("/v1/user/profile/batch")) {
+            JSONArray list = new JSONArray();
+            for (String id : request.param("momoids").split(",")) {
+                if (users.containsKey(id)) {
+                    list.put(users.get(id));
+                }
+            }
+            return LocalApiServer.Reply.ok(new JSONObject().put("list", list));
+        }
+        if (path.equals("/v1/user/location/update")) {
+            locations.add(new HashMap<>(request.params));
+            return LocalApiServer.Reply.ok(null);
+        }
+        if (path.equals("/v1/setting/live/switch")) {
+            liveSwitch = Integer.parseInt(request.param("status"));
+            return LocalApiServer.Reply.ok(new JSONObject().put("status", liveSwitch));
         }
         return null;
     }

@@ -2,6 +2,9 @@ package com.talvetra.momo
 
 import android.app.Activity
 import com.talvetra.framework.storage.kv.KV
+import com.talvetra.moarch.account.AccountManager
+import com.talvetra.momo.service.bean.User
+import com.talvetra.momo.service.user.UserService
 
 /**
  * The running session: the activity on top, the open message page, the current user's state.
@@ -12,6 +15,26 @@ object AppSession {
     /** The open chat page, if any; opening another chat page finishes it. */
     @JvmStatic
     var currentMessageActivity: Activity? = null
+
+    private var currentUser: User? = null
+
+    /** The signed-in user (from the user store, else bare), kept while the same account is signed in. */
+    @JvmStatic
+    @Synchronized
+    fun getCurrentUser(): User? {
+        val id = getMomoId() ?: return null
+        return currentUser?.takeIf { it.momoid == id } ?: (UserService.getInstance().get(id) ?: User(id)).also { currentUser = it }
+    }
+
+    @JvmStatic
+    fun getMomoId(): String? = AccountManager.getInstance().currentUserId
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
+
+    /** Whether the id is the signed-in user's, whose user the session keeps. */
+    @JvmStatic
+    fun hasCache(momoid: String?): Boolean = momoid != null && momoid == getMomoId()
 
     /** The running app's services. */
     @JvmStatic

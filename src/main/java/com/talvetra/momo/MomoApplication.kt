@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import android.os.Bundle
 import com.talvetra.android.router.momo.NotificationService
@@ -13,8 +15,8 @@ import com.talvetra.mmutil.app.AppContext
 import com.talvetra.momo.util.BroadcastHelper
 
 /**
- * The running app's services, over the app's context: its notifications, its own broadcasts and
- * its cache.
+ * The running app's services, over the app's context: its notifications, its own broadcasts, its
+ * cache and its database (the users, sessions, messages and rooms that the services store).
  */
 object MomoApplication {
     const val ACTION_REFRESH_DATA = "actions.refreshdata"
@@ -46,6 +48,29 @@ object MomoApplication {
     fun dispatchMessage(bundle: Bundle, action: String) {
         BroadcastHelper.sendBroadcast(context, Intent(action).putExtras(bundle))
     }
+
+    private var database: Pair<Context, SQLiteOpenHelper>? = null
+
+    /** The app's database, opened on the current context. */
+    @Synchronized
+    fun getDatabase(): SQLiteDatabase {
+        val open = database?.takeIf { it.first === context } ?: (context to object : SQLiteOpenHelper(context, DATABASE, null, 1) {
+            override fun onCreate(db: SQLiteDatabase) = SCHEMA.forEach(db::execSQL)
+
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        })
+        database = open
+        return open.second.writableDatabase
+    }
+
+    fun getWritableDatabase(): SQLiteDatabase = getDatabase()
+
+    private const val DATABASE = "momo.db"
+    private val SCHEMA = listOf(
+        "CREATE TABLE users (momoid TEXT PRIMARY KEY, json TEXT)",
+        "CREATE TABLE sessions (session_id TEXT PRIMARY KEY, type INTEGER, remote_id TEXT, remark TEXT, order_id INTEGER, fetch_time INTEGER, last_msg_id TEXT, unread INTEGER DEFAULT 0, sticky INTEGER DEFAULT 0)",
+        "CREATE TABLE messages (msg_id TEXT PRIMARY KEY, chat_type INTEGER, remote_id TEXT, time INTEGER, json TEXT)",
+    )
 
     /** A notification on one channel, which is created the first time it is used. */
     class ChannelNotificationBuilder(context: Context, channelId: String) : NotificationService.NotificationBuilder {

@@ -32,6 +32,12 @@ public class AccountUser {
         this.displayName = displayName;
     }
 
+    /** Takes the name and avatar of the user's latest profile. */
+    public void setUser(IUser user) {
+        setDisplayName(user.getDisplayName());
+        setAvatar(user.getAvatar());
+    }
+
     public String getAvatar() {
         return avatar;
     }

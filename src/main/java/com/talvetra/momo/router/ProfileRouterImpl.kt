@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.talvetra.momo.profile.activity.UserProfileActivity
+import com.talvetra.momo.service.user.UserService
 
 /**
- * Opens UserProfileActivity with the user's momoid, "afrom" and "source".
+ * Opens UserProfileActivity with the user's momoid, "afrom" and "source"; profiles come from the
+ * user store (null for a user not stored).
  */
 class ProfileRouterImpl : ProfileRouter {
     override fun gotoProfile(context: Context, param: ProfileParam) {
@@ -21,6 +23,10 @@ class ProfileRouterImpl : ProfileRouter {
         val intent = intent(context, momoid).putExtra("source", source)
         if (context is Activity) context.startActivityForResult(intent, requestCode)
         else context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun getProfile(momoid: String): ProfileRouter.ProfileInfo? = UserService.getInstance().get(momoid)?.let {
+        ProfileRouter.ProfileInfo(it.isOfficial, it.commerceId, ProfileRouter.ProfileLiveInfo(it.anchor))
     }
 
     private fun intent(context: Context, momoid: String) = Intent(context, UserProfileActivity::class.java).putExtra("momoid", momoid)

@@ -5,14 +5,23 @@ import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.FrameLayout
+import com.talvetra.android.router.live.LiveDialogCloser
+import com.talvetra.android.router.live.TraceReporter
 import com.talvetra.android.router.momo.NotificationService
+import com.talvetra.android.router.momo.business.live.LiveBridge
 import com.talvetra.android.router.momo.ServiceControl
 import com.talvetra.android.router.momo.business.lua.LuaContainerFactory
 import com.talvetra.android.router.momo.resource.DynamicResourceManager
 import com.talvetra.android.router.momo.resource.DynamicResourceRouter
 import com.talvetra.android.router.momo.util.MediaFileRouter
 import com.talvetra.android.router.momo.util.VideoConflictManager
+import com.talvetra.framework.storage.kv.KV
+import com.talvetra.localapi.LiveLogApiHandler
 import com.talvetra.localapi.LocalApiServer
+import com.talvetra.localapi.ShareApiHandler
+import com.talvetra.molive.foundation.eventcenter.event.MainOtherTabShowEvent
+import com.talvetra.molive.foundation.eventcenter.eventsubscriber.EventSubscriber
+import com.talvetra.molive.foundation.eventcenter.manager.EventCenter
 import com.talvetra.localapi.RouterApiHandler
 import com.talvetra.localapi.waitFor
 import com.talvetra.mmutil.app.AppContext
@@ -27,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -128,5 +138,45 @@ class ServiceJobsTest {
         assertEquals("https://lua.example/page.lua", (parent.getChildAt(0) as LuaViewContainer).url)
         handle.dispose()
         assertEquals(0, parent.childCount)
+    }
+
+    /** RT-14: the live bridge's share, settings and summaries, the close events and the trace records. */
+    @Test
+    fun liveBridge() {
+        val server = LocalApiServer.start()
+        try {
+            val bridge = AppAssembler.getService(LiveBridge::class.java)
+            bridge.setFeedFilter("{\"sex\":\"F\"}")
+            assertEquals("{\"sex\":\"F\"}", bridge.getFeedFilter())
+            KV.saveValue("key_frame_config_live_frame", "{\"bgImage\":\"bg.png\"}")
+            assertEquals("bg.png", bridge.getLiveBgImage())
+            assertEquals(0, JSONObject(bridge.getSessionSummary()).getInt("count"))
+
+            var shared = false
+            bridge.launchShareTask("https://live.example/r/1", "pic.jpg", { shared = true }, null)
+            waitFor { shared }
+            assertEquals("pic.jpg", server.handler(ShareApiHandler::class.java).sent.last()["pic_path"])
+
+            var switched = false
+            bridge.updateSettingSwitch(true, { switched = true }, null)
+            idleUntil { switched }
+            assertEquals(1, server.handler(RouterApiHandler::class.java).liveSwitch)
+
+            val events = ArrayList<Any>()
+            EventCenter.register(object : EventSubscriber<MainOtherTabShowEvent>() {
+                override fun onEventMainThread(event: MainOtherTabShowEvent) { events += event }
+            })
+            AppAssembler.getService(LiveDialogCloser::class.java).onCloseRequested()
+            assertEquals(1, events.size)
+
+            AppAssembler.getService(TraceReporter::class.java).reportTrace(JSONObject("""{"type":2,"traceId":"t1","step":3,"msg":"joined"}"""))
+            val records = server.handler(LiveLogApiHandler::class.java).records
+            idleUntil { records.isNotEmpty() }
+            assertEquals("/v1/live/log/trace", records[0].key)
+            assertEquals("t1", records[0].value["traceId"])
+            assertEquals("joined", records[0].value["msg"])
+        } finally {
+            server.stop()
+        }
     }
 }

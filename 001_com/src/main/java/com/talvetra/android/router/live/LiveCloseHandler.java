@@ -1,6 +1,6 @@
 package com.talvetra.android.router.live;
 
-import com.talvetra.molive.foundation.eventcenter.dispatcher.EventCenter;
+import com.talvetra.molive.foundation.eventcenter.manager.EventCenter;
 import com.talvetra.molive.foundation.eventcenter.event.CloseGroupChannelDialogEvent;
 import com.talvetra.molive.foundation.eventcenter.event.MainOtherTabShowEvent;
 

@@ -14,7 +14,8 @@ import com.talvetra.momo.businessmodel.user.UserRelationModel
 import com.talvetra.momo.eventbus.ActionEvent
 import com.talvetra.momo.fullsearch.search.SearchManager
 import com.talvetra.momo.mvp.common.model.ModelManager
-import com.talvetra.momo.platform.utils.WebLauncher
+import com.talvetra.mmutil.web.WebPageLauncher
+import com.talvetra.mmutil.web.WebPageParams
 import com.talvetra.momo.protocol.http.UserApi
 import com.talvetra.momo.router.ProfileRouter
 import com.talvetra.momo.service.bean.User
@@ -22,17 +23,17 @@ import com.talvetra.momo.service.bean.feed.UserFeedSetting
 import com.talvetra.momo.service.sessions.SessionService
 import com.talvetra.momo.service.user.UserService
 import com.talvetra.momo.setting.FriendSettings
-import com.talvetra.momo.util.StringHelper
+import com.talvetra.mmutil.StringUtils
 import de.greenrobot.event.EventBus
-import info.xudshen.android.appasm.AppAsm
+import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Implements UniRouterService by forwarding to session, user service, settings and search
+ * Implements UserRouter by forwarding to session, user service, settings and search
  * singletons. Feed settings are kept per user in KV as JSON.
  */
-class UserRouterImpl : UniRouterService {
+class UserRouterImpl : UserRouter {
     companion object{
         /**
          * Reads the setting stored under "user_feed_setting_<momoId>". Returns null when nothing
@@ -57,11 +58,11 @@ class UserRouterImpl : UniRouterService {
          */
         fun saveFeedSetting(momoId: String, feedSetting: UserFeedSetting?) {
             val value = feedSetting?.toJson()?.toString() ?: ""
-            KV.put("user_feed_setting_$momoId", value)
+            KV.saveValue("user_feed_setting_$momoId", value)
         }
 
     }
-    override fun reportEvent(momoId: String, feedCount: Int, feedBackground: String, momentCount: Int) {
+    override fun updateUserState(momoId: String, feedCount: Int, feedBackground: String, momentCount: Int) {
         val user = SessionService.findUser(momoId)
         // A negative feedCount changes only the background, and only for the signed-in user's own
         // id. Other ids are left untouched.
@@ -93,7 +94,7 @@ class UserRouterImpl : UniRouterService {
      * Does nothing when nobody is signed in. The count and feed id are saved even when the profile
      * feed info is null.
      */
-    override fun requestWithCallback(feedId: String, feedCount: Int, pictures: Array<out String>, callback: UniRouterService.Callback?) {
+    override fun loadUsers(feedId: String, feedCount: Int, pictures: Array<String>, callback: UserRouter.Callback) {
         val user = AppSession.getCurrentUser()
         if (user != null) {
             user.feedCount = feedCount
@@ -105,15 +106,15 @@ class UserRouterImpl : UniRouterService {
         }
     }
 
-    override fun saveSetting(momoId: String?, lastFeed: String?) {
+    override fun saveUserValue(momoId: String, lastFeed: String) {
         UserService.getInstance().updateLastFeed(momoId, lastFeed)
     }
 
     /**
-     * Unlike requestWithCallback, nothing is saved when the user has no profile feed info, though
+     * Unlike loadUsers, nothing is saved when the user has no profile feed info, though
      * the in-memory count and id are still set.
      */
-    override fun startUpload(momoId: String, feedId: String, feedCount: Int, pictures: Array<out String>) {
+    override fun updateUsers(momoId: String, feedId: String, feedCount: Int, pictures: Array<String>) {
         val u: User? = UserService.getInstance().get(momoId)
         if(u != null){
             u?.feedCount = feedCount
@@ -126,12 +127,12 @@ class UserRouterImpl : UniRouterService {
         }
     }
 
-    override fun parseFeed(json: JSONObject): UserInfo {
+    override fun parseUser(json: JSONObject): UserInfo {
         val s = UserApi.parseUserSample(json)
         return s
     }
 
-    override fun sendMessage(momoId: String, LoadImageId: String, name: String) {
+    override fun updateUserField(momoId: String, LoadImageId: String, name: String) {
         UserService.getInstance().saveAvatarAndName(momoId,LoadImageId,name)
     }
 
@@ -139,7 +140,7 @@ class UserRouterImpl : UniRouterService {
      * Success is marked only after every entry is parsed and saved. An exception in any entry ends
      * the transaction unmarked, and the exception is swallowed.
      */
-    override fun clearBadges(jsonStrList: List<String>) {
+    override fun deleteUsers(jsonStrList: List<String>) {
         try {
             UserService.getInstance().db.beginTransaction()
             for (jsonStr in jsonStrList) {
@@ -157,7 +158,7 @@ class UserRouterImpl : UniRouterService {
         }
     }
 
-    override fun hasCache(momoId: String?): Boolean {
+    override fun isCurrentUser(momoId: String): Boolean {
         return AppSession.hasCache(momoId)
     }
 
@@ -166,7 +167,7 @@ class UserRouterImpl : UniRouterService {
      * user matches an entry in invalidMap. Fetched users not in the map are cached but not
      * attached.
      */
-    override fun checkAccounts(momoids: Array<out String>, invalidMap: Map<String, AccountUser>): Boolean {
+    override fun syncAccounts(momoids: Array<String>, invalidMap: Map<String, AccountUser>): Boolean {
         val users = UserApi.getInstance().fetchUsers(momoids)
         users?.let { UserService.getInstance().saveUserSimple(it) }
         var result = false
@@ -181,7 +182,7 @@ class UserRouterImpl : UniRouterService {
         return result
     }
 
-    override fun getRouterKey(): String? {
+    override fun currentUserId(): String? {
         return AppSession.getMomoId()
     }
 
@@ -189,7 +190,7 @@ class UserRouterImpl : UniRouterService {
      * Null items and items without a label are skipped. An empty list is returned when the search
      * yields nothing.
      */
-    override fun listFeeds(keyword: String?, maxNum: Int): MutableList<out UserInfo> {
+    override fun findUsers(keyword: String, maxNum: Int): MutableList<UserInfo> {
         val searchList = SearchManager.getInstance().search(keyword, maxNum);
         val value: MutableList<UserInfo> = ArrayList()
         if (searchList != null)
@@ -214,20 +215,20 @@ class UserRouterImpl : UniRouterService {
         }
     }
 
-    override fun setRefreshInterval(interval: Long) {
+    override fun updateTimestamp(interval: Long) {
         FriendSettings.setTimestamp(interval)
     }
 
-    override fun openWebPage(context: Context, url: String?) {
-        WebLauncher.open(context, url)
+    override fun openUserProfile(context: Context, url: String) {
+        WebPageLauncher.open(context, WebPageParams.Builder().url(url).build())
     }
 
 
-    override fun getCurrentItem(): UserInfo? {
+    override fun currentUser(): UserInfo? {
         return AppSession.getCurrentUser()
     }
 
-    override fun findById(momoId: String?): UserInfo? {
+    override fun getUser(momoId: String): UserInfo? {
         return UserService.getInstance().get(momoId)
     }
 
@@ -235,7 +236,7 @@ class UserRouterImpl : UniRouterService {
      * Records the relation, updates the friend counts and posts a block-list delete event. Total
      * friends grows by one on every call, so repeating the call for the same id counts it twice.
      */
-    override fun putString(friendMomoId: String, relation: String) {
+    override fun updateUserValue(friendMomoId: String, relation: String) {
         UserService.getInstance().updateRelationString(friendMomoId, relation)
         UserService.getInstance().removeBlackUser(friendMomoId)
         val model = ModelManager.getModel(UserRelationModel::class.java)
@@ -251,15 +252,15 @@ class UserRouterImpl : UniRouterService {
 
     }
 
-    override fun isEnabled(): Boolean {
+    override fun hasCurrentUser(): Boolean {
         return AppSession.isLoggedIn()
     }
 
-    override fun getLatest(momoId: String?): UserInfo? {
+    override fun findUser(momoId: String): UserInfo? {
         return SessionService.findUser(momoId)
     }
 
-    override fun getCachedItem(momoId: String?): UserInfo? {
+    override fun loadUser(momoId: String): UserInfo? {
         return UserService.getInstance().getSimpleUser(momoId)
     }
 
@@ -267,7 +268,7 @@ class UserRouterImpl : UniRouterService {
      * Fetches the user over the network, then caches it in storage and in the session before
      * returning it.
      */
-    override fun loadItem(momoId: String?): UserInfo {
+    override fun queryUser(momoId: String): UserInfo {
         val u = User()
         UserApi.getInstance().fillUser(u, momoId)
         UserService.getInstance().saveUserSimple(u)
@@ -275,7 +276,7 @@ class UserRouterImpl : UniRouterService {
         return u
     }
 
-    override fun queryItem(params: String): UserInfo? {
+    override fun fetchUser(params: String): UserInfo? {
         // Follows the user through followUser, which changes the relation and the counters.
         val user = followUser(params)
         return user
@@ -285,7 +286,7 @@ class UserRouterImpl : UniRouterService {
      * Downgrades "both" to "fans" and "follow" to "none". Counters are decremented without going
      * below zero, then the new totals are broadcast.
      */
-    override fun removeItem(userId: String) {
+    override fun removeUser(userId: String) {
         val me = AppSession.getCurrentUser()
         val model = ModelManager.getModel(UserRelationModel::class.java)
         val relation = model.findRelation(userId)
@@ -338,7 +339,7 @@ class UserRouterImpl : UniRouterService {
                 user.relation = "both"
                 FriendSettings.setMutualCount(FriendSettings.getMutualCount() + 1)
             }
-            val i = AppAsm.getRouter(ProfileRouter::class.java)
+            val i = AppAssembler.getService(ProfileRouter::class.java)
             val profileInfo = i.getProfile(momoid)
             // Official, anchor and commerce profiles raise the follow count. Everyone else raises
             // total friends. Without profile info neither counter changes.
@@ -346,7 +347,7 @@ class UserRouterImpl : UniRouterService {
                 if (!profileInfo.official) {
                     val profileLiveInfo = profileInfo.getProfileLiveInfo()
                     if (profileLiveInfo == null || !profileLiveInfo.isAnchor()) {
-                        if (!StringHelper.isEmpty(profileInfo.getCommerceId())) {
+                        if (!StringUtils.isEmpty(profileInfo.getCommerceId())) {
                             FriendSettings.setFollowCount(FriendSettings.getFollowCount() + 1)
                         } else {
                             FriendSettings.setTotalFriends(FriendSettings.getTotalFriends() + 1)

@@ -24,7 +24,7 @@ class SessionUserRouterImpl : SessionUserRouter {
     ): Job = coroutineScope {
         scope.launch {
             // 在后台解析用户数据
-            val user = withContext(TaskDispatchers.background()) {
+            val user = withContext(TaskDispatchers.getDispatcher()) {
                 Gson().fromJson(userJson, User::class.java)
             }
             if (user != null) {

@@ -6,7 +6,7 @@ import com.talvetra.android.router.share.ShareRouter
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.momo.R
 import com.talvetra.momo.globalevent.GlobalEventManager
-import com.talvetra.momo.home.manager.HomeConfigManager
+import com.talvetra.momo.home.manager.HomeFrameManager
 import com.talvetra.momo.moment.activity.VideoRecordAndEditActivity
 import com.talvetra.momo.mvp.maintab.mainbubble.MainBubbleHelper
 import com.talvetra.momo.publish.view.PublishFeedActivity
@@ -31,7 +31,7 @@ internal class LiveBridgeImpl : LiveBridge {
         canShareToPerson: Boolean,
         needShare: Boolean
     ) {
-        info.xudshen.android.appasm.a.a(ShareRouter::class.java).shareRoomWithFlags(
+        info.xudshen.android.appasm.AppAssembler.getService(ShareRouter::class.java).shareRoomWithFlags(
             billNo,
             danmakuId,
             opensqrrule,
@@ -53,7 +53,7 @@ internal class LiveBridgeImpl : LiveBridge {
         onSuccess: (() -> Unit)?,
         onError: ((error: Exception) -> Unit)?
     ): Job {
-        return info.xudshen.android.appasm.a.a(ShareRouter::class.java).shareImageWithUrl(url, pic, onSuccess, onError)
+        return info.xudshen.android.appasm.AppAssembler.getService(ShareRouter::class.java).shareImageWithUrl(pic, url, onSuccess, onError)
     }
 
     override fun setBubbleCount(count: Int) {
@@ -63,7 +63,7 @@ internal class LiveBridgeImpl : LiveBridge {
     override fun getLiveBgImage(): String {
         // Empty string when the "live_frame" config or its bgImage is missing, so callers never
         // get null.
-        return HomeConfigManager.getConfig("live_frame")?.bgImage ?: ""
+        return HomeFrameManager.getFrameConfig("live_frame").bgImage ?: ""
     }
 
     override fun isWebviewActivity(activity: Activity?): Boolean {
@@ -89,7 +89,7 @@ internal class LiveBridgeImpl : LiveBridge {
     }
 
     override fun setFeedFilter(json: String?) {
-        KV.putValue("neaybylive_feed_filter", json)
+        KV.saveValue("neaybylive_feed_filter", json)
     }
 
     override fun updateSettingSwitch(
@@ -116,6 +116,6 @@ internal class LiveBridgeImpl : LiveBridge {
     override fun showLivePageTab() {
         // Sends the event to "native" targets and returns at once; nothing here waits for a
         // handler.
-        GlobalEventManager.getInstance().sendEvent(GlobalEventManager.Event("key_show_live_page_tab").setTargets("native"))
+        GlobalEventManager.getInstance().sendEvent(GlobalEventManager.Event("key_show_live_page_tab").setDestinations("native"))
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import android.text.TextUtils
 import com.talvetra.android.router.momo.business.pay.PayBridge
-import com.talvetra.framework.imjson.client.util.IdGenerator
+import com.talvetra.android.websocket.js.IdGenerator
 import com.talvetra.momo.feed.bean.FeedPublishParams
 import com.talvetra.momo.feed.bean.FeedPublishRouter
 import com.talvetra.momo.util.FileUtils2
@@ -36,7 +36,7 @@ class ActivityRouterImpl: ActivityRouter{
             return
         }
 
-        val comImage = FileUtils2.saveBitmap(IdGenerator.generate(), bitmap,
+        val comImage = FileUtils2.saveBitmap(IdGenerator.nextId(), bitmap,
                 2, false)
         // The bitmap is recycled right after saving, so callers must not draw or reuse it
         // afterwards.
@@ -47,7 +47,7 @@ class ActivityRouterImpl: ActivityRouter{
                 .withType(8)
                 .withContent(params["content"])
                 .withResource(params["resource"])
-        (info.xudshen.android.appasm.a.a(FeedPublishRouter::class.java) as FeedPublishRouter)
+        info.xudshen.android.appasm.AppAssembler.getService(FeedPublishRouter::class.java)
                 .publish(context, v)
     }
 
@@ -56,7 +56,7 @@ class ActivityRouterImpl: ActivityRouter{
      * name matches only when payId is also null.
      */
     override fun isWhitelisted(name: String?): Boolean = TextUtils.equals(name, "com.talvetra.momo.videochat.friendvideo.videoOrderRoom.activity.WebPanelActivity")
-            || TextUtils.equals(name, (info.xudshen.android.appasm.a.a(PayBridge::class.java) as PayBridge).payId)
+            || TextUtils.equals(name, info.xudshen.android.appasm.AppAssembler.getService(PayBridge::class.java).payId)
             || TextUtils.equals(name, "com.talvetra.momo.common.activity.ToastPermissionDialogActivity")
             || TextUtils.equals(name, "com.talvetra.momo.luaview.LuaViewActivity")
             || TextUtils.equals(name, "com.talvetra.momo.group.activity.foundgroup.JoinGroupActivity")

@@ -16,7 +16,8 @@ import com.talvetra.momo.service.bean.message.Type28Content
 import com.talvetra.momo.service.sessions.SessionService
 import com.talvetra.momo.service.sessions.SessionUserProvider
 import com.talvetra.momo.util.DateUtil
-import com.talvetra.momo.util.TextHelper
+import com.talvetra.mmutil.StringUtils
+import android.text.TextUtils
 import java.util.Date
 import kotlin.math.min
 
@@ -49,7 +50,7 @@ class SessionRepositoryImpl: SessionRepository{
 
         s.forEach { item ->
             // the "-2222" session is left out
-            if(!TextHelper.isEqual("-2222", item?.sessionId)) {
+            if(!TextUtils.equals("-2222", item?.sessionId)) {
                 // Non-match models convert to null and are dropped.
                 FACTORY.toSessionItem(item)?.let { items.add(it) }
             }
@@ -142,7 +143,7 @@ class SessionRepositoryImpl: SessionRepository{
 
                 20 -> buffer.append((message.messageContent as Type17Content?)?.title)
 
-                else -> if (TextHelper.isNotEmpty(message.content)) {
+                else -> if (StringUtils.isNotEmpty(message.content)) {
                     buffer.append(message.content)
                 }
             }
