@@ -24,7 +24,6 @@ public class AccountManager {
 
     private final List<AccountUser> users = new ArrayList<>();
     private String currentUserId;
-    private boolean loaded;
 
     public static AccountManager getInstance() {
         return INSTANCE;
@@ -34,11 +33,9 @@ public class AccountManager {
         return AppContext.getContext().getSharedPreferences("moarch_accounts", Context.MODE_PRIVATE);
     }
 
+    /** Reads the preferences again: they are the one copy of the accounts. */
     private void load() {
-        if (loaded) {
-            return;
-        }
-        loaded = true;
+        users.clear();
         SharedPreferences prefs = prefs();
         currentUserId = prefs.getString("current", null);
         try {

@@ -10,6 +10,7 @@ import android.location.Location
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.login.temp.LoginTempUser
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.framework.base.BaseActivity
@@ -20,6 +21,7 @@ import com.talvetra.mmutil.app.AppContext
 import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.moarch.account.AccountManager
+import com.talvetra.moarch.account.AccountKit
 import com.talvetra.momo.luaview.LuaViewActivity
 import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
@@ -69,8 +71,13 @@ class LoginRouterImpl : LoginRouter {
 
     override fun getLocation(): Location? = LocationCache.getLastLocation()
 
+    /** Where a login entry leads: the home screen when an account is logged in, else the login page. */
     override fun getLoginIntent(context: Context, fromLock: Boolean, targetPage: Boolean, forceShow: Boolean): Intent =
-        AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(context, LoginRegisterTransmitBean(), 1)!!
+        if (AccountKit.getAccountManager().isLoggedIn()) {
+            AppAssembler.getService(AvatarFileService::class.java).getMainTabIntent(context, false, false, false)
+        } else {
+            AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(context, LoginRegisterTransmitBean(), 1)!!
+        }
 
     override fun startLogin(context: Context) {
         val intent = getLoginIntent(context, false, false, false)

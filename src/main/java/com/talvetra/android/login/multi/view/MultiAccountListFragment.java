@@ -131,9 +131,12 @@ public class MultiAccountListFragment extends BaseFragment implements MultiAccou
         return editMode;
     }
 
+    /** After an account was logged out: the list shows the accounts left (once the current load is done). */
     @Override
     public void showCurrentAccount(AccountUser user) {
-        onLoad();
+        if (getView() != null) {
+            getView().post(this::onLoad);
+        }
     }
 
     @Override
