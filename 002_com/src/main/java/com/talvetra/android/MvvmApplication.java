@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.talvetra.android.di.KoinModulesKt;
+import com.talvetra.android.fep.prediction.PredictionManager;
+import com.talvetra.android.fep.prediction.PredictionStart;
 import com.talvetra.android.login.router.MultiAccountRouteHandler;
 import com.talvetra.android.mvvm.common.route.GotoAddAccountLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoCountryCodeSelectRouter;
@@ -62,6 +64,8 @@ public class MvvmApplication extends Application{
         router.register(new GotoSmsValidateSuccessRouter());
         router.register(new GotoVerifyRegisterRouter());
         KoinModulesKt.startKoin(this);
+        PredictionStart.configure(this);
+        PredictionManager.INSTANCE.init(this);
     }
 
 }

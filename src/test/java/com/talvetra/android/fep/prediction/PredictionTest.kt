@@ -9,7 +9,6 @@ import com.talvetra.android.fep.prediction.tasks.PollingTask
 import com.talvetra.android.fep.prediction.tasks.PredictionTaskDispatcher
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.localapi.LocalApiServer
-import com.talvetra.mmutil.app.AppContext
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.runBlocking
@@ -36,10 +35,6 @@ class PredictionTest {
     @Before
     fun setUp() {
         server = LocalApiServer.start()
-        // as the app's start will, until MvvmApplication is in the build
-        AppContext.init(app)
-        PredictionStart.configure(app)
-        PredictionManager.init(app)
     }
 
     @After
