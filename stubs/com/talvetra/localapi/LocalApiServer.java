@@ -42,6 +42,7 @@ public final class LocalApiServer {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<ApiHandler> handlers = new ArrayList<>();
+    private String previousBase;
 
     private LocalApiServer() throws IOException {
         for (ApiHandler handler : ServiceLoader.load(ApiHandler.class, LocalApiServer.class.getClassLoader())) {
@@ -56,6 +57,7 @@ public final class LocalApiServer {
     /** Starts a server with new handlers and points talvetra.api.base at it. */
     public static LocalApiServer start() throws IOException {
         LocalApiServer localApiServer = new LocalApiServer();
+        localApiServer.previousBase = System.getProperty(API_BASE_PROPERTY);
         System.setProperty(API_BASE_PROPERTY, localApiServer.url());
         return localApiServer;
     }
@@ -75,7 +77,12 @@ public final class LocalApiServer {
     }
 
     public void stop() {
-        System.clearProperty(API_BASE_PROPERTY);
+        // Back to the setting the run started with (the build points it at a closed local port).
+        if (previousBase == null) {
+            System.clearProperty(API_BASE_PROPERTY);
+        } else {
+            System.setProperty(API_BASE_PROPERTY, previousBase);
+        }
         server.stop(0);
         executor.shutdownNow();
     }
