@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import com.talvetra.android.module.feed.broadcast.FeedReceiver
 import com.talvetra.android.module.luaview.router.LuaUniverseRouter
+import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
 import com.talvetra.android.router.feed.AtPositionBean
+import com.talvetra.mls.InitData
+import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.android.router.feed.FeedRouter
 import com.talvetra.android.router.fundamental.ShareDialogBridge
 import com.talvetra.android.router.momo.GotoRouter
@@ -176,9 +179,15 @@ class ScreenJobsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, welcome.flags)
     }
 
-    /** RT-8 (guest gate): a guest's click opens the login goto; a signed-in user's click goes through. */
+    /** RT-8: the login goto opens the Lua login page with its values; a guest's click opens the login goto. */
     @Test
-    fun guestGate() {
+    fun signInRoutes() {
+        lookup<GotoRouter>().executeGoto("""[|goto_login|{"username":"bob"}]""", app)
+        val login = started()
+        assertEquals(LoginLuaActivity::class.java.name, login.component!!.className)
+        val page = login.getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA) as InitData
+        assertEquals(listOf("bob", 2), listOf(page.extras!!["presetUsername"], page.extras!!["loginType"]))
+
         val gotos = ArrayList<String?>()
         lookup<GotoRouter>().register(object : GotoRouter.Handler {
             override fun getGotoKey() = "goto_login"
