@@ -3,7 +3,9 @@
  * (issue 14). Dynamic resource packs: the list of the packs kept in packs (name -> business and
  * zip bytes), with each one's md5, and each pack's bytes. User profiles: those kept in users (by
  * momoid), one or a batch; location reports are kept in locations. The live setting switch: kept
- * in liveSwitch and answered back.
+ * in liveSwitch and answered back. Uploads (video, short video, file, audio): each kept in uploads
+ * (its path, params and the file's bytes), answered with a file key; the content check answers
+ * spamVerdict; the upload and short-video logs are kept in logs; audio files are served from audios.
  */
 package com.talvetra.localapi;
 
@@ -26,6 +28,13 @@ public class RouterApiHandler implements ApiHandler {
     /** The location reports, in order. */
     public final List<Map<String, String>> locations = new CopyOnWriteArrayList<>();
     public volatile int liveSwitch = -1;
+    /** The uploads received: path, params (with "file" the file's bytes as text). */
+    public final List<Map.Entry<String, Map<String, String>>> uploads = new CopyOnWriteArrayList<>();
+    public volatile String spamVerdict = "pass";
+    /** The log records received: path, params. */
+    public final List<Map.Entry<String, Map<String, String>>> logs = new CopyOnWriteArrayList<>();
+    /** Audio files to serve by uuid. */
+    public final Map<String, byte[]> audios = new ConcurrentHashMap<>();
 
     @Override
     public LocalApiServer.Reply handle(LocalApiServer.Request request) throws Exception {
@@ -63,6 +72,24 @@ public class RouterApiHandler implements ApiHandler {
         if (path.equals("/v1/setting/live/switch")) {
             liveSwitch = Integer.parseInt(request.param("status"));
             return LocalApiServer.Reply.ok(new JSONObject().put("status", liveSwitch));
+        }
+        if (path.startsWith("/v1/upload/") && request.files.containsKey("file")) {
+            Map<String, String> params = new HashMap<>(request.params);
+            params.put("file", new String(request.files.get("file"), "UTF-8"));
+            uploads.add(Map.entry(path, params));
+            String key = "f" + uploads.size();
+            return LocalApiServer.Reply.ok(new JSONObject().put("filename", key).put("fileid", key).put("uuid", String.valueOf(request.param("uuid"))));
+        }
+        if (path.equals("/v1/spam/check/video")) {
+            return LocalApiServer.Reply.ok(new JSONObject().put("result", spamVerdict));
+        }
+        if (path.equals("/v1/upload/log") || path.equals("/v1/log/microvideo")) {
+            logs.add(Map.entry(path, new HashMap<>(request.params)));
+            return LocalApiServer.Reply.ok(null);
+        }
+        if (path.equals("/v1/audio/download")) {
+            byte[] audio = audios.get(request.param("uuid"));
+            return audio == null ? LocalApiServer.Reply.error(404, "no audio").status(404) : LocalApiServer.Reply.bytes("audio/amr", audio);
         }
         return null;
     }

@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import com.talvetra.android.router.momo.NotificationService
 import com.talvetra.mmutil.app.AppContext
+import com.talvetra.momo.setting.tools.UploadStateHelper
 import com.talvetra.momo.util.BroadcastHelper
 
 /**
@@ -36,6 +37,9 @@ object MomoApplication {
         builder.setAutoCancel(true)
         notificationManager.notify(id.toInt(), builder.build())
     }
+
+    /** The video being published goes back to no upload. */
+    fun resetState() = UploadStateHelper.setCurrentState(UploadStateHelper.getDefaultState())
 
     fun clearCache() {
         context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }

@@ -3,15 +3,20 @@ package com.talvetra.momo.moment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.talvetra.android.router.momo.util.UploadRouter;
+
 /**
- * A recorded short video to publish.
+ * A recorded short video to publish (the file at videoPath).
  */
-public class MicroVideoModel implements Parcelable {
+public class MicroVideoModel implements Parcelable, UploadRouter.UploadMarker {
+    public String videoPath;
+
     public MicroVideoModel() {
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(videoPath);
     }
 
     @Override
@@ -22,7 +27,9 @@ public class MicroVideoModel implements Parcelable {
     public static final Creator<MicroVideoModel> CREATOR = new Creator<MicroVideoModel>() {
         @Override
         public MicroVideoModel createFromParcel(Parcel in) {
-            return new MicroVideoModel();
+            MicroVideoModel model = new MicroVideoModel();
+            model.videoPath = in.readString();
+            return model;
         }
 
         @Override

@@ -2,36 +2,36 @@ package com.talvetra.android.router.fundamental
 
 import android.app.Activity
 import com.talvetra.android.router.momo.business.VideoRecordParam
-import com.talvetra.momo.uploader.UploadCallback
-import com.talvetra.momo.uploader.UploadListener
-import com.talvetra.momo.uploader.UploadOption
+import com.talvetra.momo.uploader.ProgressListener
+import com.talvetra.momo.uploader.UploadExecutor
+import com.talvetra.momo.uploader.UploadResultHandler
 import com.talvetra.momo.video.model.Video
-import com.tencent.wcdb.database.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 import java.io.File
 import kotlin.reflect.KClass
 
 interface VideoUploadService {
 
-    val userId: String
-    val token: String
-    val database: SQLiteDatabase
+    fun getUserId(): String
+    fun getToken(): String
+    fun getDatabase(): SQLiteDatabase
     /**
      * Both a general and a writable database handle are exposed.
      */
-    val writableDatabase: SQLiteDatabase
-    val isLoggedIn: Boolean
-    val isNetworkAvailable: Boolean
+    fun getWritableDatabase(): SQLiteDatabase
+    fun isLoggedIn(): Boolean
+    fun isNetworkAvailable(): Boolean
 
     // 上传状态 //
-    val isUploading: Boolean
-    val isBusy: Boolean
+    fun isUploading(): Boolean
+    fun isBusy(): Boolean
     /**
      * The upload state is exposed as a Byte.
      */
-    val uploadState: Byte
-    val uploadCount: Int
-    val isCancelled: Boolean
-    val retryCount: Int
+    fun getUploadState(): Byte
+    fun getUploadCount(): Int
+    fun isCancelled(): Boolean
+    fun getRetryCount(): Int
 
     // 方法 //
     fun reset()
@@ -39,7 +39,7 @@ interface VideoUploadService {
      * Upload tasks are addressed by a Long id here, while reportError takes an Int id.
      */
     fun setProgress(id: Long, progress: Long)
-    fun openRecorder(activity: Activity, video: Video, param: VideoRecordParam, requestCode: Int)
+    fun openRecorder(activity: Activity?, video: Video?, param: VideoRecordParam?, requestCode: Int)
     fun cancelUpload(id: Long)
     /**
      * Returns a String result for the upload of file under the given id and taskId.
@@ -48,9 +48,9 @@ interface VideoUploadService {
         file: File,
         id: Long,
         taskId: String,
-        uploadOption: UploadOption,
-        callback: UploadCallback,
-        listener: UploadListener,
+        callback: ProgressListener,
+        doUploadHandler: UploadExecutor,
+        resultHandler: UploadResultHandler,
         process: Int
     ): String
     fun removeTask(id: Long)
@@ -59,9 +59,9 @@ interface VideoUploadService {
     fun reportError(id: Int, msg: String, path: String)
 
     // Classes
-    val activityClass: KClass<out Activity>
+    fun getActivityClass(): KClass<out Activity>
     /**
      * Exposes an activity instance alongside activityClass.
      */
-    val activity: Activity
+    fun getActivity(): Activity?
 }

@@ -6,16 +6,17 @@ import android.os.Bundle
 import com.talvetra.android.router.fundamental.VideoUploadService
 import com.talvetra.android.router.momo.business.VideoRecordParam
 import com.talvetra.framework.storage.kv.KV
-import com.talvetra.mmutil.app.AppHolder
-import com.talvetra.momo.MomoKit
+import com.talvetra.mmutil.NetUtils
+import com.talvetra.mmutil.app.AppContext
+import com.talvetra.momo.AppSession
 import com.talvetra.momo.feed.MicroVideoPlayLogger
 import com.talvetra.momo.maintab.MaintabActivity
 import com.talvetra.momo.protocol.imjson.ImjFileUploader
 import com.talvetra.momo.protocol.imjson.util.ImjUtil
 import com.talvetra.momo.setting.tools.UploadStateHelper
 import com.talvetra.momo.textchat.activity.TChatActivity
-import com.talvetra.momo.uploader.DoUploadHandler
-import com.talvetra.momo.uploader.UploadCallback
+import com.talvetra.momo.uploader.ProgressListener
+import com.talvetra.momo.uploader.UploadExecutor
 import com.talvetra.momo.uploader.UploadResultHandler
 import com.talvetra.momo.util.UploadCountHelper
 import com.talvetra.momo.video.model.Video
@@ -25,7 +26,7 @@ import kotlin.reflect.KClass
 
 /**
  * Implements VideoUploadService by delegating each method to an app-wide helper, logger or
- * MomoKit, without changing the values.
+ * the app session, without changing the values.
  */
 internal class FundamentalRouterImpl : VideoUploadService {
 
@@ -52,8 +53,8 @@ internal class FundamentalRouterImpl : VideoUploadService {
         file: File,
         progress: Long,
         uuid: String,
-        callback: UploadCallback,
-        doUploadHandler: DoUploadHandler,
+        callback: ProgressListener,
+        doUploadHandler: UploadExecutor,
         resultHandler: UploadResultHandler,
         state: Int
     ): String = ImjFileUploader.uploadFile(file, progress, uuid, callback, doUploadHandler, resultHandler, state)
@@ -75,16 +76,16 @@ internal class FundamentalRouterImpl : VideoUploadService {
         MicroVideoPlayLogger.getInstance().reportError(statusCode, url, host)
     }
 
-    override fun notifyPublish(mark: String, success: Boolean, configs: String, model: String) {
+    override fun notifyPublish(mark: String?, success: Boolean, configs: String?, model: String?) {
         MicroVideoPlayLogger.getInstance().notifyPublish(mark, success, configs, model)
     }
 
     override fun getRetryCount(): Int = UploadCountHelper.getRetryCount()
 
     /**
-     * Reads the count using the application context from AppHolder.
+     * Reads the count using the application context from AppContext.
      */
-    override fun getUploadCount(): Int = UploadCountHelper.getUploadCount(AppHolder.get())
+    override fun getUploadCount(): Int = UploadCountHelper.getUploadCount(AppContext.getContext())
 
     /**
      * Busy whenever the current state is anything other than the helper's default state.
@@ -98,22 +99,22 @@ internal class FundamentalRouterImpl : VideoUploadService {
      */
     override fun isCancelled(): Boolean = !UploadStateHelper.isValidState(UploadStateHelper.getCurrentState())
 
-    override fun isNetworkAvailable(): Boolean = MomoKit.isNetworkAvailable()
+    override fun isNetworkAvailable(): Boolean = NetUtils.isNetworkAvailable()
 
-    override fun getActivity(): Activity? = MomoKit.getTopActivity()
+    override fun getActivity(): Activity? = AppSession.getTopActivity()
 
     override fun reset() {
         // The state is reset before the broadcast, so receivers of actions.feedchanged run after
         // the reset; the bundle is empty.
-        MomoKit.getApp().resetState()
-        MomoKit.getApp().dispatchAction(Bundle(), "actions.feedchanged")
+        AppSession.getApp().resetState()
+        AppSession.getApp().dispatchMessage(Bundle(), "actions.feedchanged")
     }
 
     override fun isLoggedIn() = ImjUtil.isLoggedIn()
 
-    override fun getDatabase() = MomoKit.getApp().getDatabase()
+    override fun getDatabase() = AppSession.getApp().getDatabase()
 
-    override fun getWritableDatabase() = MomoKit.getApp().getWritableDatabase()
+    override fun getWritableDatabase() = AppSession.getApp().getWritableDatabase()
 
     /**
      * 打开视频裁剪页面，参数都不为空时才启动

@@ -1,5 +1,6 @@
 package com.talvetra.android.router.momo.util
 
+import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.momo.plugin.audio.upload.AudioUploadTask
 import com.talvetra.momo.protocol.http.AudioApi
 import java.io.File
@@ -31,6 +32,7 @@ class AudioUploaderImpl : AudioUploader {
         if (checkIO) {
             uploadTask.setIndex(index)
         }
+        TaskExecutor.execute(2, uploadTask)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talvetra.android.router.momo.util
 
 interface FileStorage {
 
-    val availableSpace: Long
+    fun getAvailableSpace(): Long
 
     fun isStorageReady(): Boolean
     fun hasFile(path: String): Boolean

@@ -45,7 +45,7 @@ interface UploadTaskRouter {
         var successSize: Long = 1L
         var endResult: String = ""
         var code: String = ""
-        val errorCode: String = ""
-        val errorMessage: String = ""
+        var errorCode: String = ""
+        var errorMessage: String = ""
     }
 }

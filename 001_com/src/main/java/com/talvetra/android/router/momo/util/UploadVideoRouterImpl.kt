@@ -1,7 +1,7 @@
 package com.talvetra.android.router.momo.util
 
 import android.app.Activity
-import com.talvetra.mmutil.task.RunnableExecutor
+import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.mmutil.task.TaskDispatchers
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.momo.protocol.imjson.util.SpamCheckHelper
@@ -25,13 +25,13 @@ class UploadVideoRouterImpl : UploadVideoRouter {
 
         //内容安全检测
         if (SpamCheckHelper.isSpamCheckEnabled()) {
-            GlobalScope.launch(TaskDispatchers.dispatcher()) {
+            GlobalScope.launch(TaskDispatchers.getDispatcher()) {
                 SpamCheckHelper.getInstance().checkVideo(file.path, object : SpamCheckHelper.OnSpamResultListener {
                     override fun onSpamResult(spamResult: String?) {
                         uploadUserVideoModel.spamResult = spamResult
                         // spamResult may be null. It is stored as given, and the upload is queued
                         // either way.
-                        RunnableExecutor.post(Runnable { TaskExecutor.execute(taskTag, UploadVideoTask(activity, callback, uploadUserVideoModel)) })
+                        MainThreadExecutor.post(Runnable { TaskExecutor.execute(taskTag, UploadVideoTask(activity, callback, uploadUserVideoModel)) })
                     }
                 })
             }

@@ -9,11 +9,11 @@ import com.talvetra.momo.uploader.model.UploadModel
 import com.talvetra.momo.uploader.model.UploadVideoModel
 
 class UploadVideoTask(activity: Activity?, private val callback: UploadCallback?, private val uploadVideoModel: UploadVideoModel) : BaseDialogTask<Any?, Any?, UploadFileInfo?>(activity, "") {
-    override fun executeTask(params: Array<Any?>): UploadFileInfo {
+    override fun executeTask(params: Array<Any?>?): UploadFileInfo {
         // If upload throws, the copy below is skipped and the exception goes to onTaskError.
         val result = FileUploader().upload(uploadVideoModel as UploadModel, null)
         // The local video is copied to the cache file keyed by the uploaded fileName.
-        FileUtil.copyFile(uploadVideoModel.videoFile, (info.xudshen.android.appasm.a.a(MediaFileRouter::class.java) as MediaFileRouter).getCacheFile(result.fileName))
+        FileUtil.copyFile(uploadVideoModel.videoFile, info.xudshen.android.appasm.AppAssembler.getService(MediaFileRouter::class.java).getCacheFile(result.fileName))
         return result
     }
 
