@@ -16,6 +16,9 @@ import com.talvetra.android.mvvm.common.route.GotoSafeAutoLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoSmsValidateSuccessRouter;
 import com.talvetra.android.mvvm.common.route.GotoVerifyRegisterRouter;
 import com.talvetra.android.router.momo.GotoRouter;
+import com.talvetra.autotracker.android.sdk.MATConfigOptions;
+import com.talvetra.autotracker.android.sdk.MomoAutoTrackerAPI;
+import com.talvetra.autotracker.android.sdk.util.AutoTrackHttpConstant;
 import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.momo.AppLifecycle;
 
@@ -66,6 +69,9 @@ public class MvvmApplication extends Application{
         KoinModulesKt.startKoin(this);
         PredictionStart.configure(this);
         PredictionManager.INSTANCE.init(this);
+        // Clicks, pages (Activities and fragments) and H5 pages are tracked from here on.
+        MomoAutoTrackerAPI.startWithConfigOptions(this, new MATConfigOptions(AutoTrackHttpConstant.SAVESCHEMA)
+                .enableJavaScriptBridge(false)).trackFragmentAppViewScreen();
     }
 
 }

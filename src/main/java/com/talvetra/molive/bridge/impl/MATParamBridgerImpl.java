@@ -1,10 +1,12 @@
 package com.talvetra.molive.bridge.impl;
 
 import com.talvetra.autotracker.android.sdk.bridge.MATParamBridger;
+import com.talvetra.moarch.account.AccountKit;
 
 /**
- * The values this app gives each tracked event (loaded by MATBridgeManager under this name). This
- * part of the program keeps no location, IP, room or star, so those read as empty.
+ * The values this app gives each tracked event (loaded by MATBridgeManager under this name): the
+ * signed-in user and the device's user agent. This part of the program keeps no location, IP, room
+ * or star, so those read as empty.
  */
 public class MATParamBridgerImpl implements MATParamBridger {
     @Override
@@ -34,7 +36,7 @@ public class MATParamBridgerImpl implements MATParamBridger {
 
     @Override
     public String getMomoId() {
-        return null;
+        return AccountKit.getAccountManager().getCurrentUserId();
     }
 
     @Override
