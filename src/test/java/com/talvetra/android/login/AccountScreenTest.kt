@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.login.multi.view.MultiAccountActivity
+import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
 import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.LoginApiHandler
@@ -126,5 +127,18 @@ class AccountScreenTest {
         assertNotNull(c)
         assertEquals(signIn.accounts["c"]!!.session, c!!.session)
         assertTrue(accounts.getAccountList().first { it.id == "a" }.hasLogin())
+    }
+
+    @Test
+    fun exitLogsTheCurrentAccountOutKeepingItsPasswordFreeToken() {
+        save("a")
+        val activity = openAccountScreen()
+        activity.window.decorView.findViewWithText("退出当前账号").performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { !accounts.isLoggedIn() }
+        val a = accounts.getAccountList().single()
+        assertEquals(signIn.accounts["a"]!!.token, a.loginWithoutPwdToken)
+        assertEquals(null, signIn.accounts["a"]!!.session)
+        assertEquals(LoginLuaActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

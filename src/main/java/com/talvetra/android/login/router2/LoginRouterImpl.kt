@@ -23,6 +23,7 @@ import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.moarch.account.AccountManager
 import com.talvetra.moarch.account.AccountKit
 import com.talvetra.momo.luaview.LuaViewActivity
+import com.talvetra.momo.webview.activity.WebviewActivity
 import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
 import java.io.File
@@ -96,6 +97,10 @@ class LoginRouterImpl : LoginRouter {
         (getCurrentActivity() as? BaseActivity)?.closeDialog()
     }
 
+    override fun openUrl(context: Context, url: String, title: String) {
+        WebviewActivity.startWithTitle(context, url, title)
+    }
+
     override fun hideLoading() {
         dismissDialog()
     }
@@ -139,7 +144,6 @@ class LoginRouterImpl : LoginRouter {
     override fun createLoginReceiver(context: Context, callback: (Intent) -> Unit): BaseReceiver = unused()
     override fun extractImageFile(intent: Intent): File = unused()
     override fun recordLoginResult(account: String, result: String, code: Int, autoLogin: Boolean) = unused()
-    override fun openUrl(context: Context, url: String, title: String) = unused()
     override fun removeAccount(account: String) = unused()
     override fun isNetworkAvailable(): Boolean = unused()
     override fun saveAccount(key: String) = unused()

@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import com.talvetra.android.R;
 import com.talvetra.android.login.router2.LoginRouter;
+import com.talvetra.android.login.utils.LoginStringUtils;
 import com.talvetra.momo.UrlConstants;
 import com.talvetra.momo.android.view.HandyTextView;
 
-import info.xudshen.android.appasm.ServiceLocator;
+import info.xudshen.android.appasm.AppAssembler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +63,8 @@ public class RegisterAgreementView extends HandyTextView {
 
             @Override
             public void onClick(View widget) {
-                ServiceLocator.getService(LoginRouter.class).openUrl(widget.getContext(), "用户协议",
-                        UrlConstants.USER_AGREEMENT);
+                AppAssembler.getService(LoginRouter.class).openUrl(widget.getContext(), UrlConstants.USER_AGREEMENT,
+                        "用户协议");
             }
         });
         addLinkSpan(text, indexs, builder,"《陌陌隐私权政策》", new ClickableSpan() {
@@ -73,10 +74,10 @@ public class RegisterAgreementView extends HandyTextView {
 
             @Override
             public void onClick(View widget) {
-                ServiceLocator.getService(LoginRouter.class).openUrl(widget.getContext(),
-                        "应用隐私权政策",
+                AppAssembler.getService(LoginRouter.class).openUrl(widget.getContext(),
                         "https://s.vendor.example/fep/app/fep-web/privacy-policy/index"
-                                + ".html?_bid=1000457&_wk=1");
+                                + ".html?_bid=1000457&_wk=1",
+                        "应用隐私权政策");
 
             }
         });
@@ -88,10 +89,10 @@ public class RegisterAgreementView extends HandyTextView {
 
             @Override
             public void onClick(View widget) {
-                ServiceLocator.getService(LoginRouter.class).openUrl(widget.getContext(),
-                        "隐私权政策摘要",
+                AppAssembler.getService(LoginRouter.class).openUrl(widget.getContext(),
                         "https://s.vendor.example/fep/app/fep-web/privacy-policy/summary"
-                                + ".html?_bid=1000457&_wk=1");
+                                + ".html?_bid=1000457&_wk=1",
+                        "隐私权政策摘要");
             }
         });
 
@@ -106,7 +107,7 @@ public class RegisterAgreementView extends HandyTextView {
         for (int i = 0; i < indexs.size(); i++) {
             point = indexs.get(i);
             if (point != null) {
-                ServiceLocator.getService(LoginRouter.class).setCountdownText(textView,
+                LoginStringUtils.applyTextAppearance(textView,
                         point.x, point.y, R.style.Style_Text_Line_Reg_Blue);
             }
         }
