@@ -3,6 +3,7 @@ package com.talvetra.molive.social.live.component.ftPalV2.anchor
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
+import com.talvetra.molive.api.beans.EmotionListEntity
 import com.talvetra.molive.api.beans.RoomProfile
 import com.talvetra.molive.api.beans.RoomProfileExt
 import com.talvetra.molive.api.beans.RoomProfileLink
@@ -99,7 +100,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         if (view == null) {
             return
         }
-        view!!.bindLinkProfile(event.data as RoomProfileLink.DataEntity?)
+        view!!.bindProfileLink(event.data as RoomProfileLink.DataEntity?)
     }
 
     @OnCmpEvent()
@@ -172,6 +173,8 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         palLabelSubscriber.register()
         gotoSubscriber.register()
         muteFixSubscriber.register()
+        kissBarSubscriber.register()
+        mainActivityShowSubscriber.register()
         emceeListSubscriber.register()
     }
 
@@ -205,6 +208,8 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         palLabelSubscriber.unregister()
         gotoSubscriber.unregister()
         muteFixSubscriber.unregister()
+        kissBarSubscriber.unregister()
+        mainActivityShowSubscriber.unregister()
         emceeListSubscriber.unregister()
     }
 
@@ -333,9 +338,9 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
     private class EmotionSubscriber(private val view: FtPalView?) : ChooseEmotionSubscriber() {
         override fun onEventMainThread(event: ChooseEmotionEvent?) {
             // A missing event or emotion ends the handler.
-            val data: ChooseEmotionEvent.Emotion = event?.emotion ?: return
+            val data: EmotionListEntity.DataBean.EmotionsBean = event?.emotion ?: return
             if (view != null) {
-                view.showEmotion(data.id, data.url)
+                view.showEmotion(data.id, data)
             }
         }
     }
@@ -380,7 +385,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         palLabelSubscriber = object : EventSubscriber<PbPalLabel>() {
             override fun onEventMainThread(event: PbPalLabel) {
                 if (getView() != null) {
-                    getView()!!.removeWindow(event.getMsg().momoid, event.getMsg().type, event.getMsg().text)
+                    getView()!!.updateWindowState(event.getMsg().momoid, event.getMsg().type, event.getMsg().text)
                 }
             }
         }

@@ -99,7 +99,7 @@ class FtPalComponent(
     override fun attachComponent(component: AbsComponent<*>) {
         super.attachComponent(component)
 
-        linkController = FullTimeLinkController(publishView, windowContainerView, palData, viewHolder).apply {
+        linkController = FullTimeLinkController(publishView, component, palData, viewHolder).apply {
             setConnectCallback(object : FtPalLinkController.MicPositionListener {
                 override fun onCuidsChanged(isMcChanged: Boolean, cuids: List<OnlineMediaPosition.HasBean>) {
                     palManager?.refreshWindows(isMcChanged, cuids)
@@ -107,7 +107,7 @@ class FtPalComponent(
             })
         }
 
-        palManager = FtPalPresenter(palData, windowContainerView, liveActivity, viewHolder, linkController)
+        palManager = FtPalPresenter(palData, component, liveActivity, viewHolder, linkController)
         palManager?.start()
 
         // Must run after both fields are set. Otherwise the null-safe calls inside would silently

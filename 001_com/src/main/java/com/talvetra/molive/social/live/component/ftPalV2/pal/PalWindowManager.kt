@@ -597,12 +597,11 @@ abstract class PalWindowManager(
     open fun flushPendingAchievePoints() {
         val list = pendingAchievePoints
         if (!list.isNullOrEmpty()) {
-            // iterate a copy: applyAchievePoints may add back to the pending list
-            for (achievePoints in ArrayList(list)) {
+            // applyAchievePoints queues what still has no window into a new pending list
+            pendingAchievePoints = null
+            for (achievePoints in list) {
                 applyAchievePoints(achievePoints)
             }
-            list.clear()
-            pendingAchievePoints = null
         }
     }
 
