@@ -10,11 +10,11 @@ import com.talvetra.momo.music.receiver.MusicStateReceiver
 class MusicControllerImpl : MusicController {
 
     override fun stopMusic() {
-        MusicManager.getInstance().stop()
+        MusicManager.getInstance().stopMusic()
     }
 
     override fun isMusicPlaying(musicId: String?): Boolean {
-        return MusicManager.getInstance().isPlaying(musicId)
+        return MusicManager.getInstance().isMusicPlaying(musicId.orEmpty())
     }
 
     override val musicState: Int

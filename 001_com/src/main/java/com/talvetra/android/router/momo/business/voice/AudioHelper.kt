@@ -23,12 +23,12 @@ class AudioHelper : VoiceAudioCallback {
     }
 
     override fun saveAudio(key: String, buffer: ByteArray) {
-        AudioCacheManager.getInstance().save(key, buffer)
+        AudioCacheManager.getInstance().saveBuffer(key, buffer)
     }
 
     override fun isBusy(): Boolean {
         // Busy only checks conflicts for the COMMON business type.
-        return ConflictHelper.isBusy(VideoConflictConfig.BusinessType.COMMON)
+        return ConflictHelper.hasConflict(VideoConflictConfig.BusinessType.COMMON)
     }
 
     override fun requestMicPermission() {

@@ -3,10 +3,10 @@ package com.talvetra.android.router.momo.business.x
 import com.talvetra.framework.utils.mfrpermission.MfrPermission
 import com.talvetra.framework.utils.mfrpermission.PermissionHelper
 import com.talvetra.mmutil.task.TaskExecutor
-import com.talvetra.mmutil.task.TaskRunner
+import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.momo.agora.mr.conflictHelper.ConflictHelper
 import com.talvetra.momo.agora.mr.conflictHelper.VideoConflictConfig
-import com.talvetra.momo.android.synctask.Callback
+import com.talvetra.android.common.callback.Callback
 import com.talvetra.momo.android.synctask.DownloadAudioTask
 import com.talvetra.momo.eventbus.SimpleEvent
 import com.talvetra.momo.plugin.audio.AudioMessagePlayer
@@ -117,7 +117,7 @@ class AudioMessagePresenter:AudioRouter {
     override fun getTempAudioFile(key:String?) = FileUtils2.getTempAudioFile(key)
 
     override fun downloadAudio(tag: Any,msg: AudioMsg,callback: Callback<File>){
-        TaskExecutor.execute(2,tag, DownloadAudioTask(msg.toMessage(),callback))
+        TaskExecutor.execute(tag, DownloadAudioTask(msg.toMessage(),callback))
     }
 
     override fun isAudioCached(audioMsg: AudioMsg) = AudioCacheManager.getInstance().isCached(audioMsg.toMessage())
@@ -166,9 +166,9 @@ class AudioMessagePresenter:AudioRouter {
     }
 
     /**
-     * Each event is wrapped in a Runnable and handed to TaskRunner.post.
+     * Each event is wrapped in a Runnable and handed to MainThreadExecutor.post.
      */
-    private fun postEvent(eventName: String) = TaskRunner.post(PostEventRunnable(eventName))
+    private fun postEvent(eventName: String) = MainThreadExecutor.post(PostEventRunnable(eventName))
 
     /**
      * Caches the helper singleton; a null from getInstance is retried on the next call.
@@ -242,7 +242,7 @@ class AudioMessagePresenter:AudioRouter {
     private class PostEventRunnable(private val eventName: String) : Runnable {
 
         override fun run() {
-            EventBus.getDefault().e(SimpleEvent(this.eventName, ""))
+            EventBus.getDefault().post(SimpleEvent(this.eventName, ""))
         }
     }
 }
