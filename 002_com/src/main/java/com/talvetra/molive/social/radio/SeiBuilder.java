@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.talvetra.molive.connect.bean.OnlineMediaPosition;
 import com.talvetra.molive.connect.bean.WindowRatioPosition;
 import com.talvetra.molive.connect.sei.WindowPositionUtil;
-import com.talvetra.molive.foundation.logging.Logger;
-import com.talvetra.molive.foundation.util.JsonUtil;
+import com.talvetra.molive.foundation.log.MoLiveLog;
+import com.talvetra.molive.foundation.util.json.JsonUtil;
 import com.talvetra.molive.social.radio.component.normal.view.AudioMultiplayerBaseWindowView;
 import com.talvetra.molive.social.radio.component.normal.view.MultiplayerAnchorView;
 
@@ -110,9 +110,9 @@ public class SeiBuilder {
         info.setVer(ver);
         onlineMediaPosition.setInfo(info);
 
-        String seiStr = JsonUtil.toJson(onlineMediaPosition);
+        String seiStr = JsonUtil.getInstance().toJson(onlineMediaPosition);
 
-        Logger.log("AUDIO_SEI", "getSei : " + seiStr);
+        MoLiveLog.d("AUDIO_SEI", "getSei : " + seiStr);
         return seiStr;
     }
 
@@ -215,7 +215,7 @@ public class SeiBuilder {
         onlineMediaPosition.setInfo(info);
 
         String seiStr = JSON.toJSONString(onlineMediaPosition);
-        Logger.log("AUDIO_FRIENDS_SEI", "getSei : " + seiStr);
+        MoLiveLog.d("AUDIO_FRIENDS_SEI", "getSei : " + seiStr);
         return seiStr;
     }
 

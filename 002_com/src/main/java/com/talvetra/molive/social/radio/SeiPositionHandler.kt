@@ -2,7 +2,7 @@ package com.talvetra.molive.social.radio
 
 import android.text.TextUtils
 import com.talvetra.molive.connect.bean.OnlineMediaPosition
-import com.talvetra.molive.connect.util.SeiUtil
+import com.talvetra.molive.connect.sei.SeiUtil
 import com.talvetra.molive.media.player.SeiPlayer
 
 /**
@@ -22,7 +22,7 @@ class SeiPositionHandler(
     override fun onSeiReceived(sei: String) {
         var changed = true
         // Unparseable SEI is dropped without touching currentPosition.
-        val seiInfo:OnlineMediaPosition = SeiUtil.convert(sei)?:return
+        val seiInfo:OnlineMediaPosition = SeiUtil.parsePosition(sei)?:return
         if (!isValidPosition(seiInfo)) {
             return
         }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.talvetra.molive.connect.common.connect.StatusHolder;
 import com.talvetra.molive.connect.common.connect.StatusHolder.Status;
-import com.talvetra.molive.foundation.log.Logger;
-import com.talvetra.molive.foundation.eventcenter.bus.EventBus;
+import com.talvetra.mmutil.task.MainThreadExecutor;
+import com.talvetra.molive.foundation.log.MoLiveLog;
+import com.talvetra.molive.foundation.eventcenter.manager.EventCenter;
 import com.talvetra.molive.foundation.util.ImageUtil;
-import com.talvetra.molive.foundation.util.ThreadUtils;
 import com.talvetra.molive.gui.activities.live.component.common.live.event.OnHandleGuestureEvent;
 import com.talvetra.molive.gui.common.view.MoliveImageView;
 import com.talvetra.molive.sdk.R;
@@ -553,7 +553,7 @@ public class ConnectWaitWindowView extends RelativeLayout {
     @Override
     public void setOnClickListener(OnClickListener l) {
         super.setOnClickListener(l);
-        EventBus.post(new OnHandleGuestureEvent(this));
+        EventCenter.post(new OnHandleGuestureEvent(this));
     }
 
     public void setStatusHolder(StatusHolder statusHolder) {
@@ -565,9 +565,9 @@ public class ConnectWaitWindowView extends RelativeLayout {
                     // The field is written on the notifying thread, and the restyle is posted so
                     // that view calls happen on the UI thread.
                     connectStatus = state;
-                    Logger.d("ConnectWaitWindowView", "state===" + state);
+                    MoLiveLog.d("ConnectWaitWindowView", "state===" + state);
                     if (state != null) {
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        MainThreadExecutor.post(new Runnable() {
                             @Override
                             public void run() {
                                 setConnectStatus(state);

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.autotracker.android.sdk.MomoAutoTrackerHelper
 import com.talvetra.molive.foundation.util.ImageUtil
-import com.talvetra.molive.foundation.util.ToastUtil
+import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.molive.gui.common.adapter.BaseRecyclerAdapter
 import com.talvetra.molive.gui.common.view.MoliveImageView
 import com.talvetra.molive.sdk.R
@@ -32,7 +32,7 @@ class SelectSendGiftAdapter() :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = datas[position]
+        val item = items[position]
 
         holder.itemView.findViewById<MoliveImageView>(R.id.select_send_gift_item_icon).setRoundAsCircle(true)
         holder.itemView.findViewById<MoliveImageView>(R.id.select_send_gift_item_icon).setImageURI(
@@ -95,7 +95,7 @@ class SelectSendGiftAdapter() :
             MomoAutoTrackerHelper.trackViewOnClick(view)
             // Mystery users cannot receive gifts, so the tap shows a toast and skips the listener.
             if (item.getIs_mystery() == 1) {
-                ToastUtil.show("神秘人无法收礼")
+                Toaster.show("神秘人无法收礼")
                 return@OnClickListener
             }
             // With no listener set, a tap is only tracked.
