@@ -9,6 +9,9 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.talvetra.android.module.share.R
+import com.talvetra.framework.storage.kv.KV
 import com.talvetra.android.router.share.ShareParams
 import com.talvetra.android.router.share.ShareRouter
 import com.talvetra.android.router.share.model.ShareData
@@ -81,7 +84,7 @@ class ShareJobsTest {
 
     private fun board(platform: SharePlatform, data: ShareData, cancelable: Boolean, results: MutableList<ShareResult>) =
         router.createShareView(ShareParams.Builder(activity).setNeedConfirm(true).setCancelable(cancelable).setShareData(data)
-            .setModel(ShareModel.ShareModelBuilder().setKeywords(listOf("report")).build()).setPlatform(platform)
+            .setModel(ShareModel.ShareModelBuilder().setKeywords(listOf("report")).setEnabled(true).build()).setPlatform(platform)
             .setResultCallback { results += it }.build()) as Dialog
 
     /** SHARE-1: the router is found by lookup; an image shared by url reaches the API as pic_path and share_to. */
@@ -170,5 +173,20 @@ class ShareJobsTest {
         } catch (e: HttpBaseException) {
             assertEquals("分享内容不存在", e.message)
         }
+    }
+
+    /** SHARE-6: the hot tag of the app config, applied at the app's start, badges its channel on the board. */
+    @Test
+    fun hotTagFromConfig() {
+        install("com.tencent.mm")
+        api.syncLists["web"] = listOf("weixin_friend", "momo_feed")
+        val tag = JSONObject().put("name", "weixin_friend").put("title", "热").put("bgColor", "#FF0000")
+        KV.saveValue("appconfig_v2", JSONObject().put("195", JSONObject().put("shareHotIcon", tag.toString())).toString())
+        ShareApplication().onCreate()
+        val dialog = board(object : SharePlatform {}, ShareData().apply { fromType = "web" }, false, ArrayList())
+        settle { cells(dialog.window!!.decorView).size == 2 }
+        val badges = cells(dialog.window!!.decorView).map { (it.parent as View).findViewById<View>(R.id.tag_bg) }
+        assertEquals(listOf(View.VISIBLE, View.GONE), badges.map { it.visibility })
+        assertEquals("热", (badges[0].findViewById<TextView>(R.id.hot_text_view)).text.toString())
     }
 }
