@@ -16,6 +16,7 @@ import com.talvetra.android.mvvm.common.route.GotoSafeAutoLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoSmsValidateSuccessRouter;
 import com.talvetra.android.mvvm.common.route.GotoVerifyRegisterRouter;
 import com.talvetra.android.router.momo.GotoRouter;
+import com.talvetra.android.share.ShareApplication;
 import com.talvetra.autotracker.android.sdk.MATConfigOptions;
 import com.talvetra.autotracker.android.sdk.MomoAutoTrackerAPI;
 import com.talvetra.autotracker.android.sdk.util.AutoTrackHttpConstant;
@@ -24,7 +25,7 @@ import com.talvetra.momo.AppLifecycle;
 
 import info.xudshen.android.appasm.AppAssembler;
 
-public class MvvmApplication extends Application{
+public class MvvmApplication extends ShareApplication{
 
     /**
      * Both fields are static so code without a Context can reach the application; volatile makes

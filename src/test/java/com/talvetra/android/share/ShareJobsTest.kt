@@ -175,14 +175,15 @@ class ShareJobsTest {
         }
     }
 
-    /** SHARE-6: the hot tag of the app config, applied at the app's start, badges its channel on the board. */
+    /** SHARE-6: the app's start is ShareApplication's; the hot tag of the app config then badges its channel on the board. */
     @Test
     fun hotTagFromConfig() {
+        assertTrue(app is ShareApplication)
         install("com.tencent.mm")
         api.syncLists["web"] = listOf("weixin_friend", "momo_feed")
         val tag = JSONObject().put("name", "weixin_friend").put("title", "热").put("bgColor", "#FF0000")
         KV.saveValue("appconfig_v2", JSONObject().put("195", JSONObject().put("shareHotIcon", tag.toString())).toString())
-        ShareApplication().onCreate()
+        ShareApplication().onCreate() // the next start, now that the config is stored
         val dialog = board(object : SharePlatform {}, ShareData().apply { fromType = "web" }, false, ArrayList())
         settle { cells(dialog.window!!.decorView).size == 2 }
         val badges = cells(dialog.window!!.decorView).map { (it.parent as View).findViewById<View>(R.id.tag_bg) }
