@@ -15,6 +15,11 @@ public class LuaViewActivity extends BaseActivity {
 
     protected InitData initData;
 
+    /** The page's id: its script url. */
+    public String getLuaViewId() {
+        return initData == null ? null : initData.url;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -14,7 +14,7 @@ import java.util.Date;
  * whom it goes to: 1 a user, 2 a group, 7 a voice-chat room. messageContent (the typed content)
  * and tempFile are not kept.
  */
-public class Message implements Parcelable {
+public class Message implements Parcelable, IMessage {
     private static final Gson GSON = new Gson();
 
     public int id;

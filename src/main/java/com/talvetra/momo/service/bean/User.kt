@@ -7,7 +7,7 @@ import com.talvetra.moarch.account.IUser
  * A user as the user store keeps it (stored as JSON; the server's user JSON has the same names).
  * relation is how the signed-in user and this one follow each other: none, follow, fans or both.
  */
-class User(override var momoid: String? = null) : BaseUserInfo(), IUser {
+class User(override var momoid: String? = null) : BaseUserInfo(), IUser, IMUser {
     override var name: String? = null
     override var avatar: String = ""
     override var loadImageId: String? = null

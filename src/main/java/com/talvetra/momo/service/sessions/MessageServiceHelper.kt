@@ -23,10 +23,28 @@ class MessageServiceHelper private constructor() {
         }, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
+    /** Removes the message; notify tells the session list. */
+    fun deleteMessage(message: Message, notify: Boolean) {
+        db.delete("messages", "msg_id = ? AND chat_type = ?", arrayOf(message.msgId.orEmpty(), message.chatType.toString()))
+        if (notify) AppSession.getApp().dispatchMessage(android.os.Bundle().apply { putString("msgid", message.msgId) }, "action.sessionchanged")
+    }
+
+    /** The messages of one chat (a user, a group's or a room's id), oldest first. */
+    fun findMessages(chatType: Int, remoteId: String?): List<Message> =
+        db.rawQuery("SELECT json FROM messages WHERE chat_type = ? AND remote_id = ? ORDER BY time", arrayOf(chatType.toString(), remoteId.orEmpty()))
+            .use { c -> generateSequence { if (c.moveToNext()) Message.fromJson(c.getString(0)) else null }.toList() }
+
     companion object {
+        private const val VCHAT_SESSION_PREFIX = "vchat_"
         private val instance = MessageServiceHelper()
 
         @JvmStatic
         fun getInstance() = instance
+
+        @JvmStatic
+        fun getSessionIdOfVChatSuperRoom(vid: String?) = VCHAT_SESSION_PREFIX + vid.orEmpty()
+
+        @JvmStatic
+        fun getVidOfSession(sessionId: String?) = sessionId.orEmpty().removePrefix(VCHAT_SESSION_PREFIX)
     }
 }

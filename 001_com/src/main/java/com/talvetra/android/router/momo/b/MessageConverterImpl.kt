@@ -19,7 +19,7 @@ public class MessageConverterImpl : MessageConverter {
             return null
         }
         val message = toMessage(textMsg)
-        val imjHandler = info.xudshen.android.appasm.a.a<IMJHandler>(IMJHandler::class.java)
+        val imjHandler = info.xudshen.android.appasm.AppAssembler.getService(IMJHandler::class.java)
         imjHandler.saveMessage(message)
         return textMsg
     }
@@ -33,7 +33,7 @@ public class MessageConverterImpl : MessageConverter {
         // saves nothing.
         if (null == photo) {
             val message = toMessage(imgMsg)
-            val imjHandler = info.xudshen.android.appasm.a.a<IMJHandler>(IMJHandler::class.java)
+            val imjHandler = info.xudshen.android.appasm.AppAssembler.getService(IMJHandler::class.java)
             imjHandler.saveMessage(message)
             return imgMsg
         }
@@ -42,7 +42,7 @@ public class MessageConverterImpl : MessageConverter {
             return null
         }
         val message = toMessage(imgMsg, photo)
-        val imjHandler = info.xudshen.android.appasm.a.a<IMJHandler>(IMJHandler::class.java)
+        val imjHandler = info.xudshen.android.appasm.AppAssembler.getService(IMJHandler::class.java)
         imjHandler.saveMessage(message)
         // The returned ImgMsg now holds the fileName, fileSize and originImgSize that
         // buildImageMessage wrote back.

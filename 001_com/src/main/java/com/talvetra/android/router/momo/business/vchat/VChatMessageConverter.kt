@@ -2,7 +2,7 @@ package com.talvetra.android.router.momo.business.vchat
 
 import com.talvetra.momo.AppSession
 import com.talvetra.momo.service.bean.Message
-import com.talvetra.momo.util.TextUtil
+import android.text.TextUtils
 import com.talvetra.momo.voicechat.model.VChatMessage
 
 /**
@@ -29,7 +29,7 @@ object VChatMessageConverter {
         message.messageTime = msg.messageTime
 
         // 发送方不是当前用户时为接收消息
-        message.receive = !TextUtil.isEqual(message.remoteId, AppSession.getCurrentUser()?.momoid)
+        message.receive = !TextUtils.equals(message.remoteId, AppSession.getCurrentUser()?.momoid)
         message.status = msg.status
 
         // 根据消息类型设置 contentType 等字段

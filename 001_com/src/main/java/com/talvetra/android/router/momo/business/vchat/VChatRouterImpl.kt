@@ -20,7 +20,7 @@ import com.talvetra.momo.videochat.friendvideo.videoOrderRoom.activity.WebPanelA
 import com.talvetra.momo.voicechat.activity.VChatSelectUsersActivity
 import com.talvetra.momo.voicechat.model.superroom.VChatSuperRoom
 import com.talvetra.momo.voicechat.share.VChatShareHelper
-import com.talvetra.push.util.AppContext
+import com.talvetra.mmutil.app.AppContext
 
 /**
  * 语音聊天跳板类实现
@@ -61,7 +61,7 @@ class VChatRouterImpl : VChatRouter {
     }
 
     override fun openDrawThings(context: Context, isSuper: Boolean, vid: String?, sessionId: String?, title: String?) {
-        val navigator = info.xudshen.android.appasm.a.a(FeedNavigator::class.java)
+        val navigator = info.xudshen.android.appasm.AppAssembler.getService(FeedNavigator::class.java)
         val request = FeedRequestBuilder(sessionId)
             .setTitle(title)
             .setType(1)
@@ -134,7 +134,7 @@ class VChatRouterImpl : VChatRouter {
     }
 
     override fun stopVideoChat() {
-        com.talvetra.momo.videochat.friendvideo.common.FriendVideoManager.getInstance().stop()
+        com.talvetra.momo.agora.mr.VideoChatManager.stopAll()
     }
 
     override fun unstickSession(vid: String?) {
