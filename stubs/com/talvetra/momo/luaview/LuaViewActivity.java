@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import com.talvetra.framework.base.BaseActivity;
 import com.talvetra.mls.InitData;
+import com.talvetra.mls.LuaHost;
 import com.talvetra.mls.MLSBundleUtils;
+
+import org.luaj.vm2.Globals;
 
 /**
  * Stand-in for the Lua page engine's host screen (the engine is not rebuilt): it opens with the
@@ -14,6 +17,12 @@ import com.talvetra.mls.MLSBundleUtils;
 public class LuaViewActivity extends BaseActivity {
 
     protected InitData initData;
+    private final Globals globals = new Globals(new LuaHost(this));
+
+    /** The page's Lua state, in which its bridges are made. */
+    public Globals getGlobals() {
+        return globals;
+    }
 
     /** The page's id: its script url. */
     public String getLuaViewId() {

@@ -5,6 +5,7 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public interface IWXAPI {
@@ -14,4 +15,6 @@ public interface IWXAPI {
     int getWXAppSupportAPI();
 
     boolean sendReq(SendMessageToWX.Req req);
+
+    boolean sendReq(SendAuth.Req req);
 }

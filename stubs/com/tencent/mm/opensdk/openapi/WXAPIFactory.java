@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public final class WXAPIFactory {
@@ -45,6 +46,20 @@ public final class WXAPIFactory {
                 Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mm").putExtras(extras)
                         .putExtra("app_id", appId).putExtra("transaction", req.transaction).putExtra("scene", req.scene)
                         .putExtra("title", req.message.title).putExtra("description", req.message.description);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(SendAuth.Req req) {
+                if (!isWXAppInstalled()) {
+                    return false;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW).setPackage("com.tencent.mm")
+                        .putExtra("app_id", appId).putExtra("scope", req.scope).putExtra("state", req.state);
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }

@@ -3,12 +3,12 @@ package com.talvetra.android.login.ud;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.talvetra.android.mvvm.phonelogin.helper.PhoneLoginAccountSwitcher;
+import com.talvetra.android.mvvm.phonelogin.ui.AccountSwitchHelper;
 import com.talvetra.framework.base.BaseActivity;
 import com.talvetra.mls.annotation.LuaBridge;
 import com.talvetra.mls.annotation.LuaClass;
-import com.talvetra.mls.g;
-import com.talvetra.moarch.account.AccountManager2;
+import com.talvetra.mls.LuaHost;
+import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.moarch.account.AccountUser;
 
 import java.util.List;
@@ -36,29 +36,29 @@ public class UDBindPhoneManager {
     }
 
     public Context getContext() {
-        g wrapper = (g) globals.v();
-        if (wrapper != null) return wrapper.a;
+        LuaHost wrapper = globals.getHost();
+        if (wrapper != null) return wrapper.context;
         return null;
     }
 
     @LuaBridge
     public void switchToAccount(final String momoId, final String remoteUid, final String onePassKey, LuaFunction callback) {
-        PhoneLoginAccountSwitcher accountSwitcher = new PhoneLoginAccountSwitcher();
+        AccountSwitchHelper accountSwitcher = new AccountSwitchHelper();
         // Saved accounts are reused only with an activity context; any other context, including
         // null, always goes straight to a new-account login.
         if (getContext() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getContext();
-            List<AccountUser> list = AccountManager2.getInstance().getAccountList();
+            List<AccountUser> list = AccountManager.getInstance().getAccountList();
             for (AccountUser accountUser : list) {
                 // momoId must not be null, since equals is called on it.
                 if (momoId.equals(accountUser.getId())) {
                     // A logged-in match is switched to. A logged-out match with a passwordless
                     // token logs in with that token. A match with neither keeps the scan going.
                     if (accountUser.hasLogin()) {
-                        accountSwitcher.switchToLoggedInAccount(activity, accountUser, remoteUid, onePassKey, callback);
+                        accountSwitcher.switchAccount(activity, accountUser, remoteUid, onePassKey, callback);
                         return;
                     } else if (!TextUtils.isEmpty(accountUser.getLoginWithoutPwdToken())) {
-                        accountSwitcher.loginWithoutPassword(activity, accountUser, remoteUid, onePassKey, callback);
+                        accountSwitcher.loginWithPhone(activity, accountUser, remoteUid, onePassKey, callback);
                         return;
                     }
                 }
@@ -66,10 +66,10 @@ public class UDBindPhoneManager {
 
             // Reached when no saved account matched, or the matches had no login state and no
             // token.
-            accountSwitcher.loginNewAccount(activity, remoteUid, onePassKey, callback);
+            accountSwitcher.showManualLoginDialog(activity, remoteUid, onePassKey, callback);
 
         } else {
-            accountSwitcher.loginNewAccount(getContext(), remoteUid, onePassKey, callback);
+            accountSwitcher.showManualLoginDialog(getContext(), remoteUid, onePassKey, callback);
         }
     }
 

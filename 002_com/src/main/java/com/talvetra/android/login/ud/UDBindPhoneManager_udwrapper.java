@@ -4,9 +4,9 @@ import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.utils.d;
+import org.luaj.vm2.utils.CalledByLua;
 
-@d
+@CalledByLua
 public class UDBindPhoneManager_udwrapper extends LuaUserdata {
 	
 	// constructor
@@ -27,7 +27,7 @@ public class UDBindPhoneManager_udwrapper extends LuaUserdata {
     }
 
 	@Override
-	@d
+	@CalledByLua
     protected void __onLuaGc() {
         // The reference is cleared before release(), so a throwing release still leaves nothing
         // attached and release runs at most once.
@@ -40,7 +40,7 @@ public class UDBindPhoneManager_udwrapper extends LuaUserdata {
         super.__onLuaGc();
     }
 
-    @d
+    @CalledByLua
     protected boolean __onLuaEq(Object o) {
         return equals(o);
     }
@@ -70,7 +70,7 @@ public class UDBindPhoneManager_udwrapper extends LuaUserdata {
     
     // LUA methods
 
-    @d
+    @CalledByLua
     public LuaValue[] switchToAccount(LuaValue[] args) {
 		// Missing or non-string arguments become null instead of failing here.
 		String p1 = args.length > 0 && args[0].isString() ? args[0].toJavaString() : null;
@@ -85,7 +85,7 @@ public class UDBindPhoneManager_udwrapper extends LuaUserdata {
 
 
     @Override
-    @d
+    @CalledByLua
     public String toString() {
         return String.valueOf(javaUserdata);
     }

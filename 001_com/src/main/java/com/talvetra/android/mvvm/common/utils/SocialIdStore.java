@@ -23,7 +23,7 @@ public class SocialIdStore {
         String value = buildIdValue(platForm, accessToken, openId);
         String key = getIdKey(platForm);
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(key)) {
-            KV.put(key, (Object) value);
+            KV.saveValue(key, (Object) value);
         }
     }
 

@@ -5,29 +5,32 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
-import com.talvetra.android.AppConstants
-import com.talvetra.android.login.domain.AccountSwitchUseCase
-import com.talvetra.android.login.domain.TokenLoginUseCase
+import com.talvetra.android.LoginUrls
+import com.talvetra.android.login.device.DeviceInfo
+import com.talvetra.android.login.logout.AccountLoginCheck
+import com.talvetra.android.login.logout.LoginSubscriber
 import com.talvetra.android.login.multi.exception.LoginNewAccountException
 import com.talvetra.android.login.multi.exception.LogoutPreviousAccountException
 import com.talvetra.android.login.service.AvatarFileService
+import com.talvetra.android.login.session.LoginRequester
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.common.utils.SnsKeyUtils
-import com.talvetra.android.mvvm.luaview.data.mapper.toMap
+import com.talvetra.android.mvvm.luaview.data.util.toMap
 import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
 import com.talvetra.framework.base.BaseActivity
+import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory
 import com.talvetra.framework.rxjava.interactor.CommonSubscriber
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.http.exception.HttpBaseException
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.mmutil.task.MainThreadExecutor
-import com.talvetra.mmutil.task.ThreadExecutors
 import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.moarch.account.AccountKit
 import com.talvetra.moarch.account.AccountUser
-import com.talvetra.momo.android.view.dialog.CommonAlertDialog
+import com.talvetra.momo.android.view.dialog.DialogUtils
 import com.talvetra.momo.android.view.dialog.LoadingDialog
 import org.luaj.vm2.LuaFunction
+import info.xudshen.android.appasm.AppAssembler
 
 /**
  * switchAccount runs AccountSwitchUseCase, and loginWithPhone runs a token login. On failure both
@@ -35,8 +38,8 @@ import org.luaj.vm2.LuaFunction
  */
 class AccountSwitchHelper {
 
-    private val loginTask = AccountSwitchUseCase(ThreadExecutors.instance.jobExecutor(), ThreadExecutors.instance.uiExecutor())
-    private val switchTask = TokenLoginUseCase(com.talvetra.android.login.domain.impl.LoginRepositoryImpl())
+    private val loginTask = AccountLoginCheck(ExecutorFactory.getInstance().getThreadExecutor(), ExecutorFactory.getInstance().getPostExecutionThread())
+    private val switchTask = LoginSubscriber(LoginRequester())
 
     /**
      * Back and outside touches cannot dismiss this dialog. It stays until a callback calls
@@ -60,16 +63,16 @@ class AccountSwitchHelper {
     }
 
     private fun openLoginLua(context: Context, phoneNumber: String, areaCode: String) {
-        val data = MLSBundleUtils.a(AppConstants.URL_LOGIN_ACCOUNT_LOGIN)
+        val data = MLSBundleUtils.createInitData(LoginUrls.accountLoginPageUrl)
         val loginRegisterTransmitModel = LoginRegisterTransmitBean(
             loginSource = "login_source_bindceiling_swich",
             verifyCodeArea = areaCode,
             verifyCodePhone = phoneNumber
         )
-        data.c = loginRegisterTransmitModel.toMap(3)
+        data.extras = loginRegisterTransmitModel.toMap(3)
         LoginLuaActivity::class.java.let {
             val intent = Intent(context, it).apply {
-                putExtras(MLSBundleUtils.a(data))
+                putExtras(MLSBundleUtils.createBundle(data))
                 // The bean is sent twice, as a map inside the Lua bundle and as a whole extra
                 // under its own key.
                 putExtra(
@@ -90,10 +93,10 @@ class AccountSwitchHelper {
         // On confirm, the login screen opens first, then the Lua callback runs if one was given.
         val listener = DialogInterface.OnClickListener { _, _ ->
             openLoginLua(context, phoneNumber, areaCode)
-            function?.a()
+            function?.call()
         }
 
-        val dialog: CommonAlertDialog = CommonAlertDialog.makeConfirm(
+        val dialog: DialogUtils = DialogUtils.makeConfirm(
             context,
             "选择的帐号，不可直接切换需要手动登录",
             "取消",
@@ -124,23 +127,17 @@ class AccountSwitchHelper {
 
         val accountManager = AccountKit.getAccountManager()
         val hasLogin = accountManager.isLoggedIn()
-        var previousUserId = ""
-        // previousUserId is set only when someone is already logged in, and the login is then
-        // marked as adding another account.
-        if (hasLogin) {
-            previousUserId = AccountKit.getAccountManager().currentAccountUserId
-        }
-
-        val model = com.talvetra.android.login.data.param.LoginParam().apply {
-            setMomoid(accountUser.id)
-            // Account and password are blank; this login uses the momoid and the token stored on
+        // A logged-in account stays logged in beside the one this login adds.
+        val model = DeviceInfo().apply {
+            mac = accountUser.id
+            // Android id and imei are blank; this login uses the momoid and the token stored on
             // the account.
-            setAccount("")
-            setPassword("")
-            setBarcode(barcode)
-            setLoginToken(password)
-            addingMultiAccount = hasLogin
-            this.previousUserId = previousUserId
+            androidId = ""
+            imei = ""
+            serial = barcode
+            token = password
+            enabled = hasLogin
+            name = "login_source_bindceiling_swich"
         }
 
         switchTask?.execute(object : CommonSubscriber<Boolean>() {
@@ -149,7 +146,7 @@ class AccountSwitchHelper {
                 Toaster.show("帐号切换成功，去设置里换绑吧")
                 if (activity != null) {
                     activity.setResult(Activity.RESULT_OK)
-                    info.xudshen.android.appasm.a.a(AvatarFileService::class.java).openAvatarPage(
+                    AppAssembler.getService(AvatarFileService::class.java).openAvatarPage(
                         activity,
                         hasLogin,
                         "",
@@ -168,7 +165,7 @@ class AccountSwitchHelper {
             }
 
             override fun onComplete() {
-                function?.a()
+                function?.call()
                 activity.closeDialog()
             }
         }, model)
@@ -192,17 +189,17 @@ class AccountSwitchHelper {
         CommonSubscriber<Boolean>() {
 
         override fun onComplete() {
-            function?.a()
+            function?.call()
             activity.closeDialog()
         }
 
         override fun onNext(data: Boolean) {
             Toaster.show("帐号切换成功，去设置里换绑吧")
-            info.xudshen.android.appasm.a.a(AvatarFileService::class.java).clearAvatarCache()
-            AccountKit.getAccountManager().updateAccountState(AccountKit.getAccountManager().currentAccountUserId, 0, "")
+            AppAssembler.getService(AvatarFileService::class.java).clearAvatarCache()
+            AccountKit.getAccountManager().setAccountFlag(AccountKit.getAccountManager().currentUserId, 0, "")
             // The home screen starts on the main thread. CLEAR_TOP drops the activities stacked
             // above it.
-            MainThreadExecutor.post { info.xudshen.android.appasm.a.a(AvatarFileService::class.java).createHomeIntent(activity, true, true, false).apply {
+            MainThreadExecutor.post { AppAssembler.getService(AvatarFileService::class.java).getMainTabIntent(activity, true, true, false).apply {
                 flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(this)
             } }

@@ -20,7 +20,7 @@ import com.talvetra.android.login.multi.view.MultiAccountCardActivity;
 import com.talvetra.android.login.multi.view.MultiAccountListFragment;
 import com.talvetra.android.login.multi.view.MultiAccountView;
 import com.talvetra.android.login.router2.LoginRouter;
-import com.talvetra.android.mvvm.common.utils.EncryptUtils;
+import com.talvetra.android.mvvm.common.utils.SnsKeyUtils;
 import com.talvetra.android.router.momo.UserRouter;
 import com.talvetra.framework.cement.Section;
 import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory;
@@ -313,7 +313,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
                 String serial = "";
                 String weixinId = KV.getString("mm_weixin_id", "");
                 if (!TextUtils.isEmpty(weixinId)) {
-                    serial = EncryptUtils.encrypt(accountUser.getId(), weixinId);
+                    serial = SnsKeyUtils.extractValue(accountUser.getId(), weixinId);
                 }
 
                 DeviceInfo deviceInfo = new DeviceInfo();
