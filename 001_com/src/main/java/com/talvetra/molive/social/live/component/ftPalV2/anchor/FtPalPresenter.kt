@@ -36,13 +36,13 @@ class FtPalPresenter(
     private var linkDialog: LinkDialog? = null
     override fun onWaitViewClick() {
         linkDialog = LinkDialog(
-            component?.activity,
-            component as LifeHolder?,
-            palData.profile?.roomid,
-            palData.profile?.showid
+            getComponent()?.activity,
+            getComponent() as LifeHolder?,
+            getPalData().profile?.roomid,
+            getPalData().profile?.showid
         )
-        linkDialog?.setup(true, isHostSide(), palData.isCurrentUserHost)
-        liveActivity.showDialog(linkDialog)
+        linkDialog?.setup(true, isHostSide(), getPalData().isCurrentUserHost())
+        getLiveActivity().showDialog(linkDialog)
     }
 
     override fun onEmptySeatClick(position: Int) {
@@ -60,7 +60,7 @@ class FtPalPresenter(
     fun bindSurfaceView(view: SurfaceView?) {
         if (view != null) {
             // Windows are keyed by the master momoid. A missing profile or agora gives a null key.
-            surfaceViews?.put(computeVirtualSeiRect(), view)
+            getSurfaceViews()?.put(computeVirtualSeiRect(), view)
         }
     }
 
@@ -69,7 +69,7 @@ class FtPalPresenter(
     }
 
     private fun computeVirtualSeiRect(): String? {
-        return palData.profile?.agora?.master_momoid
+        return getPalData().profile?.agora?.master_momoid
     }
 
     override fun onWindowAdded(view: FTPalWindowView?) {
@@ -99,7 +99,7 @@ class FtPalPresenter(
                 momoId == AccountManager.getInstance().getCurrentUserId() -> {
                     listOf(muteText, "送礼", "查看资料卡", "离席")
                 }
-                palData.isConferenceMc(momoId) -> {
+                getPalData().isConferenceMc(momoId) -> {
                     listOf(muteText, "送礼", "送客", "查看资料卡")
                 }
                 else -> {
@@ -107,13 +107,13 @@ class FtPalPresenter(
                 }
             }
         } else {
-            if (palData.isConferenceMc(momoId)) {
+            if (getPalData().isConferenceMc(momoId)) {
                 listOf(muteText, "送礼", "送客", "查看资料卡")
             } else {
                 listOf("星光清零", muteText, "送礼", "送客", "查看资料卡")
             }
         }
-        val dialog = ListDialog(component?.activity, list)
+        val dialog = ListDialog(getComponent()?.activity, list)
         dialog.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 // The chosen label is passed as text. onMenuItemClick matches on these exact
@@ -129,13 +129,13 @@ class FtPalPresenter(
     }
 
     fun updateEmotion(momoid: String?, state: EmotionListEntity.DataBean.EmotionsBean?) {
-        if (TextUtils.isEmpty(momoid) || state == null || palItemViews.isEmpty()) {
+        if (TextUtils.isEmpty(momoid) || state == null || getPalItemViews().isEmpty()) {
             return
         }
         // Windows hold encrypted ids, so momoid is encrypted before comparing. Every window with a
         // matching id shows the emotion.
         val encryId = ConnectCodec.getInstance().encrypt(momoid)
-        palItemViews.forEach {
+        getPalItemViews().forEach {
             if (encryId == it.encryptId) {
                 it.showEmotion(state)
             }
@@ -188,7 +188,7 @@ class FtPalPresenter(
         if (isReset) {
             // The reset rebuilds windows from the current conferenceItems before mute is applied,
             // so rebuilt windows get their mute state.
-            onConferenceList(conferenceItems)
+            onConferenceList(getConferenceItems())
         }
         updateMute(cuids, 2)
     }
@@ -199,13 +199,13 @@ class FtPalPresenter(
     }
 
     override fun isAuthor(): Boolean {
-        return palData.isCurrentUserMc
+        return getPalData().isCurrentUserMc()
     }
 
     fun initWindows() {
         // The master window is marked before the refresh pass, so its refresh sees the mark.
-        palWindowViews[computeVirtualSeiRect()]?.markAsMaster()
-        for (v in palWindowViews.values){
+        getPalWindowViews()[computeVirtualSeiRect()]?.markAsMaster()
+        for (v in getPalWindowViews().values){
             v.refresh()
         }
     }

@@ -24,6 +24,8 @@ class PalData {
     var profileExt: RoomProfileExt.DataEntity? = null
     var settings: RoomSettings.DataEntity? = null
     var mediaConfig: RoomMediaConfigEntity.DataBean? = null
+    var waitAvatars: List<String>? = null
+    var roomId: String? = null
 
 
     /**

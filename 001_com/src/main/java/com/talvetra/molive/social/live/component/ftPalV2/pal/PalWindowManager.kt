@@ -97,7 +97,7 @@ abstract class PalWindowManager(
 
     open fun updateWaitList(size: Int, images: List<String>?) {
         connectWaitView?.setFriendsWaitNumber(size, images)
-        palData.setWaitAvatars(images)
+        palData.waitAvatars = images
     }
 
     open fun onFriendGuardState(pbFriendGuardState: PbFriendGuardState?){
@@ -160,7 +160,7 @@ abstract class PalWindowManager(
      * setting leaves guest labels shown.
      */
     open fun startGuestLabelTimer() {
-        val labelShowTimeSec = palData.getSettings()?.guest_label_show_time ?: 0
+        val labelShowTimeSec = palData.settings?.guest_label_show_time ?: 0
         if (labelShowTimeSec <= 0) {
             return
         }
@@ -244,7 +244,7 @@ abstract class PalWindowManager(
     }
 
     open fun currentPalId(): String? {
-        return palData.getCurrentStar()?.starid
+        return palData.getSelectedStar()?.starid
     }
 
     protected fun getLiveActivity(): ILiveActivity {
@@ -291,7 +291,7 @@ abstract class PalWindowManager(
         }
         // Reapplies the cached wait avatars, since setIsAuthor may redraw the wait view. Null
         // avatars count as 0.
-        connectWaitView?.setFriendsWaitNumber(palData.getWaitAvatars()?.size ?: 0, palData.getWaitAvatars())
+        connectWaitView?.setFriendsWaitNumber(palData.waitAvatars?.size ?: 0, palData.waitAvatars)
     }
 
     /**
@@ -312,9 +312,9 @@ abstract class PalWindowManager(
             return
         }
 
-        val linkData = palData.getProfileLink()
+        val linkData = palData.profileLink
         val hourListText = linkData?.hourListText
-        val hourListId = palData.getProfileLink()?.hourListId
+        val hourListId = palData.profileLink?.hourListId
 
         val isHostSide = isHostSide()
         val isPresenter = isHostSide || isAuthor()
@@ -819,7 +819,7 @@ abstract class PalWindowManager(
      */
     protected open fun showGiftMenuPopup(uid: String?, menu: GiftMenuConfig, windowView: FTPalWindowView) {
         if (giftMenuPopup == null) {
-            giftMenuPopup = GiftMenuPopup(liveActivity, palData.getProfile()?.roomid)
+            giftMenuPopup = GiftMenuPopup(liveActivity, palData.profile?.roomid)
         }
         val isOwn = TextUtils.equals(currentPalId(), uid)
         if (isOwn) {
@@ -828,14 +828,14 @@ abstract class PalWindowManager(
             menu.setReportEnabled(false)
         }
         giftMenuPopup?.setMenuConfig(menu, isAuthor())
-        val showId = palData.getProfile()?.showid
+        val showId = palData.profile?.showid
         giftMenuPopup?.setShowId(showId)
         giftMenuPopup?.setListener(GiftMenuPopup.Listener { _, shown -> if (shown) windowView.showOperateView() else windowView.hideOperateView() })
         giftMenuPopup?.show(liveActivity.nomalActivity.window.decorView)
     }
 
     protected fun isStarMomoId(momoId: String?): Boolean {
-        return momoId == palData.getProfile()?.stars?.getOrNull(0)?.starid
+        return momoId == palData.profile?.stars?.getOrNull(0)?.starid
     }
 
     /**
