@@ -19,6 +19,7 @@ import com.talvetra.android.router.momo.business.PublishCircleRouter
 import com.talvetra.android.router.momo.business.ImageEditRouter
 import com.talvetra.android.router.momo.business.VideoRecordParam
 import com.talvetra.android.router.momo.business.VideoRecordRouter
+import com.talvetra.android.router.momo.business.greet.GreetChecker
 import com.talvetra.android.router.momo.business.message.ChatRouter
 import com.talvetra.android.router.momo.business.statistics.GotoRouter2
 import com.talvetra.android.router.momo.business.v.ShareLauncher
@@ -39,6 +40,8 @@ import com.talvetra.momo.moment.mvp.VideoInfoTransBean
 import com.talvetra.momo.multpic.activity.ImageEditActivity
 import com.talvetra.momo.multpic.entity.Photo
 import com.talvetra.momo.publish.view.PublishFeedActivity
+import com.talvetra.momo.service.bean.User
+import com.talvetra.momo.service.user.UserService
 import com.talvetra.momo.universe.notifacation.presentation.UniSessionListActivity
 import com.talvetra.momo.webview.activity.WebviewActivity
 import com.talvetra.moarch.account.AccountKit
@@ -129,7 +132,7 @@ class ScreenJobsTest {
         assertEquals(listOf("12/5/null/null", "12/-1/cb1/分享取消"), seen)
     }
 
-    /** RT-5: chat opens with its mode and feed; a VIP greet opens the greet page at once. */
+    /** RT-5: chat opens with its mode and feed; who can be greeted; a VIP greet opens the greet page at once. */
     @Test
     fun openChatOrGreet() {
         lookup<ChatRouter>().openChatWithMode(host, "u1", "nearby", ChatRouter.ShowMode.SHOW_MODE_HALF, false, """{"feedid":"f9","sayHelloRecommend":1}""")
@@ -138,6 +141,10 @@ class ScreenJobsTest {
         assertEquals(1, chat.getIntExtra("key_show_mode", 0))
         assertEquals("f9", chat.getStringExtra("key_from_feedid"))
         assertEquals("greetRecUserProfile", chat.getStringExtra("show_greet_reply"))
+
+        KV.saveValue("key_greet_enabled", true)
+        UserService.getInstance().saveUserSimple(User("u2").apply { showGreet = 1 })
+        assertEquals(listOf(true, false), listOf("u2", "u3").map { lookup<GreetChecker>().isGreetable(it) })
 
         KV.saveValue("key_greet_dialog_enabled", true)
         KV.saveValue("key_current_user_vip", true)

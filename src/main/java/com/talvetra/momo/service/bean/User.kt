@@ -19,6 +19,7 @@ class User(override var momoid: String? = null) : BaseUserInfo(), IUser, IMUser 
     override var feedCount: Int = 0
     override var isOfficial: Boolean = false
     override var signature: String? = null
+    override var showGreet: Int = 0
     var feedId: String? = null
     var lastFeed: String? = null
     var remark: String? = null

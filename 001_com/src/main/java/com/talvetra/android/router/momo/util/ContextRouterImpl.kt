@@ -8,7 +8,7 @@ class ContextRouterImpl : ReportRouter {
     /**
      * Passes keys and map through to ActionReportUtil unchanged, nulls included.
      */
-    override fun report(context: Context, actionKeys: List<String>?, map: MutableMap<String, String>?) {
+    override fun report(context: Context?, actionKeys: MutableList<String>?, map: MutableMap<String, String>?) {
         ActionReportUtil.report(context, actionKeys, map)
     }
 
