@@ -6,6 +6,7 @@
  * in liveSwitch and answered back. Uploads (video, short video, file, audio): each kept in uploads
  * (its path, params and the file's bytes), answered with a file key; the content check answers
  * spamVerdict; the upload and short-video logs are kept in logs; audio files are served from audios.
+ * The friend list: the groups kept in friendGroups (each {name, userList}), with their count.
  */
 package com.talvetra.localapi;
 
@@ -35,6 +36,8 @@ public class RouterApiHandler implements ApiHandler {
     public final List<Map.Entry<String, Map<String, String>>> logs = new CopyOnWriteArrayList<>();
     /** Audio files to serve by uuid. */
     public final Map<String, byte[]> audios = new ConcurrentHashMap<>();
+    /** The friend groups: {name, userList: [{momoid, displayName}]}. */
+    public final JSONArray friendGroups = new JSONArray();
 
     @Override
     public LocalApiServer.Reply handle(LocalApiServer.Request request) throws Exception {
@@ -90,6 +93,13 @@ public class RouterApiHandler implements ApiHandler {
         if (path.equals("/v1/audio/download")) {
             byte[] audio = audios.get(request.param("uuid"));
             return audio == null ? LocalApiServer.Reply.error(404, "no audio").status(404) : LocalApiServer.Reply.bytes("audio/amr", audio);
+        }
+        if (path.equals("/v2/friend/list")) {
+            int total = 0;
+            for (int i = 0; i < friendGroups.length(); i++) {
+                total += friendGroups.getJSONObject(i).getJSONArray("userList").length();
+            }
+            return LocalApiServer.Reply.ok(new JSONObject().put("total", total).put("groups", friendGroups));
         }
         return null;
     }

@@ -3,6 +3,8 @@ package com.talvetra.momo
 import android.app.Activity
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.moarch.account.AccountManager
+import com.talvetra.momo.messages.MessageManager
+import com.talvetra.momo.util.AppConfig
 import com.talvetra.momo.service.bean.User
 import com.talvetra.momo.service.user.UserService
 
@@ -35,6 +37,13 @@ object AppSession {
     /** Whether the id is the signed-in user's, whose user the session keeps. */
     @JvmStatic
     fun hasCache(momoid: String?): Boolean = momoid != null && momoid == getMomoId()
+
+    @JvmStatic
+    fun getConfig(): AppConfig = AppConfig.instance
+
+    /** Where the app's messages are sent from. */
+    @JvmStatic
+    fun getBus(): MessageManager = MessageManager.getInstance()
 
     /** The running app's services. */
     @JvmStatic

@@ -32,10 +32,15 @@ class MessageManager private constructor() {
     fun resendMessage(message: Message) {
         message.status = MessageFactory.STATUS_SENDING
         MessageServiceHelper.getInstance().saveMessage(message)
+        send(message)
+    }
+
+    /** Sends the message over the IM (to a group, a user or a room) off the caller's thread; it is kept as sent or failed. */
+    fun send(message: Message) {
         executor.execute {
             val packet: IMJPacket = MessagePacket(message.msgId)
-            packet.setAction(if (message.chatType == 7) "vmsg" else "msg")
-            packet.setTo(if (message.chatType == 7) message.vchatRoomId else message.remoteId)
+            packet.setAction(when (message.chatType) { 2 -> "gmsg"; 7 -> "vmsg"; else -> "msg" })
+            packet.setTo(when (message.chatType) { 2 -> message.groupId; 7 -> message.vchatRoomId; else -> message.remoteId })
             packet.put("text", message.content)
             message.status = try {
                 AppAssembler.getService(IMJHandler::class.java).sendPacket(packet)

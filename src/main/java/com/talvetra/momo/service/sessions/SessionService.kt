@@ -52,6 +52,13 @@ class SessionService private constructor() {
         }, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
+    /** A group as its session shows it; null when there is no session with the group. */
+    fun getGroupSession(gid: String?): Group? = getSession(SessionManager.getGroupSessionId(gid))?.let { Group(gid.orEmpty(), it.remark, it.unread) }
+
+    class Group(val gid: String, val name: String?, val unread: Int) {
+        fun toSimpleJson(): String = org.json.JSONObject().put("gid", gid).put("name", name).put("unread", unread).toString()
+    }
+
     private fun query(type: Int, orderId: Long, limit: Int): List<Session> {
         val before = if (orderId > 0) orderId else Long.MAX_VALUE
         return db.rawQuery("SELECT * FROM sessions WHERE type = ? AND order_id < ? ORDER BY order_id DESC LIMIT ?", arrayOf(type.toString(), before.toString(), limit.toString()))
@@ -100,6 +107,9 @@ class SessionService private constructor() {
 
         @JvmStatic
         fun findUser(momoid: String?): User? = momoid?.let { users[it] ?: UserService.getInstance().get(it) }
+
+        @JvmStatic
+        fun getGroup(gid: String?): Group? = instance.getGroupSession(gid)
 
         @JvmStatic
         fun putUser(momoid: String?, user: User) {

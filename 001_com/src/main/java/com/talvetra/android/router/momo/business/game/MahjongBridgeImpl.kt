@@ -12,18 +12,16 @@ import com.talvetra.momo.android.service.state.ServiceState
 import com.talvetra.momo.contact.bean.FriendGroup
 import com.talvetra.momo.imageloader.ImageUrlHelper
 import com.talvetra.momo.message.helper.MessageFactory
-import com.talvetra.momo.messages.service.MessageService
-import com.talvetra.momo.messages.service.SessionMessageService
 import com.talvetra.momo.mvp.common.model.ModelManager
 import com.talvetra.momo.protocol.imjson.packet.MessagePacket
 import com.talvetra.momo.service.bean.Message
 import com.talvetra.momo.service.bean.User
 import com.talvetra.momo.service.bean.user.ContactUser
 import com.talvetra.momo.service.sessions.SessionManager
-import com.talvetra.momo.service.sessions.SessionMessageStore
+import com.talvetra.momo.service.sessions.MessageServiceHelper
 import com.talvetra.momo.service.sessions.SessionService
 import com.talvetra.momo.service.user.UserService
-import com.talvetra.momo.setting.prefs.FriendSettings
+import com.talvetra.momo.setting.FriendSettings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,20 +31,20 @@ class MahjongBridgeImpl : MahjongBridge {
      * Returns the user as a JSON string, or null when the user is unknown or building fails.
      */
     override fun getUserInfo(momoid: String?): String? {
-        val user = SessionService.getUser(momoid)
+        val user = SessionService.findUser(momoid)
         if (user != null) {
             try {
                 val json = JSONObject()
                 json.put("momoid", user.momoid)
-                json.put("name", user.getDisplayName())
+                json.put("name", user.displayName)
                 // First photo, or empty when the photo list or its first entry is null.
                 val photo: String = user.getPhotos()?.let { if (it[0] != null) it[0] else "" } ?: ""
                 json.put("headImageUrl", ImageUrlHelper.getUrl(photo, 40))
                 json.put("gender", user.sex)
-                json.put("age", user.getAge())
-                json.put("constellation", user.getConstellation())
+                json.put("age", user.age)
+                json.put("constellation", user.constellation)
                 json.put("wealthLevel", user.fortuneLevel)
-                json.put("distance", user.getDistance())
+                json.put("distance", user.distance)
                 // City is left out of the JSON when the user has no special profile info.
                 if (user.profileSpecialInfo != null) {
                     json.put("city", user.profileSpecialInfo.getHometown())
@@ -88,7 +86,7 @@ class MahjongBridgeImpl : MahjongBridge {
             bundle.putString("sessionid", SessionManager.getGroupSessionId(sessionId))
             bundle.putString("chatId", sessionId)
             bundle.putInt("sessiontype", 0)
-            SessionMessageStore.save(message)
+            MessageServiceHelper.getInstance().saveMessage(message)
         } else if (sessionType == 1) {
             var user = AppSession.getCurrentUser()
             if (user == null) {
@@ -97,7 +95,7 @@ class MahjongBridgeImpl : MahjongBridge {
             message = MessageFactory.getInstance().createMessage(content, user, sessionId, 2)
             bundle.putString("sessionid", SessionManager.getUserSessionId(sessionId))
             bundle.putInt("sessiontype", 2)
-            SessionMessageStore.save(message)
+            MessageServiceHelper.getInstance().saveMessage(message)
         }
 
         // Order: callback with msgId, session update, bus send, then the session-changed
@@ -109,7 +107,7 @@ class MahjongBridgeImpl : MahjongBridge {
 
             AppSession.getBus().send(message)
 
-            AppSession.getBus().sendBroadcast(bundle, "action.sessionchanged")
+            AppSession.getApp().dispatchMessage(bundle, "action.sessionchanged")
 
             try {
                 val packet = buildPacket(message)
@@ -134,7 +132,7 @@ class MahjongBridgeImpl : MahjongBridge {
                     // A size mismatch refreshes from the API, then stores the groups and total
                     // count so the next call can use the cache.
                     ModelManager.init()
-                    val friends = ModelManager.get(FriendListApi::class.java).getFriendListV2(200)
+                    val friends = ModelManager.getModel(FriendListApi::class.java).getFriendListV2(200)
                     val count = friends.getTotal()
                     UserService.getInstance().saveFriendGroupDataV2(friends.getData() as MutableList<FriendGroup>?, true)
                     FriendSettings.setFriendCount(count)
@@ -169,12 +167,12 @@ class MahjongBridgeImpl : MahjongBridge {
      */
     override fun forwardMessage(msgId: String?, chatId: String?, chatType: Int, callback: MahjongBridge.Callback?): String? {
         var message: Message? = null
-        // chatType 2 reads from SessionMessageService and 1 from MessageService; other types
+        // chatType 2 reads group messages and 1 a user's; other types
         // return null.
         if (chatType == 2) {
-            message = SessionMessageService.getInstance().getMessage(chatId, msgId)
+            message = MessageServiceHelper.getInstance().getMessage(chatId, msgId, 2)
         } else if (chatType == 1) {
-            message = MessageService.getInstance().getMessage(chatId, msgId)
+            message = MessageServiceHelper.getInstance().getMessage(chatId, msgId, 1)
         }
 
         if (message != null) {

@@ -1,0 +1,4 @@
+package com.talvetra.game.support.audio
+
+/** The game engine's audio, as the app gives it. */
+interface GameAudio
