@@ -65,7 +65,9 @@ class IMJHandlerImpl : IMJHandler {
         }
     }
 
+    /** Disconnects; the send queues' workers of this connection stop too. */
     override fun stop() {
+        connector?.dispatcher?.stop()
         connector?.disconnect(0)
         connector = null
     }
