@@ -22,6 +22,7 @@ import com.talvetra.autotracker.android.sdk.MomoAutoTrackerAPI;
 import com.talvetra.autotracker.android.sdk.util.AutoTrackHttpConstant;
 import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.momo.AppLifecycle;
+import com.talvetra.momo.innergoto.handler.UrlGotoHandler;
 
 import info.xudshen.android.appasm.AppAssembler;
 
@@ -67,6 +68,7 @@ public class MvvmApplication extends ShareApplication{
         router.register(new GotoCountryCodeSelectRouter());
         router.register(new GotoSmsValidateSuccessRouter());
         router.register(new GotoVerifyRegisterRouter());
+        router.register(new UrlGotoHandler());
         KoinModulesKt.startKoin(this);
         PredictionStart.configure(this);
         PredictionManager.INSTANCE.init(this);

@@ -14,6 +14,7 @@ import com.talvetra.android.router.feed.FeedRouter
 import com.talvetra.android.router.fundamental.ShareDialogBridge
 import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.android.router.momo.business.ShareRouter
+import com.talvetra.android.router.momo.business.BusinessNavRouter
 import com.talvetra.android.router.momo.business.ImageEditParam
 import com.talvetra.android.router.momo.business.PublishCircleRouter
 import com.talvetra.android.router.momo.business.ImageEditRouter
@@ -40,6 +41,8 @@ import com.talvetra.momo.moment.mvp.VideoInfoTransBean
 import com.talvetra.momo.multpic.activity.ImageEditActivity
 import com.talvetra.momo.multpic.entity.Photo
 import com.talvetra.momo.publish.view.PublishFeedActivity
+import com.talvetra.momo.maintab.MaintabActivity
+import com.talvetra.momo.profile.activity.UserProfileActivity
 import com.talvetra.momo.service.bean.User
 import com.talvetra.momo.service.user.UserService
 import com.talvetra.momo.universe.notifacation.presentation.UniSessionListActivity
@@ -176,6 +179,17 @@ class ScreenJobsTest {
         val sessions = started()
         assertEquals(UniSessionListActivity::class.java.name, sessions.component!!.className)
         assertEquals("r1", sessions.getStringExtra("remoteId"))
+
+        val nav = lookup<BusinessNavRouter>()
+        nav.openUserDetail(host, "u9", "nearby")
+        val profile = started()
+        assertEquals(listOf(UserProfileActivity::class.java.name, "u9", "nearby"),
+            listOf(profile.component!!.className, profile.getStringExtra("momoid"), profile.getStringExtra("afrom")))
+        nav.openBindPhone(host)
+        assertTrue(started().getStringExtra("url")!!.contains("bind-phone"))
+        val home = Robolectric.buildActivity(MaintabActivity::class.java).setup().get()
+        nav.switchToLive(home, true)
+        assertEquals("live_dark", home.liveFrameStyle)
 
         lookup<PublishCircleRouter>().openPublishCircle(host, "a1", "/v.mp4", "feed")
         assertEquals("live_recoder", started().getStringExtra("source"))

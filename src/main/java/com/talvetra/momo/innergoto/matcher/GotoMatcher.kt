@@ -1,11 +1,12 @@
 package com.talvetra.momo.innergoto.matcher
 
 import android.content.Intent
+import android.net.Uri
 
 /**
  * Turns what opens a page (a url, or an intent from a link) into the goto that opens it: a goto
- * stays as it is, any other url is opened by the "url" goto; afrom and the source message id go
- * into the goto's params.
+ * stays as it is, any other url is opened by the "url" goto, with afrom and the source message id
+ * added to its query.
  */
 object GotoMatcher {
     @JvmStatic
@@ -14,9 +15,9 @@ object GotoMatcher {
     @JvmStatic
     fun match(url: String, afrom: String, sourceMessageId: String?): String {
         if (url.startsWith("[") && url.endsWith("]")) return url
-        val params = StringBuilder("url=").append(url).append("&afrom=").append(afrom)
-        sourceMessageId?.let { params.append("&source_message_id=").append(it) }
-        return "[|url|$params]"
+        val builder = Uri.parse(url).buildUpon().appendQueryParameter("afrom", afrom)
+        sourceMessageId?.let { builder.appendQueryParameter("source_message_id", it) }
+        return "[|url|${builder.build()}]"
     }
 
     /** The goto of an intent: its "goto" extra, else its data url; "" when it has neither. */
