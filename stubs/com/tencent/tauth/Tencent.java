@@ -1,7 +1,7 @@
 /*
  * Stand-in for the QQ SDK (com.tencent.tauth), which is not served. No QQ app is present: a share
  * is handed to the QQ app by an Intent started for a result (mqqapi://share/to_fri or to_qzone, the
- * share's Bundle as extras), and its answer comes back to the host screen, which hands it to
+ * share's Bundle as extras; a login by mqqapi://login, whose answer carries openid and access_token), and its answer comes back to the host screen, which hands it to
  * handleResultData. A result Intent answers with what it carries: "key_response" (JSON) completes,
  * "key_error_code" (non-zero) fails with "key_error_msg", anything else is a cancel.
  */
@@ -36,6 +36,17 @@ public class Tencent {
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         share(activity, "mqqapi://share/to_qzone", params, REQUEST_QZONE_SHARE);
+    }
+
+    public static final int REQUEST_LOGIN = 11101;
+
+    public void login(Activity activity, String scope, IUiListener listener) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://login")).putExtra("scope", scope).putExtra("app_id", appId);
+        activity.startActivityForResult(intent, REQUEST_LOGIN);
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return handleResultData(data, listener);
     }
 
     private void share(Activity activity, String uri, Bundle params, int requestCode) {

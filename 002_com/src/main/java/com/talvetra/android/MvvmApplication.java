@@ -15,6 +15,9 @@ import com.talvetra.android.mvvm.common.route.GotoRegisterRouter;
 import com.talvetra.android.mvvm.common.route.GotoSafeAutoLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoSmsValidateSuccessRouter;
 import com.talvetra.android.mvvm.common.route.GotoVerifyRegisterRouter;
+import com.talvetra.android.mvvm.common.utils.OneKeyLoginConfigHandler;
+import com.talvetra.android.mvvm.common.utils.QuickLoginHelper;
+import com.talvetra.android.router.momo.AppConfigRouter;
 import com.talvetra.android.router.momo.GotoRouter;
 import com.talvetra.android.share.ShareApplication;
 import com.talvetra.autotracker.android.sdk.MATConfigOptions;
@@ -70,6 +73,9 @@ public class MvvmApplication extends ShareApplication{
         router.register(new GotoVerifyRegisterRouter());
         router.register(new UrlGotoHandler());
         KoinModulesKt.startKoin(this);
+        // The carrier one-key login answers from here on; its settings come with the app config.
+        QuickLoginHelper.ready.set(true);
+        AppAssembler.getService(AppConfigRouter.class).applyConfig(OneKeyLoginConfigHandler.INSTANCE);
         PredictionStart.configure(this);
         PredictionManager.INSTANCE.init(this);
         // Clicks, pages (Activities and fragments) and H5 pages are tracked from here on.

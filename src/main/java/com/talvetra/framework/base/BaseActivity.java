@@ -61,4 +61,13 @@ public class BaseActivity extends AppCompatActivity {
         TaskExecutor.cancelAllTasksByTag(getTaskTag());
         super.onDestroy();
     }
+
+    public boolean isDialogShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** Whether a swipe from the edge closes this screen (the host's gesture; screens opt out). */
+    public boolean isSupportSwipeBack() {
+        return true;
+    }
 }

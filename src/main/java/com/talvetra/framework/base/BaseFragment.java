@@ -1,12 +1,18 @@
 package com.talvetra.framework.base;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+
+import com.talvetra.momo.util.BroadcastHelper;
 
 /** The app's fragments; their dialogs are their screen's one dialog. */
 public class BaseFragment extends Fragment {
@@ -44,5 +50,18 @@ public class BaseFragment extends Fragment {
         initViews(view);
         onLoad();
         return view;
+    }
+
+    /** A receiver of the app's own broadcasts, on this fragment's activity. */
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireActivity().registerReceiver(receiver, filter);
+        }
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        BroadcastHelper.unregisterReceiver(getActivity(), receiver);
     }
 }

@@ -57,6 +57,11 @@ public final class ImageLoader {
             return this;
         }
 
+        /** The request as set up, ready to load. */
+        public Request build() {
+            return this;
+        }
+
         public void into(final ImageView view) {
             if (source == null) {
                 return;

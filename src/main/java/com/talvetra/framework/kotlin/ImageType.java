@@ -2,5 +2,6 @@ package com.talvetra.framework.kotlin;
 
 /** Which size variant of an image the server is asked for. */
 public enum ImageType {
-    ALBUM_SMALL
+    ALBUM_SMALL,
+    ALBUM_250X250
 }

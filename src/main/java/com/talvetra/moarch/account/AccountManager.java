@@ -190,4 +190,58 @@ public class AccountManager {
             save();
         }
     }
+
+    // The multi-account login (mvvm LoginRegisterApi.login): the account is kept first, the server
+    // checks it, then it is saved and made current; a refused login is rolled back.
+    private String loginAdded;
+
+    /** Keeps the account with its session without making it current. */
+    public synchronized void login(String userId, String session, @Nullable String token) {
+        load();
+        AccountUser user = find(userId);
+        loginAdded = user == null ? userId : null;
+        if (user == null) {
+            user = new AccountUser(userId);
+            users.add(user);
+        }
+        user.setSession(session);
+        if (token != null) {
+            user.setLoginWithoutPwdToken(token);
+        }
+        save();
+    }
+
+    /** Drops the account the last login added. */
+    public synchronized void rollbackLogin() {
+        if (loginAdded != null) {
+            removeAccount(loginAdded);
+            loginAdded = null;
+        }
+    }
+
+    public synchronized void saveSession(String userId, String session) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null) {
+            user.setSession(session);
+            save();
+        }
+    }
+
+    /** The account name the user signed in with names the account until its profile does. */
+    public synchronized void saveAccountInfo(String userId, String account) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null && TextUtils.isEmpty(user.getDisplayName())) {
+            user.setDisplayName(account);
+            save();
+        }
+    }
+
+    public synchronized void logoutCurrentUser() {
+        String current = getCurrentUserId();
+        if (current != null) {
+            logout(current);
+        }
+    }
 }

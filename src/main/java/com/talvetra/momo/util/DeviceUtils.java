@@ -17,4 +17,9 @@ public final class DeviceUtils {
         info.put("osversion_int", String.valueOf(Build.VERSION.SDK_INT));
         return info;
     }
+
+    /** An OPPO phone (its OPPO system services, such as the keychain, may be there). */
+    public static boolean isOppo() {
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

@@ -1,6 +1,7 @@
 package com.talvetra.momo.plugin.qq;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.talvetra.mmutil.app.AppContext;
@@ -8,8 +9,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 /**
- * Shares a link with its picture to QQ through the QQ SDK; the outcome reaches the listener once
- * QQ answers.
+ * Shares a link with its picture to QQ and logs in with QQ through the QQ SDK; the outcome reaches
+ * the listener once QQ answers.
  */
 public class QQApi {
     private static QQApi instance;
@@ -28,6 +29,15 @@ public class QQApi {
 
     public void shareToQzone(String imageUrl, String url, String title, String summary, Activity activity, IUiListener listener) {
         tencent.shareToQzone(activity, params(imageUrl, url, title, summary), listener);
+    }
+
+    public void login(Activity activity, IUiListener listener) {
+        tencent.login(activity, "all", listener);
+    }
+
+    /** QQ's answer to a login, handed on by the screen that started it. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        Tencent.onActivityResultData(requestCode, resultCode, data, listener);
     }
 
     private static Bundle params(String imageUrl, String url, String title, String summary) {

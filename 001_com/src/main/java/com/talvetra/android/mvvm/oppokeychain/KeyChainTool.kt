@@ -11,17 +11,18 @@ import com.talvetra.framework.storage.kv.KV
 import com.talvetra.mmutil.DigestUtil
 import com.talvetra.mmutil.app.AppContext
 import com.talvetra.mmutil.task.TaskExecutor
-import com.talvetra.mmutil.task.ThreadExecutors
+import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory
 import com.talvetra.moarch.account.AccountKit
-import com.talvetra.momo.exception.MomoServerException
+import com.talvetra.http.exception.HttpBaseException as MomoServerException
 import com.talvetra.momo.mulog.MURealtimeLog
 import com.talvetra.momo.mulog.pair.MUPairItem
 import com.talvetra.momo.util.DeviceUtils
-import com.talvetra.momo.util.device.DeviceIdHelper
+import com.talvetra.momo.util.id.IdUtils as DeviceIdHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
+import info.xudshen.android.appasm.AppAssembler
 import java.util.HashMap
 import org.json.JSONObject
 
@@ -35,7 +36,7 @@ class KeyChainTool {
         @JvmStatic
         fun saveKeyChainIfChanged() {
             if (DeviceUtils.isOppo()) {
-                val keyChainSession = AccountKit.getAccountManager().getCurrentSession()
+                val keyChainSession = AccountKit.getAccountManager().getCurrentUser()?.session
                 // Schedules a save only when the current session differs from the last one
                 // recorded. The record is written only after a successful update, so a failed save
                 // is retried on the next call.
@@ -57,7 +58,7 @@ class KeyChainTool {
                     OppoKeyChainSdk.init(context)
                     if (OppoKeyChainSdk.isSupportKeyChain(context)) {
                         val momoId = AccountKit.getAccountManager().getCurrentUserId()
-                        val session = AccountKit.getAccountManager().getCurrentSession()
+                        val session = AccountKit.getAccountManager().getCurrentUser()?.session
                         val uid = DeviceIdHelper.getUid()
                         // 签名: momoId + session + 类型
                         val sign = DigestUtil.digest(momoId + session + "oppo")
@@ -70,7 +71,7 @@ class KeyChainTool {
                         datasMap["key"] = "momo_user_key"
                         datasMap["data"] = data.toString()
                         OppoKeyChainSdk.updateItem(context, datasMap) {
-                            if (it.a() == 0) {
+                            if (it.code == 0) {
                                 KV.saveValue("OPPO_SAVED_KEY_CHAIN_SESSION", session)
                             }
                         }
@@ -96,7 +97,7 @@ class KeyChainTool {
             // The subscribe body, including SDK init and network calls, runs on the User executor
             // rather than the subscribing thread.
             return Observable.create(TryLoginSubscriber(activity))
-                    .subscribeOn(Schedulers.from(ThreadExecutors.User))
+                    .subscribeOn(Schedulers.from(ExecutorFactory.getInstance().getThreadExecutor()))
         }
 
         private class TryLoginSubscriber(private val activity: Activity) : ObservableOnSubscribe<Boolean> {
@@ -111,7 +112,7 @@ class KeyChainTool {
                         return
                     }
 
-                    if (info.xudshen.android.appasm.a.a(AvatarFileService::class.java).isKeyChainLoginEnabled().not()) {
+                    if (AppAssembler.getService(AvatarFileService::class.java).isKeyChainLoginEnabled().not()) {
                         emitResult(emitter, false)
                         return
                     }
@@ -135,15 +136,15 @@ class KeyChainTool {
                         try {
                             // A missing or non-JSON item throws here and ends in the catch below,
                             // emitting false.
-                            val data = JSONObject(it?.b()?.get("data") as String?)
+                            val data = JSONObject(it?.data?.get("data") as String?)
                             val momoId = data.getString("momoid")
                             val uid = data.getString("uid")
                             val sign = data.getString("sign")
                             val resultModel = AccountApi.fetchAutoLogin(FetchUserBaseInfoParam(momoId, uid, "oppo", sign))
                             // Disposal is checked again because this callback can run after the
                             // subscriber has gone, and a started activity cannot be withdrawn.
-                            if (resultModel.isValid && emitter.isDisposed.not()) {
-                                val intent = KeyChainLoginActivity.createIntent(activity, resultModel.username, resultModel.avatar, resultModel.momoid, resultModel.androidAutotoken)
+                            if (resultModel.isValid() && emitter.isDisposed.not()) {
+                                val intent = KeyChainLoginActivity.newIntent(activity, resultModel.username, resultModel.avatar, resultModel.momoid, resultModel.android_autotoken)
                                 activity.startActivity(intent)
                                 emitResult(emitter, true)
                             } else {

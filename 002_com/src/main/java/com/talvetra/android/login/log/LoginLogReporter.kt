@@ -1,6 +1,7 @@
 package com.talvetra.android.login.log
 
 import android.util.Log
+import org.json.JSONObject
 import com.talvetra.mmutil.task.TaskDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -16,4 +17,7 @@ object LoginLogReporter {
             Log.d("LoginLogReporter", logKey)
         }
     }
+
+    /** A log of fields (the login/register log's records). */
+    fun post(fields: Map<String, String>): Job = reportLog(JSONObject(fields).toString())
 }

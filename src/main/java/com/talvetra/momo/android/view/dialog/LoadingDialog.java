@@ -11,6 +11,8 @@ import com.talvetra.mmutil.task.TaskExecutor;
 
 /** A progress dialog with a message. */
 public class LoadingDialog extends Dialog {
+    private final TextView text;
+
 
     public LoadingDialog(Context context, CharSequence message) {
         super(context);
@@ -19,7 +21,7 @@ public class LoadingDialog extends Dialog {
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         content.setPadding(padding, padding, padding, padding);
         content.addView(new ProgressBar(context));
-        TextView text = new TextView(context);
+        text = new TextView(context);
         text.setText(message);
         text.setPadding(padding, 0, 0, 0);
         content.addView(text);
@@ -30,5 +32,9 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context, CharSequence message, final TaskExecutor.Task<?, ?, ?> task) {
         this(context, message);
         setOnCancelListener(dialog -> task.cancel(true));
+    }
+
+    public void setMessage(CharSequence message) {
+        text.setText(message);
     }
 }

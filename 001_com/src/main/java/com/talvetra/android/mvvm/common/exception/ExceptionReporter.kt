@@ -1,6 +1,7 @@
 package com.talvetra.android.mvvm.common.exception
 
-import com.talvetra.android.login.router.AvatarFileService
+import com.talvetra.android.login.service.AvatarFileService
+import info.xudshen.android.appasm.AppAssembler
 import com.talvetra.android.mm.kobalt.domain.exception.JsonParseException
 import com.talvetra.android.mm.kobalt.domain.exception.ModelMapException
 import com.talvetra.android.mm.kobalt.domain.exception.ViewModelSubscribeCancelled
@@ -11,7 +12,7 @@ object ExceptionReporter {
      * Looked up on the first report rather than when this object is initialised.
      */
     private val taskHandler by lazy {
-        info.xudshen.android.appasm.a.a(AvatarFileService::class.java).getTaskErrorHandler()
+        AppAssembler.getService(AvatarFileService::class.java).getTaskErrorHandler()
     }
 
     fun report(e: Throwable) {

@@ -2,11 +2,11 @@ package com.talvetra.android.mvvm.common.exception
 
 import android.app.Activity
 import com.talvetra.android.R
-import com.talvetra.framework.utils.UIUtils
+import com.talvetra.framework.utils.ResourceUtils as UIUtils
 import com.talvetra.http.exception.HttpBaseException
 import com.talvetra.mmutil.NetUtils
 import com.talvetra.mmutil.toast.Toaster
-import com.talvetra.momo.android.view.dialog.MAlertDialog
+import com.talvetra.momo.android.view.dialog.DialogUtils as MAlertDialog
 import com.talvetra.momo.exception.IllegalDevicesInfo
 import com.talvetra.momo.exception.ResultNotMatchException
 import org.json.JSONException
@@ -20,7 +20,7 @@ object LoginDialogErrorHandler {
     fun handleLoginException(t: Throwable, activity: Activity): Boolean {
         when (t) {
             is IllegalDevicesInfo -> {
-                MAlertDialog.makeSingleButtonDialog(activity, UIUtils.getString(R.string.errormsg_devices), null)
+                MAlertDialog.makeSingleButton(activity, UIUtils.getString(R.string.errormsg_devices), null)
                         .apply {
                             this.setCancelable(true)
                             this.setTitle("登录验证")
@@ -34,7 +34,7 @@ object LoginDialogErrorHandler {
             }
             else -> {
                 if ("mobile" == NetUtils.getNetworkType() && NetUtils.isWapNetwork()) {
-                    MAlertDialog.makeSingleButtonDialog(activity, UIUtils.getString(R.string.errormsg_net_cmwap), null)
+                    MAlertDialog.makeSingleButton(activity, UIUtils.getString(R.string.errormsg_net_cmwap), null)
                             .apply {
                                 this.setCancelable(true)
                                 this.setTitle("登录验证")

@@ -6,18 +6,18 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.widget.Toast
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.AppConstants
+import com.talvetra.android.LoginUrls
 import com.talvetra.android.R
 import com.talvetra.android.login.exception.SessionSaveException
-import com.talvetra.android.login.router.LuaPageRouter
+import com.talvetra.android.login.router2.LoginNavigator as LuaPageRouter
 import com.talvetra.android.login.security.view.SecurityCheckActivity
-import com.talvetra.android.login.utils.JsonMapUtils
+import com.talvetra.momo.util.GsonUtils
 import com.talvetra.android.login.utils.LoginUtils
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.common.utils.QqUtils
 import com.talvetra.android.mvvm.luaview.utils.ThirdLoginHelper
 import com.talvetra.android.router.momo.GotoRouter
-import com.talvetra.framework.utils.UIUtils
+import com.talvetra.framework.utils.ResourceUtils as UIUtils
 import com.talvetra.http.exception.HttpBaseException
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.mmutil.NetUtils
@@ -25,17 +25,16 @@ import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.mmutil.web.WebPageLauncher
 import com.talvetra.mmutil.web.WebPageParams
 import com.talvetra.moarch.account.exception.SessionEncodeException
-import com.talvetra.momo.android.view.dialog.MAlertDialog
+import com.talvetra.momo.android.view.dialog.DialogUtils as MAlertDialog
 import com.talvetra.momo.exception.HttpException40445
 import com.talvetra.momo.exception.HttpException406
 import com.talvetra.momo.exception.IllegalDevicesInfo
 import com.talvetra.momo.exception.ResultNotMatchException
 import com.talvetra.momo.globalevent.GlobalEventManager
-import com.talvetra.momo.innergoto.params.ActionParamBuilder
 import com.talvetra.momo.luaview.LuaViewActivity
-import com.talvetra.momo.navigation.ToGo
-import com.talvetra.momo.plugin.weixin.WeixinApi
-import com.talvetra.momo.util.report.ExceptionLogger
+import com.talvetra.momo.navigation.GotoDispatcher as ToGo
+import com.talvetra.momo.plugin.weixin.WeixinShareHelper
+import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -48,6 +47,10 @@ object LoginExceptionDispatcher {
     private var loginKey: String = ""
     private var verifyToken: String = ""
 
+    /** The account token a security check (40406, 40408) is for, from the error reply's data. */
+    private fun tokenOf(e: HttpBaseException): String =
+            runCatching { JSONObject(e.httpResultString).getJSONObject("data").optString("token") }.getOrDefault("")
+
     /**
      * Shows nothing unless the context is an Activity, because a dialog needs an activity window.
      */
@@ -57,7 +60,7 @@ object LoginExceptionDispatcher {
             cancelable: Boolean,
             listener: DialogInterface.OnClickListener?) {
         if (context is Activity) {
-            with(MAlertDialog.makeSingleButtonDialog(context, message, listener)) {
+            with(MAlertDialog.makeSingleButton(context, message, listener)) {
                 this.setCancelable(cancelable)
                 this.setTitle("登录验证")
                 show()
@@ -92,7 +95,7 @@ object LoginExceptionDispatcher {
             val dataObj = JSONObject(exception.httpResultString)
             val data = dataObj.getJSONObject("data")
             val goto = data.getString("goto")
-            ToGo.of(goto, context).execute()
+            ToGo.create(goto, context).dispatch()
         } catch (ex: Exception) {
             MDLog.printErrStackTrace("log_module", ex)
         }
@@ -103,7 +106,7 @@ object LoginExceptionDispatcher {
      * that are absent or null.
      */
     private fun openMultiAccountPage(context: Context?, map: Map<String, Any?>) {
-        val other = MLSBundleUtils.createInitData(AppConstants.URL_LOGIN_PHONE_MULTI)
+        val other = MLSBundleUtils.createInitData(LoginUrls.loginSelectAccountPageUrl)
 
         val params: HashMap<String, Any?> = HashMap()
         val selectToken = map["selectToken"]
@@ -114,9 +117,9 @@ object LoginExceptionDispatcher {
         if (list != null) {
             params["list"] = list
         }
-        other.c = params
+        other.extras = params
         if (context != null) {
-            info.xudshen.android.appasm.a.a(LuaPageRouter::class.java).openLuaPage(context, other)
+            AppAssembler.getService(LuaPageRouter::class.java).openLuaPage(context, other)
         }
     }
 
@@ -139,6 +142,7 @@ object LoginExceptionDispatcher {
 
             40406, 40408 -> {
                 //风控
+                securityToken = tokenOf(exception)
                 openSecurityCheck(activity)
             }
             43589 -> {
@@ -184,9 +188,9 @@ object LoginExceptionDispatcher {
         map["countryCode"] = bean!!.verifyCodeArea
         map["phoneNumber"] = bean!!.verifyCodePhone
         val event = GlobalEventManager.Event("k_Notification_Switch_Phone_Page")
-                .dst(arrayOf("lua"))
-                .src("native")
-                .msg(map)
+                .setDestinations("lua")
+                .setSource("native")
+                .setParams(map)
         GlobalEventManager.getInstance().sendEvent(event)
     }
 
@@ -209,11 +213,8 @@ object LoginExceptionDispatcher {
                         val intent = WebPageParams.Builder().url(url).build()
                         WebPageLauncher.open(context, intent)
                     } else {
-                        val router = info.xudshen.android.appasm.a.a(GotoRouter::class.java)
-                        val param = ActionParamBuilder.Builder(gotoLink, context)
-                                .extraParams(HashMap<String, Any?>())
-                                .build()
-                        router.executeAction(param)
+                        val router = AppAssembler.getService(GotoRouter::class.java)
+                        router.executeGoto(gotoLink, context)
                     }
                 })
                         .apply {
@@ -231,8 +232,8 @@ object LoginExceptionDispatcher {
      */
     private fun showWeixinBindDialog(activity: LuaViewActivity, exception: HttpBaseException) {
         showLoginDialog(activity, exception.message, true, DialogInterface.OnClickListener { _, _ ->
-            val weixinApi = WeixinApi.getInstance()
-            if (weixinApi.isAppInstalled()) {
+            val weixinApi = WeixinShareHelper.getInstance()
+            if (weixinApi.isInstalled()) {
                 ThirdLoginHelper.loginWithWeixin(activity)
             }
         })
@@ -279,7 +280,7 @@ object LoginExceptionDispatcher {
             if (dataJson.has("multiAccounts")) {
                 val multiAccounts = dataJson.optString("multiAccounts")
                 if (multiAccounts != null) {
-                    val map = JsonMapUtils.toMap(multiAccounts)
+                    val map = GsonUtils.getGson().fromJson<Map<String, Any?>>(multiAccounts, Map::class.java)
                     if (context != null) {
                         this.openMultiAccountPage(context, map)
                     }
@@ -360,17 +361,18 @@ object LoginExceptionDispatcher {
             // the activity is finishing, so no dialog is attached to a closing window.
             if (405 == errorCode) {
                 if (!activity.isFinishing) {
-                    val dialog = MAlertDialog.makeSingleButtonDialog(activity, message, null)
+                    val dialog = MAlertDialog.makeSingleButton(activity, message, null)
                     dialog.setCancelable(false)
                     activity.showDialog(dialog)
                 }
                 return
             } else if (errorCode == 40406 || errorCode == 40408) {
+                verifyToken = tokenOf(t)
                 SecurityCheckActivity.start(activity, verifyToken)
                 return
             }
         } else if (t is JSONException) {
-            ExceptionLogger.log(Exception("login error", t))
+            MDLog.printErrStackTrace("log_module", Exception("login error", t))
 
         } else if (t is SessionEncodeException || t is SessionSaveException) {
             Toaster.showWithDuration(t.message, Toast.LENGTH_LONG)
@@ -381,8 +383,10 @@ object LoginExceptionDispatcher {
         // and key is non-empty.
         if (logEnabled) {
             if (!key.isNullOrEmpty()) {
-                if (t is HttpException40445 || t is HttpException406)
+                if (t is HttpException40445 || t is HttpException406) {
+                    loginKey = (t as HttpBaseException).errorCode.toString()
                     LoginUtils.recordLoginError(loginKey, key)
+                }
             }
         }
     }

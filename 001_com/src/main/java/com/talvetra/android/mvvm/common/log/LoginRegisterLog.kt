@@ -1,8 +1,8 @@
 package com.talvetra.android.mvvm.common.log
 
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.log.LogReporter
-import com.talvetra.android.mvvm.common.utils.PhoneUtils
+import com.talvetra.android.login.log.LoginLogReporter as LogReporter
+import com.talvetra.android.mvvm.common.utils.QuickLoginHelper
 import com.talvetra.mmutil.task.TaskDispatchers
 import com.talvetra.moarch.account.AccountKit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
  * register flow.
  */
 object LoginRegisterLog {
+    @JvmField
+    val instance = this
+
     /** 1: 注册, 2: 登录 */
     @JvmField
     var flowType: Int = 0
@@ -63,7 +66,7 @@ object LoginRegisterLog {
      */
     fun initState() {
         try {
-            val isLogined = AccountKit.getAccountManager().isLogined()
+            val isLogined = AccountKit.getAccountManager().isLoggedIn()
             quickTimeFlag.set(!isLogined)
             loginTimeFlag.set(!isLogined)
             requestTimeFlag.set(!isLogined)
@@ -81,7 +84,7 @@ object LoginRegisterLog {
         quickTimeFlag.set(false)
         GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
-                val logReporter = LogReporter.getInstance()
+                val logReporter = LogReporter
                 // quick_time is the milliseconds since initState, e.g. start 1000 and now 3500
                 // gives "2500". If initState never set a start time, the literal "-1L" is sent.
                 logReporter.post(hashMapOf(Pair("type", "quick_time"),
@@ -107,7 +110,7 @@ object LoginRegisterLog {
                 // The end time is taken when this coroutine runs, not when logRequestTime is
                 // called. mask_time measures from this same value.
                 requestEndTime = System.currentTimeMillis()
-                val logReporter = LogReporter.getInstance()
+                val logReporter = LogReporter
                 logReporter.post(hashMapOf(Pair("type", "request_time"),
                                            Pair("request_time",
                                                 if (requestStartTime > 0) {
@@ -126,7 +129,7 @@ object LoginRegisterLog {
         maskTimeFlag.set(false)
         GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
-                val logReporter = LogReporter.getInstance()
+                val logReporter = LogReporter
                 // mask_time counts from requestEndTime, so it is "-1L" until a request_time report
                 // has run.
                 logReporter.post(hashMapOf(Pair("type", "mask_time"),
@@ -135,7 +138,7 @@ object LoginRegisterLog {
                             (System.currentTimeMillis() - requestEndTime).toString()
                         } else {
                             "-1L"
-                        }), Pair("status", status),Pair("operator", operator),Pair("phone_number", PhoneUtils.getPhoneNumber())))
+                        }), Pair("status", status),Pair("operator", operator),Pair("phone_number", QuickLoginHelper.getNumberMask())))
             } catch (e: Exception) {
                 MDLog.printErrStackTrace("log_module",e)
             }
@@ -147,7 +150,7 @@ object LoginRegisterLog {
         loginTimeFlag.set(false)
         GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
-                val logReporter = LogReporter.getInstance()
+                val logReporter = LogReporter
                 logReporter.post(hashMapOf(Pair("type", "login_time"),
                         Pair("login_time",
                             if (requestStartTime > 0) {
@@ -176,11 +179,11 @@ object LoginRegisterLog {
         // The current id is replaced only when one is given. The report still goes out, with an
         // empty momoid.
         loginUserId?.run {
-            AccountKit.getAccountManager().setCurMomoid(loginUserId)
+            AccountKit.getAccountManager().setCurrentUser(loginUserId)
         }
         GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
-                val logReporter = LogReporter.getInstance()
+                val logReporter = LogReporter
                 logReporter.post(hashMapOf(Pair("type", "login_success"),
                         Pair("login_type",
                                 loginType), Pair("momoid", loginUserId ?: "")))
@@ -204,7 +207,7 @@ object LoginRegisterLog {
 
         GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
-                val logReporter = LogReporter.getInstance()
+                val logReporter = LogReporter
                 logReporter.post(hashMapOf(Pair("type", "register_success"),
                         Pair("register_type",
                                 registerType), Pair("momoid", registerUserId ?: "")))
@@ -220,7 +223,7 @@ object LoginRegisterLog {
      */
     fun logQuickLoginFail(action:String , errorCode:String): Job = GlobalScope.launch(TaskDispatchers.getDispatcher()) {
         try {
-            val logReporter = LogReporter.getInstance()
+            val logReporter = LogReporter
             logReporter.post(hashMapOf(Pair("type", "quick_login_fail"),
                     Pair("action",
                         action), Pair("error_code", errorCode)))
@@ -231,7 +234,7 @@ object LoginRegisterLog {
 
     fun logPageShow(pageSign: String, pageSource: String): Job = GlobalScope.launch(TaskDispatchers.getDispatcher()) {
         try {
-            val logReporter = LogReporter.getInstance()
+            val logReporter = LogReporter
             logReporter.post(hashMapOf(Pair("type", "login_register_show"),
                 Pair("page_sign",
                     pageSign), Pair("page_source", pageSource)))
@@ -242,7 +245,7 @@ object LoginRegisterLog {
 
     fun logLoginRegisterClick(clickSign: String, pageSign: String?): Job = GlobalScope.launch(TaskDispatchers.getDispatcher()) {
         try {
-            val logReporter = LogReporter.getInstance()
+            val logReporter = LogReporter
             // page_sign is added only when non-null, so the key is absent rather than empty.
             logReporter.post(hashMapOf(Pair("type", "login_register_click"),
                     Pair("click_sign",
@@ -254,7 +257,7 @@ object LoginRegisterLog {
 
     fun logLoginRegisterTask(taskSign: String): Job = GlobalScope.launch(TaskDispatchers.getDispatcher()) {
         try {
-            val logReporter = LogReporter.getInstance()
+            val logReporter = LogReporter
             logReporter.post(hashMapOf(Pair("type", "login_register_task"),
                 Pair("task_sign",
                     taskSign)))

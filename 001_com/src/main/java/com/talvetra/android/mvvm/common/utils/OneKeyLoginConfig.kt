@@ -107,8 +107,8 @@ class OneKeyLoginConfig {
             // Persisted so getConfig can rebuild the config once the cache is empty, such as in a
             // new process.
             ContentValues().apply {
-                put(KEY_ONE_LOGIN_DELAY_ENABLE, loginDelayEnableValue)
-                put(KEY_ONE_LOGIN_IS_AUTO_LOGIN_PAGE, isAutoLoginPageValue)
+                put(KEY_ONE_LOGIN_DELAY_ENABLE, config.loginDelayEnable)
+                put(KEY_ONE_LOGIN_IS_AUTO_LOGIN_PAGE, config.isAutoLoginPage)
                 put(KEY_ONE_LOGIN_FIRST_DELAY_TIME, firstDelayTimeValue)
                 put(KEY_ONE_LOGIN_OTHER_DELAY_TIME, otherDelayTimeValue)
                 put(KEY_OPEN_QUICK_PHONE_LOGIN, config.openQuickPhoneLogin)

@@ -10,10 +10,12 @@ import com.cosmos.authbase.OffNumberResult;
 import com.cosmos.authlib.AuthManager;
 import com.cosmos.mdlog.MDLog;
 
-import com.talvetra.android.login.router.AvatarFileService;
+import com.talvetra.android.router.momo.AppConfigRouter;
 import com.talvetra.android.login.utils.LoginUtils;
 import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.mmutil.task.MainThreadExecutor;
+
+import info.xudshen.android.appasm.AppAssembler;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -33,6 +35,13 @@ public class QuickLoginHelper {
      * Filled by initAuthSdk(); empty means no usable operator and blocks both flows.
      */
     private static String carrier = "";
+
+    /** The masked number of the last number fetch that succeeded. */
+    private static volatile String numberMask = "";
+
+    public static String getNumberMask() {
+        return numberMask;
+    }
 
     private Set<NumberListener> numberListeners;
 
@@ -139,6 +148,7 @@ public class QuickLoginHelper {
         if (offNumberResult != null) {
             if (offNumberResult.success) {
                 token = offNumberResult.token;
+                numberMask = offNumberResult.phone == null ? "" : offNumberResult.phone;
             }
 
             errCode = offNumberResult.errorCode == null ? "unknown" : offNumberResult.errorCode;
@@ -269,7 +279,7 @@ public class QuickLoginHelper {
 
     public String getConfigValue() {
         // Value handed to AuthConfig on every init.
-        return ((AvatarFileService) info.xudshen.android.appasm.a.a(AvatarFileService.class)).getConfigValue();
+        return AppAssembler.getService(AppConfigRouter.class).getConfigValue();
     }
 
     /**

@@ -13,8 +13,8 @@ internal class ReleaseTask(
 ) : Runnable {
 
     override fun run() {
-        QuickLoginHelper.releaseTask(disposable, dialog)
-        QuickLoginHelper.onFinishNumberTask(listener)
+        disposable?.dispose(); releaseTask(dialog)
+        onFinishNumberTask(listener)
     }
 
 }

@@ -4,5 +4,5 @@ package com.talvetra.android.mvvm.common.utils
  * Only triggers the prefetch, and no number is returned here.
  */
 internal fun requestPhoneNumberMask() {
-    PhoneNumberMaskHelper.getInstance().preFetchNumber()
+    QuickLoginHelper.getInstance().preFetchNumber()
 }

@@ -2,7 +2,7 @@ package com.talvetra.android.mvvm.common.utils
 
 import com.cosmos.mdlog.MDLog
 import com.talvetra.mmutil.StringUtils
-import com.talvetra.mmutil.task.TaskScheduler
+import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.momo.android.view.dialog.LoadingDialog
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -30,11 +30,11 @@ internal class RequestTickConsumer(
         if (!started.get() && StringUtils.isNotEmpty(QuickLoginHelper.getNumberMask())) {
             started.set(true)
             // Cancels whatever is scheduled under intervalCount before finishing here.
-            TaskScheduler.cancel(intervalCount)
+            TaskExecutor.cancelAllTasksByTag(intervalCount)
             // The Disposable is read at tick time through the Ref, so a value assigned after
             // construction is seen.
-            QuickLoginHelper.releaseTask(disposableRef.element, dialog)
-            QuickLoginHelper.onFinishNumberTask(listener)
+            disposableRef.element?.dispose(); releaseTask(dialog)
+            onFinishNumberTask(listener)
         }
         // Logs on every tick, even after finishing.
         MDLog.i("QuickLoginHelper", "checkOneKeyNumberRequest intervalTime=$l intervalCnt=$intervalTime")

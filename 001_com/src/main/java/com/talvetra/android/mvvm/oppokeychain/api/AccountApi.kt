@@ -3,7 +3,7 @@ package com.talvetra.android.mvvm.oppokeychain.api
 import com.talvetra.android.mvvm.base.data.api.BaseApiHelper
 import com.talvetra.android.mvvm.oppokeychain.api.model.AutoLoginResponse
 import com.talvetra.android.mvvm.oppokeychain.api.model.LoginResponse
-import com.talvetra.momo.protocol.http.core.BaseApi
+import com.talvetra.momo.protocol.http.base.BaseHttpApi as BaseApi
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -22,7 +22,7 @@ object AccountApi : BaseApi() {
         params["sign"] = param.sign
         // Added after the caller's fields, so any key the helper shares with them overrides the
         // caller's value.
-        params.putAll(BaseApiHelper.getAutoLoginParams())
+        params.putAll(BaseApiHelper.getLoginParams())
         val jo = JSONObject(
             doPost(
                 "https://api.social-app.example/v3/core/account/login/androidAutoLogin",

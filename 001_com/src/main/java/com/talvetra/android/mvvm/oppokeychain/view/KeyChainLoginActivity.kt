@@ -17,14 +17,15 @@ import com.talvetra.framework.base.BaseActivity
 import com.talvetra.framework.kotlin.ImageLoader
 import com.talvetra.framework.kotlin.ImageType
 import com.talvetra.framework.storage.kv.KV
-import com.talvetra.mmutil.task.ThreadExecutors
+import com.talvetra.framework.rxjava.executor.impl.ExecutorFactory
 import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.momo.android.view.dialog.LoadingDialog
-import com.talvetra.momo.eventbus.SimpleEvent
+import com.talvetra.momo.eventbus.EventMessage
 import de.greenrobot.event.EventBus
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import info.xudshen.android.appasm.AppAssembler
 
 /**
  * Shows the name and avatar passed in the intent and logs in with its momoid and auto token.
@@ -123,15 +124,15 @@ class KeyChainLoginActivity : BaseActivity() {
         // The request runs on the user executor; both callbacks run on the main thread.
         loginDisposable = Flowable.fromCallable {
             AccountApi.loginWithKeyChain(LoginViaKeyChainParam(momoid!!, androidAutotoken!!))
-        }.subscribeOn(Schedulers.from(ThreadExecutors.instance.userExecutor()))
-            .observeOn(ThreadExecutors.instance.mainThread().scheduler())
+        }.subscribeOn(Schedulers.from(ExecutorFactory.getInstance().getThreadExecutor()))
+            .observeOn(ExecutorFactory.getInstance().getPostExecutionThread().getScheduler())
             .subscribe(
                 {
                     // errorCode 0 is success; isMultiLogin falls back to false when loginResult is
                     // null.
                     if (it != null && it.errorCode == 0) {
-                        info.xudshen.android.appasm.a.a(AvatarFileService::class.java)
-                            .onLoginSuccess(
+                        AppAssembler.getService(AvatarFileService::class.java)
+                            .openAvatarPage(
                                 this,
                                 false,
                                 null,
@@ -173,7 +174,7 @@ class KeyChainLoginActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Posted on every back path before the activity closes.
-        EventBus.getDefault().e(SimpleEvent("KEY_EVENT_NORMAL_LOGIN_PROCESS"))
+        EventBus.getDefault().post(EventMessage("KEY_EVENT_NORMAL_LOGIN_PROCESS", null))
         super.onBackPressed()
     }
 

@@ -3,7 +3,7 @@ package com.talvetra.android.mvvm.base.data.api
 import android.os.Bundle
 import com.cosmos.mdlog.MDLog
 import com.talvetra.android.login.service.AvatarFileService
-import com.talvetra.android.login.utils.HashUtils
+import com.talvetra.mmutil.DigestUtil as HashUtils
 import com.talvetra.android.login.utils.LoginUtils
 import com.talvetra.android.mvvm.base.data.api.response.LoginResult
 import com.talvetra.android.mvvm.base.data.api.response.RequestBindPhoneResponse
@@ -12,27 +12,27 @@ import com.talvetra.android.mvvm.base.domain.repository.RequestBindPhoneParam
 import com.talvetra.android.mvvm.common.exception.AccountManagerLoginException
 import com.talvetra.android.router.momo.JsonFetcher
 import com.talvetra.framework.common.ArrayUtils
-import com.talvetra.framework.location.LocationHelper
+import com.talvetra.framework.location.LocationCache as LocationHelper
 import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.moarch.account.AccountKit
 import com.talvetra.momo.exception.HttpException40445
-import com.talvetra.momo.protocol.http.core.AbstractMultiChannelConnecter
+import com.talvetra.momo.protocol.http.base.BaseHttpApi as AbstractMultiChannelConnecter
 import com.talvetra.momo.util.GsonUtils
-import com.talvetra.momo.util.account.AccountUtils
-import com.talvetra.momo.util.report.ExceptionReporter
+import com.talvetra.android.mvvm.common.exception.ExceptionReporter
+import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
 
 class LoginRegisterApi : AbstractMultiChannelConnecter() {
 
     @Throws(Exception::class)
     fun sendBindPhoneCard(param: RequestBindPhoneParam): RequestBindPhoneResponse {
-        val params = HashMap<String, Any>()
-        params["uid"] = AccountUtils.getCurrentUserId()
+        val params = HashMap<String, String>()
+        params["uid"] = AccountKit.getAccountManager().getCurrentUserId() ?: ""
         params["bindSource"] = param.bindSource
         params["loginfrq"] = param.loginFrq
         val json = JSONObject(doPost("https://api.service.example/api/safe/phone/sendNoBindPhoneCard", params))
         val data = json.optJSONObject("data")
-        return GsonUtils.g().fromJson(data?.toString(), RequestBindPhoneResponse::class.java)
+        return GsonUtils.getGson().fromJson(data?.toString(), RequestBindPhoneResponse::class.java)
     }
 
     @Throws(Exception::class)
@@ -59,7 +59,7 @@ class LoginRegisterApi : AbstractMultiChannelConnecter() {
             throw AccountManagerLoginException("Account Manager multi login error")
         }
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["remoteid"] = param.userId
         // sessid hashes the session's first and last "-" segments plus the user id, after trailing
         // empty segments are dropped. For example, session "a-b-c" and user "42" hash "a-c-42".
@@ -82,7 +82,7 @@ class LoginRegisterApi : AbstractMultiChannelConnecter() {
         val loginResult = LoginResult()
         loginResult.momoId = profile?.optString("momoid") ?: ""
 
-        loginResult.isValid = info.xudshen.android.appasm.a.a(AvatarFileService::class.java).isValidUser(param.userId)
+        loginResult.isValid = AppAssembler.getService(AvatarFileService::class.java).isValidUser(param.userId)
 
         // Order matters here: save the session and account info, log out the old user, then
         // switch. Any failure is reported and rethrown as HttpException40445.
@@ -95,7 +95,7 @@ class LoginRegisterApi : AbstractMultiChannelConnecter() {
             if (param.isAddingMultiAccount) {
                 val extra = Bundle()
                 extra.putBoolean("KEY_SWITCH_ACCOUNT", true)
-                AccountKit.getAccountManager().logout(param.previousUserId, extra)
+                AccountKit.getAccountManager().logout(param.previousUserId, extra, true)
             } else {
                 AccountKit.getAccountManager().logoutCurrentUser()
             }
@@ -107,18 +107,18 @@ class LoginRegisterApi : AbstractMultiChannelConnecter() {
 
             }
 
-            AccountKit.getAccountManager().switchAccount(param.userId)
+            AccountKit.getAccountManager().setCurrentUser(param.userId)
 
             // A fetch failure is only logged, and login continues.
             try {
-                info.xudshen.android.appasm.a.a(JsonFetcher::class.java).fetch(param.userId)
+                AppAssembler.getService(JsonFetcher::class.java).fetch(param.userId)
             } catch (ee: Exception) {
                 MDLog.printErrStackTrace("momo", ee)
             }
 
-            val service = info.xudshen.android.appasm.a.a(AvatarFileService::class.java)
+            val service = AppAssembler.getService(AvatarFileService::class.java)
             service.saveLoginData(loginResult.momoId, param.session, profile, dataJson.optInt("is_live_ad_channel", 0) == 1, dataJson.optString("live_channel_guide_goto"), null)
-            info.xudshen.android.appasm.a.a(AvatarFileService::class.java).setLoginFlag(false)
+            AppAssembler.getService(AvatarFileService::class.java).setLoginFlag(false)
             return loginResult
         } catch (e: Exception) {
             ExceptionReporter.report(Exception("登录失败", e))

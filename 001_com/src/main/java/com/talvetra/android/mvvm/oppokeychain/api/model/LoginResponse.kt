@@ -24,7 +24,7 @@ class LoginResponse : KobaltResponse {
             parseData(json.optJSONObject("data"))
             // The account is saved on every parse, whatever errorCode is; the returned flag
             // becomes isMultiLogin.
-            isMultiLogin = BaseApiHelper.saveAccount(
+            isMultiLogin = BaseApiHelper.resolveMultiLogin(
                 momoId,
                 session,
                 null,

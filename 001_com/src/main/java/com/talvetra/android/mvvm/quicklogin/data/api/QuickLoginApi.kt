@@ -7,7 +7,7 @@ import com.talvetra.android.mvvm.quicklogin.data.api.response.VerifySdkTokenResp
 import com.talvetra.android.mvvm.quicklogin.domain.repository.QuickLoginParam
 import com.talvetra.android.mvvm.quicklogin.domain.repository.VerifySdkTokenParam
 import com.talvetra.moarch.account.AccountKit
-import com.talvetra.momo.protocol.http.base.HttpApi
+import com.talvetra.momo.protocol.http.base.BaseHttpApi as HttpApi
 import com.talvetra.momo.util.GsonUtils
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ class QuickLoginApi: HttpApi() {
         val isSimulator = if (!AccountKit.getAccountManager().isLoggedIn()) 1 else 0
 
         val result = doPost("https://api.service.example/v2/core/onekey/getphone", requestMap, null, null, isSimulator)
-        return GsonUtils.g().fromJson(JSONObject(result).toString(), VerifySdkTokenResponse::class.java)
+        return GsonUtils.getGson().fromJson(JSONObject(result).toString(), VerifySdkTokenResponse::class.java)
     }
 
     @Throws(Exception::class)
@@ -61,7 +61,7 @@ class QuickLoginApi: HttpApi() {
             requestMap.remove("is_cmcc")
         }
         // Common params go in last, so they replace any key set above with the same name.
-        requestMap.putAll(BaseApiHelper.commonParams())
+        requestMap.putAll(BaseApiHelper.getLoginParams())
         val result = doPost("https://api.service.example/v2/core/login/index", requestMap, null, null, 3, false)
         // getJSONObject throws if "data" is missing, which ends the login with an exception.
         val loginData = JSONObject(result).getJSONObject("data")

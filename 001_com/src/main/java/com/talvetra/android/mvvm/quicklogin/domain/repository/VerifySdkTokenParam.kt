@@ -1,6 +1,7 @@
 package com.talvetra.android.mvvm.quicklogin.domain.repository
 
 import com.talvetra.android.login.service.AvatarFileService
+import info.xudshen.android.appasm.AppAssembler
 
 /**
  * 第三方一键登录 校验token 入参
@@ -10,5 +11,5 @@ data class VerifySdkTokenParam(
     val accessCode: String,
     val sdkSource: String,
     val requestParams: Map<String, String>? = null,
-    val appId: String = info.xudshen.android.appasm.a.a(AvatarFileService::class.java).getAppId()
+    val appId: String = AppAssembler.getService(AvatarFileService::class.java).getAppId()
 )

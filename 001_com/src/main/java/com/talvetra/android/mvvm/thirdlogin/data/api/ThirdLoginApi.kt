@@ -9,7 +9,7 @@ import com.talvetra.android.mvvm.thirdlogin.data.bean.GoogleUserInfo
 import com.talvetra.android.mvvm.thirdlogin.data.bean.QQUserInfo
 import com.talvetra.android.mvvm.thirdlogin.data.bean.WXUserInfo
 import com.talvetra.android.mvvm.thirdlogin.domain.repository.ThirdLoginParam
-import com.talvetra.momo.protocol.http.core.AbstractMultiChannelConnecter
+import com.talvetra.momo.protocol.http.base.BaseHttpApi as AbstractMultiChannelConnecter
 import org.json.JSONObject
 
 /**

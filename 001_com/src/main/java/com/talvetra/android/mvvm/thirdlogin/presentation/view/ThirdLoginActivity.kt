@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import com.talvetra.android.AppConstants
+import com.talvetra.android.LoginUrls
 import com.talvetra.android.R
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.framework.base.BaseActivity
@@ -19,7 +19,7 @@ class ThirdLoginActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwarded only when a fragment was added or restored. Otherwise the result is dropped.
-        fragment?.dispatchActivityResult(requestCode, resultCode, data)
+        fragment?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun isSupportSwipeBack(): Boolean = false
@@ -75,7 +75,7 @@ class ThirdLoginActivity : BaseActivity() {
 
     fun onLoginFailed() {
         Toaster.show("登录失败，请重试")
-        sendBroadcast(Intent(AppConstants.ACTION_LOGIN_FAILED))
+        sendBroadcast(Intent(LoginUrls.loginFailedAction))
         finishActivity(false)
     }
 

@@ -82,7 +82,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
     private fun logLoginEvent(msg: String) {
         MURealtimeLog.business("momo-basic")
             .secondLBusiness("LoginRegister")
-            .thirdLBusiness(loginTypeName(thirdLoginVM.transmitBean.locater))
+            .thirdLBusiness(loginTypeName(thirdLoginVM.transmitBean.registerType))
             .addBodyItem(MUPairItem.msg(msg))
             .commit()
     }
@@ -130,7 +130,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
 
     private val qqLoginListener: QqLoginCallback = object : QqLoginCallback {
 
-        override fun onLoginError(e: UiError) {
+        override fun onLoginError(e: UiError?) {
             notifyLoginActivity(false)
         }
 
@@ -171,7 +171,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
             notifyLoginActivity(false)
         }) {
             val activity = activity
-            val userInfo = it.userInfo
+            val userInfo = it.thirdUserInfo
             if (userInfo == null) {
                 notifyLoginActivity(false)
                 return@asyncSubscribe
@@ -191,7 +191,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
                     return@asyncSubscribe
                 }
                 // Unknown login types are logged with the WeChat event id.
-                val eventId = when (it.loginType) {
+                val eventId = when (it.thirdLoginType) {
                     1 -> "success_login_weixin"
                     2 -> "success_login_qq"
                     7 -> "success_login_fb"
@@ -199,28 +199,28 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
                     else -> "success_login_weixin"
                 }
                 LoginRegisterLog.logLoginSuccess(eventId, momoid)
-                KV.a("newuser", it.isNewUser)
-                KV.b(LoginKvKeys.socialTypeKey(), it.loginType)
-                SocialIdStore.saveSocialId(thirdLoginVM.transmitBean.locater, momoid, userInfo.getThirdUserId())
+                KV.saveValue("newuser", it.isNewUser)
+                KV.saveValue(LoginKvKeys.socialTypeKey(), it.thirdLoginType)
+                SocialIdStore.saveSocialId(thirdLoginVM.transmitBean.registerType, momoid, userInfo.getThirdUserId())
                 if (activity != null) {
                     // If the bean names an auth activity, the user returns to it, and both the
                     // broadcast and the bind-phone step are skipped. Otherwise PUSHID_BIND is sent
                     // and the bind-phone check follows.
-                    val c = AppAssembler.getRouter(AvatarFileService::class.java).getTargetActivity(thirdLoginVM.transmitBean.authActivityName)
+                    val c = AppAssembler.getService(AvatarFileService::class.java).getTargetActivity(thirdLoginVM.transmitBean.authActivityName)
                     if (c != null) {
                         val intent = Intent(activity, c)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         activity.startActivity(intent)
                         notifyLoginActivity(true)
-                        activity.sendBroadcast(Intent(AppConstants.MOMOID_FINISH))
+                        activity.sendBroadcast(Intent(AppConstants.MOMOID_FINISH).setPackage(activity.packageName))
                         return@asyncSubscribe
                     } else {
-                        activity.sendBroadcast(Intent(AppConstants.PUSHID_BIND))
+                        activity.sendBroadcast(Intent(AppConstants.PUSHID_BIND).setPackage(activity.packageName))
                     }
-                    if (!AppAssembler.getRouter(AvatarFileService::class).shouldSkipBindPhone()) {
-                        thirdLoginVM.requestBindPhone()
+                    if (!AppAssembler.getService(AvatarFileService::class.java).shouldSkipBindPhone()) {
+                        thirdLoginVM.bindPhone()
                     } else {
-                        val authService = AppAssembler.getRouter(AvatarFileService::class.java)
+                        val authService = AppAssembler.getService(AvatarFileService::class.java)
                         authService.startMain(activity, false, false, false)
                         notifyLoginActivity(true)
                     }
@@ -230,7 +230,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
                     val bean = thirdLoginVM.transmitBean
                     RegisterLuaActivity.start(
                         activity,
-                        bean.copy(thirdType = userInfo.getThirdType(), thirdUserInfo = userInfo)
+                        bean.copy(registerType = it.thirdLoginType, thirdUserInfo = userInfo)
                     )
                 }
                 notifyLoginActivity(true)
@@ -241,7 +241,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
         vm.asyncSubscribe(ThirdLoginState::requestBindPhoneRequest, uniqueOnly(), {
             val activity = activity
             if (activity != null) {
-                val authService = AppAssembler.getRouter(AvatarFileService::class.java)
+                val authService = AppAssembler.getService(AvatarFileService::class.java)
                 authService.startMain(activity, false, false, false)
             }
             notifyLoginActivity(true)
@@ -249,8 +249,8 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
         }) {
             val activity = activity
             if (activity != null) {
-                val authService = AppAssembler.getRouter(AvatarFileService::class.java)
-                authService.startMain(activity, it.showBindPhonePage, false, false)
+                val authService = AppAssembler.getService(AvatarFileService::class.java)
+                authService.startMain(activity, it.isShowBindPhonePage, false, false)
             }
             notifyLoginActivity(true)
         }
@@ -327,7 +327,7 @@ open class ThirdLoginFragment : BaseFragment(), KobaltView {
 
         // When login is disabled, the dialog is still shown but no SDK request is made.
         if (loginEnabled) {
-            val locater = thirdLoginVM.transmitBean.locater
+            val locater = thirdLoginVM.transmitBean.registerType
             when (locater) {
                 1 -> {
                     // 发起微信授权请求，获取微信code

@@ -37,18 +37,18 @@ class ThirdLoginViewModel(
       execute(
           thirdLoginUseCase, RequestFactory.create(
               ThirdLoginParam(
-                  type = transmitBean.registerType,
+                  thirdLoginType = transmitBean.registerType,
                   thirdCode = thirdCode,
-                  accessToken = thirdAccessToken,
-                  isAddAccount = transmitBean.isAddingMultiAccount,
+                  thirdAccessToken = thirdAccessToken,
+                  isAddingMultiAccount = transmitBean.isAddingMultiAccount,
                   previousUserId = transmitBean.previousUserId ?: "",
                   hasLocation = transmitBean.hasLocation,
                   lat = transmitBean.lat,
                   lng = transmitBean.lng,
                   acc = transmitBean.acc.toFloat(),
-                  isAmapLocation = transmitBean.locType == 1,
+                  correctLocType = transmitBean.locType == 1,
                   locater = transmitBean.locater,
-                  locateTime = transmitBean.locTime
+                  locTime = transmitBean.locTime
               )
           ),
           {

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK (com.facebook), which is not served: a failed Facebook login.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
