@@ -24,6 +24,7 @@ public class RoomProfile extends BaseApiBean {
         public int sub_mode;
         public AgoraEntity agora;
         public List<StarsEntity> stars;
+        public List<UrlsEntity> urls;
 
         public String getRoomid() {
             return roomid;
@@ -43,6 +44,12 @@ public class RoomProfile extends BaseApiBean {
 
         public static class StarsEntity {
             public String starid;
+        }
+
+        /** One of the room's stream urls and how it is pulled. */
+        public static class UrlsEntity {
+            public String url;
+            public int pull_type;
         }
     }
 }

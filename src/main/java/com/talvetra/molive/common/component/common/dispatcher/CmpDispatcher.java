@@ -85,15 +85,19 @@ public class CmpDispatcher {
         return null;
     }
 
-    /** The first answer that is neither null nor false, or null. */
+    /** The first answer that is neither null nor false; else false when one answered false; else null. */
     public Object sendOrderCall(Object call) {
+        Object answer = null;
         for (Receiver receiver : matching(OnCmpOrderCall.class, call)) {
             Object result = receiver.invoke(call);
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;
             }
+            if (result != null) {
+                answer = result;
+            }
         }
-        return null;
+        return answer;
     }
 
     private synchronized List<Receiver> matching(Class<? extends Annotation> kind, Object argument) {

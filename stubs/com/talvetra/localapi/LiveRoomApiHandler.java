@@ -1,0 +1,38 @@
+/*
+ * Part of the local API server stand-in (LocalApiServer): the live rooms' server. It keeps the
+ * rooms (rooms: room id to a JSON object with the room's "profile", "link", "ext" and "settings")
+ * and answers the live room screen's loads from them.
+ */
+package com.talvetra.localapi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class LiveRoomApiHandler implements ApiHandler {
+    public final Map<String, JSONObject> rooms = new HashMap<>();
+
+    @Override
+    public synchronized LocalApiServer.Reply handle(LocalApiServer.Request request) throws Exception {
+        if (!request.path.startsWith("/lv/room/")) {
+            return null;
+        }
+        JSONObject room = rooms.get(request.param("roomid"));
+        if (room == null) {
+            return LocalApiServer.Reply.error(40400, "no such room");
+        }
+        switch (request.path) {
+            case "/lv/room/profile":
+                return LocalApiServer.Reply.ok(room.optJSONObject("profile"));
+            case "/lv/room/profileLink":
+                return LocalApiServer.Reply.ok(room.optJSONObject("link"));
+            case "/lv/room/profileExt":
+                return LocalApiServer.Reply.ok(room.optJSONObject("ext"));
+            case "/lv/room/settings":
+                return LocalApiServer.Reply.ok(room.optJSONObject("settings"));
+            default:
+                return null;
+        }
+    }
+}
