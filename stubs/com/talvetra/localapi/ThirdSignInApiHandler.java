@@ -5,7 +5,8 @@
  * token), the accounts bound to a phone, and the accounts a phone's keychain may sign in (with the
  * session the keychain item was signed with). A known id signs its account in with a new session;
  * an unknown one answers the third-party profile to register with. The carrier's token
- * ("<carrier>:<number>:<nonce>") answers a quick-login token for the number and its account. The
+ * ("<carrier>:<number>:<nonce>") answers a quick-login token for the number and its account, which
+ * /v2/core/login/index (ctoken) takes to sign that account in. The
  * keychain answers a password-free token for a correctly signed item (6066 otherwise), which
  * /api/v2/login takes as android_autotoken. The bind-phone card answers showBindPhone; AB test
  * logs are kept.
@@ -70,6 +71,12 @@ public class ThirdSignInApiHandler implements ApiHandler {
             String momoid = phones.get(parts[1]);
             return LocalApiServer.Reply.json(new JSONObject().put("ec", 0).put("em", "")
                     .put("data", new JSONObject().put("ctoken", token).put("momoid", momoid == null ? "" : momoid)));
+        }
+        if (path.endsWith("/v2/core/login/index") && request.param("ctoken") != null) {
+            String number = quickTokens.remove(request.param("ctoken"));
+            String momoid = number == null ? null : phones.get(number);
+            return momoid == null ? LocalApiServer.Reply.error(40105, "登录已失效，请重新登录")
+                    : LocalApiServer.Reply.ok(signedIn(momoid, newId("s"), "quick user"));
         }
         if (path.endsWith("/account/login/androidAutoLogin")) {
             String momoid = request.param("momoid");

@@ -10,12 +10,17 @@ public class LuaUserdata extends LuaValue {
         this.javaUserdata = javaUserdata;
     }
 
-    /** Made by the engine for a script's constructor call (the native state address); no engine runs here. */
+    /** Made by the engine for a script's constructor call, in the page's Lua state (its number). */
     protected LuaUserdata(long stateAddress, LuaValue[] initArgs) {
+        this.globals = Globals.fromState(stateAddress);
     }
 
     public Object getJavaUserdata() {
         return javaUserdata;
+    }
+
+    public Globals getGlobals() {
+        return globals;
     }
 
     protected void __onLuaGc() {

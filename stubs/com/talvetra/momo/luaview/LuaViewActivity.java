@@ -12,7 +12,8 @@ import org.luaj.vm2.Globals;
 
 /**
  * Stand-in for the Lua page engine's host screen (the engine is not rebuilt): it opens with the
- * page's InitData and shows the script url in place of the page the script would draw.
+ * page's InitData and shows the script url in place of the page the script would draw. The page's
+ * Lua state lives as long as the screen; its scripts make the registered bridges there.
  */
 public class LuaViewActivity extends BaseActivity {
 
@@ -36,5 +37,11 @@ public class LuaViewActivity extends BaseActivity {
         TextView page = new TextView(this);
         page.setText(initData == null ? "" : initData.url);
         setContentView(page);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        globals.destroy();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.talvetra.android.di.KoinModulesKt;
+import com.talvetra.android.mvvm.luaview.LoginLuaBridges;
 import com.talvetra.android.fep.prediction.PredictionManager;
 import com.talvetra.android.fep.prediction.PredictionStart;
 import com.talvetra.android.login.router.MultiAccountRouteHandler;
@@ -73,6 +74,8 @@ public class MvvmApplication extends ShareApplication{
         router.register(new GotoVerifyRegisterRouter());
         router.register(new UrlGotoHandler());
         KoinModulesKt.startKoin(this);
+        // The login and register pages' Lua bridges.
+        LoginLuaBridges.register();
         // The carrier one-key login answers from here on; its settings come with the app config.
         QuickLoginHelper.ready.set(true);
         AppAssembler.getService(AppConfigRouter.class).applyConfig(OneKeyLoginConfigHandler.INSTANCE);

@@ -62,6 +62,11 @@ public final class ImageLoader {
             return this;
         }
 
+        /** Loads the image for the listener alone. */
+        public void start() {
+            into(null);
+        }
+
         public void into(final ImageView view) {
             if (source == null) {
                 return;
@@ -73,7 +78,7 @@ public final class ImageLoader {
             TaskExecutor.execute(0, () -> {
                 Bitmap bitmap = decode();
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    if (bitmap != null) {
+                    if (bitmap != null && view != null) {
                         show(view, bitmap);
                     }
                     if (listener != null && bitmap != null) {

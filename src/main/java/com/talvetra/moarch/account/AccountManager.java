@@ -232,8 +232,21 @@ public class AccountManager {
     public synchronized void saveAccountInfo(String userId, String account) {
         load();
         AccountUser user = find(userId);
-        if (user != null && TextUtils.isEmpty(user.getDisplayName())) {
-            user.setDisplayName(account);
+        if (user != null) {
+            user.setAccountName(account);
+            if (TextUtils.isEmpty(user.getDisplayName())) {
+                user.setDisplayName(account);
+            }
+            save();
+        }
+    }
+
+    /** How the account signed in: its phone (for a phone login), the login type and third party. */
+    public synchronized void saveLoginInfo(String userId, String areaCode, String phoneNumber, int loginType, int loginExpType) {
+        load();
+        AccountUser user = find(userId);
+        if (user != null) {
+            user.setLoginInfo(areaCode, phoneNumber, loginType, loginExpType);
             save();
         }
     }

@@ -15,6 +15,11 @@ public class AccountUser {
     private boolean receiptNotification = true;
     private int unReadMessage;
     private String unReadTip;
+    private String accountName;
+    private String areaCode;
+    private String phoneNumber;
+    private int loginType;
+    private int loginExpType = -1;
 
     public AccountUser(String id) {
         this.id = id;
@@ -87,6 +92,40 @@ public class AccountUser {
         this.unReadTip = unReadTip;
     }
 
+    /** The account name the user signed in with (a phone number, an id). */
+    public String getAccountName() {
+        return accountName;
+    }
+
+    void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    /** How the account signed in last (account, phone, quick, third party). */
+    public int getLoginType() {
+        return loginType;
+    }
+
+    /** The third party it signed in with last (-1 for none). */
+    public int getLoginExpType() {
+        return loginExpType;
+    }
+
+    void setLoginInfo(String areaCode, String phoneNumber, int loginType, int loginExpType) {
+        this.areaCode = areaCode;
+        this.phoneNumber = phoneNumber;
+        this.loginType = loginType;
+        this.loginExpType = loginExpType;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof AccountUser && TextUtils.equals(id, ((AccountUser) o).id);
@@ -100,7 +139,9 @@ public class AccountUser {
     JSONObject toJson() throws JSONException {
         return new JSONObject().put("id", id).put("name", displayName).put("avatar", avatar)
                 .put("session", session).put("token", loginWithoutPwdToken)
-                .put("notice", receiptNotification).put("unread", unReadMessage).put("tip", unReadTip);
+                .put("notice", receiptNotification).put("unread", unReadMessage).put("tip", unReadTip)
+                .put("account", accountName).put("area", areaCode).put("phone", phoneNumber)
+                .put("loginType", loginType).put("loginExpType", loginExpType);
     }
 
     static AccountUser fromJson(JSONObject json) {
@@ -112,6 +153,11 @@ public class AccountUser {
         user.receiptNotification = json.optBoolean("notice", true);
         user.unReadMessage = json.optInt("unread");
         user.unReadTip = json.optString("tip", null);
+        user.accountName = json.optString("account", null);
+        user.areaCode = json.optString("area", null);
+        user.phoneNumber = json.optString("phone", null);
+        user.loginType = json.optInt("loginType");
+        user.loginExpType = json.optInt("loginExpType", -1);
         return user;
     }
 }

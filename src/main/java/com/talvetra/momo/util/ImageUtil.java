@@ -12,4 +12,20 @@ public final class ImageUtil {
         bitmap.eraseColor(color);
         return bitmap;
     }
+
+    /** The image file decoded; null when it is no image. */
+    public static Bitmap loadBitmap(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** Scaled so that its longer side is size (kept when smaller); filtered when asked. */
+    public static Bitmap resizeBitmap(Bitmap bitmap, int size, boolean filter) {
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= size) {
+            return bitmap.copy(bitmap.getConfig(), false);
+        }
+        float scale = size / (float) longer;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), filter);
+    }
 }

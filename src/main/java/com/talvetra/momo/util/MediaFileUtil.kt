@@ -73,6 +73,10 @@ object MediaFileUtil {
         }
     }
 
+    /** Where the image of that id and type is kept (whether it is there yet or not). */
+    @JvmStatic
+    fun getImageFile(imageId: String, type: Int): File = thumb(imageId, type)
+
     @JvmStatic
     fun getCacheFile(url: String?): File = File(dir, "cache/" + DigestUtil.digest(url.orEmpty())).apply { parentFile!!.mkdirs() }
 

@@ -1,10 +1,11 @@
 package com.talvetra.android.mvvm
 
+import org.koin.core.parameter.DefinitionParameters
 import com.talvetra.android.mvvm.luaview.viewmodel.ChangePasswordViewModel
 import org.koin.core.scope.Scope
 
-internal object ChangePasswordViewModelFactory : Function2<Scope, org.koin.core.d.a, ChangePasswordViewModel> {
-    override fun invoke(scope: Scope, params: org.koin.core.d.a): ChangePasswordViewModel {
+internal object ChangePasswordViewModelFactory : Function2<Scope, DefinitionParameters, ChangePasswordViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ChangePasswordViewModel {
         // Five dependencies are resolved by type, so reordering constructor parameters needs no
         // change here.
         return ChangePasswordViewModel(

@@ -1,10 +1,11 @@
 package com.talvetra.android.mvvm
 
+import org.koin.core.parameter.DefinitionParameters
 import com.talvetra.android.mvvm.quicklogin.data.repository.QuickLoginRepositoryImpl
 import org.koin.core.scope.Scope
 
-internal object QuickLoginRepositoryImplFactory : Function2<Scope, org.koin.core.d.a, QuickLoginRepositoryImpl> {
-    override fun invoke(scope: Scope, params: org.koin.core.d.a): QuickLoginRepositoryImpl {
+internal object QuickLoginRepositoryImplFactory : Function2<Scope, DefinitionParameters, QuickLoginRepositoryImpl> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): QuickLoginRepositoryImpl {
         // Requires a definition for its single dependency in the resolving scope.
         return QuickLoginRepositoryImpl(scope.get())
     }

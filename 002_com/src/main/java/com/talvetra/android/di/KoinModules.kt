@@ -1,6 +1,7 @@
 package com.talvetra.android.di
 
 import android.app.Application
+import com.talvetra.android.mvvm.mvvmStateModule
 import com.talvetra.mmutil.task.TaskExecutors
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.android.ext.koin.androidContext
@@ -17,7 +18,7 @@ import org.koin.dsl.module
 val modules: List<Module> by lazy {
     // Lazy so the list is built when startKoin reads it; top-level vals initialise in file order,
     // so an eager read here would see appModule still null.
-    listOf(appModule)
+    listOf(appModule, mvvmStateModule)
 }
 
 val appModule = module {

@@ -3,6 +3,9 @@ package com.talvetra.android.login.service
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import com.talvetra.framework.base.BaseReceiver
+import java.io.File
 import org.json.JSONObject
 
 /** What the login screens ask of the host app. */
@@ -39,6 +42,31 @@ interface AvatarFileService {
 
     /** Drops the avatars kept for the previous account. */
     fun clearAvatarCache()
+
+    /** Hears an avatar saved with notify: the callback gets its key. Unregister it with the context. */
+    fun registerAvatarFileReceiver(activity: Activity, callback: (String?) -> Unit): BaseReceiver
+
+    /** The avatar picker ended without a picture (nor a cancel). */
+    fun handleActivityResult(resultCode: Int)
+
+    /** The picture file an avatar picker's result names. */
+    fun fromIntent(intent: Intent): File?
+
+    /** Writes the avatar picture of that guid and type; null when it cannot be written. */
+    fun saveAvatar(guid: String, bitmap: Bitmap, type: Int, notify: Boolean): File?
+
+    /** Keeps the avatar key the server gave for that id and type; notify tells the avatar receivers. */
+    fun saveAvatar(id: String, avatar: String, type: Int, notify: Boolean)
+
+    /** The side, in pixels, of the small avatar picture. */
+    fun avatarSize(): Int
+
+    /** The login pages open now, by their keys. */
+    fun onPageCreate(pageKey: String)
+
+    fun onPageResume(pageKey: String, activity: Activity)
+
+    fun onPageDestroy(pageKey: String)
 
     fun interface TaskErrorHandler {
         fun handle(e: Throwable)

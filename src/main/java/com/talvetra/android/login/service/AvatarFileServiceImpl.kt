@@ -14,6 +14,13 @@ import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.moarch.account.AccountKit
 import com.talvetra.momo.maintab.MaintabActivity
 import org.json.JSONObject
+import java.io.File
+import java.lang.ref.WeakReference
+import android.graphics.Bitmap
+import com.talvetra.framework.base.BaseReceiver
+import com.talvetra.momo.util.AppEnvUtil
+import com.talvetra.momo.util.BroadcastHelper
+import com.talvetra.momo.util.MediaFileUtil
 
 class AvatarFileServiceImpl : AvatarFileService {
     override fun getMainTabIntent(context: Context, fromLogin: Boolean, isFirstLogin: Boolean, showSplash: Boolean): Intent =
@@ -63,5 +70,47 @@ class AvatarFileServiceImpl : AvatarFileService {
 
     /** Nothing is kept: ImageLoader loads each avatar when it is shown. */
     override fun clearAvatarCache() {
+    }
+
+    override fun registerAvatarFileReceiver(activity: Activity, callback: (String?) -> Unit): BaseReceiver =
+        BaseReceiver(activity).apply {
+            setReceiveListener { callback(it.getStringExtra("avatar")) }
+            register(ACTION_AVATAR_SAVED)
+        }
+
+    override fun handleActivityResult(resultCode: Int) = Toaster.show("头像选择失败，请重试")
+
+    override fun fromIntent(intent: Intent): File? =
+        (intent.getStringExtra("path") ?: intent.data?.path)?.let { File(it) }
+
+    override fun saveAvatar(guid: String, bitmap: Bitmap, type: Int, notify: Boolean): File? =
+        MediaFileUtil.saveBitmap(bitmap, MediaFileUtil.getImageFile(guid, type))
+
+    override fun saveAvatar(id: String, avatar: String, type: Int, notify: Boolean) {
+        KV.saveValue("avatar_${type}_$id", avatar)
+        if (notify) {
+            BroadcastHelper.sendBroadcast(AppContext.getContext(),
+                Intent(ACTION_AVATAR_SAVED).putExtra("id", id).putExtra("avatar", avatar))
+        }
+    }
+
+    override fun avatarSize() = 150
+
+    private val openPages = LinkedHashMap<String, WeakReference<Activity>?>()
+
+    override fun onPageCreate(pageKey: String) {
+        openPages[pageKey] = null
+    }
+
+    override fun onPageResume(pageKey: String, activity: Activity) {
+        openPages[pageKey] = WeakReference(activity)
+    }
+
+    override fun onPageDestroy(pageKey: String) {
+        openPages.remove(pageKey)
+    }
+
+    companion object {
+        val ACTION_AVATAR_SAVED = AppEnvUtil.getAppPackageName() + ".action.avatar_saved"
     }
 }

@@ -5,6 +5,8 @@ import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.common.log.LoginRegisterLog
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.moarch.account.AccountKit
+import com.talvetra.momo.util.GsonUtils
+import org.json.JSONObject
 
 /** The login screens' shared steps. */
 class LoginUtils {
@@ -27,5 +29,34 @@ class LoginUtils {
         fun recordLoginError(loginKey: String, userId: String) {
             KV.saveValue("login_error_$userId", loginKey)
         }
+    
+        /** The register type as the Lua register page names it. */
+        @JvmStatic
+        fun getRegisterTypeName(registerType: Int): String = when (registerType) {
+            1 -> "weixin"
+            2 -> "qq"
+            4 -> "phone"
+            5 -> "quick"
+            7 -> "fb"
+            8 -> "google"
+            else -> "other"
+        }
+
+        /** Keeps what was typed on the register page (sex, nickname, birthday) for the account, in KV. */
+        @JvmStatic
+        fun saveRegisterCacheInput(email: String?, bean: LoginRegisterTransmitBean) {
+            KV.saveValue("register_cache_input_$email", JSONObject().put("sex", bean.registerSex)
+                .put("nickName", bean.registerName).put("birthday", bean.registerBirthday).toString())
+        }
+
+        @JvmStatic
+        fun getRegisterCacheInput(email: String?): Map<String, String> {
+            val json = JSONObject(KV.getString("register_cache_input_$email", null) ?: "{}")
+            return json.keys().asSequence().associateWith { json.optString(it) }
+        }
+
+        /** The flow's data, kept for a page opened later in it. */
+        fun saveLoginRegisterTransmit(bean: LoginRegisterTransmitBean) =
+            KV.saveValue("login_register_transmit", GsonUtils.getGson().toJson(bean))
     }
 }

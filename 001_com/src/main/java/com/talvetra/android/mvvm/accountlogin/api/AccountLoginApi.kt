@@ -1,10 +1,10 @@
 package com.talvetra.android.mvvm.accountlogin.api
 
-import com.talvetra.android.login.utils.LoginUtils
+import com.talvetra.android.login.utils.LoginStringUtils
 import com.talvetra.android.mvvm.accountlogin.api.response.AccountLoginResponse
 import com.talvetra.android.mvvm.accountlogin.domain.repository.AccountLoginParam
 import com.talvetra.android.mvvm.base.data.api.BaseApiHelper
-import com.talvetra.momo.protocol.http.base.BaseApi
+import com.talvetra.momo.protocol.http.base.BaseHttpApi as BaseApi
 import org.json.JSONObject
 
 class AccountLoginApi: BaseApi() {
@@ -16,7 +16,7 @@ class AccountLoginApi: BaseApi() {
     fun postLogin(param: AccountLoginParam): AccountLoginResponse {
         val params = HashMap<String, String>()
         params["account"] = param.inputAccount
-        params["password"] = LoginUtils.encodePassword(param.inputPassword)
+        params["password"] = LoginStringUtils.md5(param.inputPassword)
         params["bindSource"] = "bind_source_new_login"
 
         // Optional fields are sent only when non-empty; an empty string omits the key.
@@ -31,7 +31,7 @@ class AccountLoginApi: BaseApi() {
         // Order matters: a later putAll wins on a key clash, so paramMap overrides the fixed
         // fields and common params override both.
         params.putAll(param.paramMap)
-        params.putAll(BaseApiHelper.getCommonParams())
+        params.putAll(BaseApiHelper.getLoginParams())
 
         val json = JSONObject(BaseApi.doPost("https://api.talvetra.com/api/v2/login", params, null, null, 3, false))
         // Throws JSONException when the reply has no "data" object.
@@ -39,16 +39,16 @@ class AccountLoginApi: BaseApi() {
         val response = AccountLoginResponse()
         response.parseData(data)
 
-        // the two skipped arguments keep their default values
-        response.isMultiLogin = BaseApiHelper.processLoginResult(
-            response.momoId, response.session,
+        // no area code or phone number for an account login
+        response.isMultiLogin = BaseApiHelper.resolveMultiLogin(
+            response.momoId, response.session, null, null,
             loginType = -1,
-            isAddingMultiAccount = param.isAddingMultiAccount,
+            addingMultiAccount = param.isAddingMultiAccount,
             previousUserId = param.previousUserId,
-            profile = response.profile,
-            thirdpartyType = response.thirdpartyType,
-            thirdpartyUid = response.thirdpartyUid,
-            registerType = param.registerType
+            user = response.profile,
+            isLiveAdChannel = response.isLiveAdChannel,
+            liveChannelGuideGoto = response.liveChannelGuideGoto,
+            momoidType = param.registerType
         )
 
         return response

@@ -1,15 +1,16 @@
 package com.talvetra.android.mvvm.base.brocast
 
 import com.talvetra.framework.base.BaseReceiver
-import com.talvetra.momo.util.AppInfoUtils
+import android.content.Context
+import com.talvetra.momo.util.AppEnvUtil
 
-class QuickLoginMaskGetSuccessReceiver : BaseReceiver() {
+class QuickLoginMaskGetSuccessReceiver(context: Context) : BaseReceiver(context) {
 
     companion object {
         /**
          * Prefixed with the package name, so the action string is scoped to this app.
          */
         @JvmField
-        val ACTION = AppInfoUtils.instance.getPackageName() + ".action.quickloginmaskgetsuccess"
+        val ACTION = AppEnvUtil.getAppPackageName() + ".action.quickloginmaskgetsuccess"
     }
 }

@@ -277,6 +277,16 @@ public class QuickLoginHelper {
         }
     }
 
+    /** One-key login is offered once the carrier's masked number for this phone was fetched. */
+    public boolean shouldShowQuickLogin() {
+        return ready.get() && !TextUtils.isEmpty(numberMask);
+    }
+
+    /** The carrier the one-key login goes through (its service number; empty before init). */
+    public String getSdkSource() {
+        return carrier;
+    }
+
     public String getConfigValue() {
         // Value handed to AuthConfig on every init.
         return AppAssembler.getService(AppConfigRouter.class).getConfigValue();

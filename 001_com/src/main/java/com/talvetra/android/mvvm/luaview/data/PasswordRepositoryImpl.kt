@@ -1,6 +1,6 @@
 package com.talvetra.android.mvvm.luaview.data
 
-import com.talvetra.android.login.api.AccountApi
+import com.talvetra.android.login.api.LoginApi
 import com.talvetra.android.mvvm.luaview.domain.repository.ChangePwdParams
 import com.talvetra.android.mvvm.luaview.domain.repository.ForgetPwdParams
 import com.talvetra.android.mvvm.luaview.domain.repository.PasswordRepository
@@ -13,13 +13,13 @@ internal class PasswordRepositoryImpl : PasswordRepository {
      * throwing.
      */
     override fun changePwd(changePwdParams: ChangePwdParams): Any {
-        AccountApi.getInstance().changePassword(changePwdParams.oldPwd, changePwdParams.newPwd, changePwdParams.token)
+        LoginApi.getInstance().setPassword(changePwdParams.oldPwd, changePwdParams.newPwd, changePwdParams.token)
         return Any()
     }
 
     override fun forgetPwd(forgetPwdParams: ForgetPwdParams): String {
         // The goto is always requested for the password change source
-        return AccountApi.getInstance().getForgetPasswordGoto("change_password")
+        return LoginApi.getInstance().getForgetPasswordGoto("change_password")
     }
 
     /**
@@ -27,8 +27,8 @@ internal class PasswordRepositoryImpl : PasswordRepository {
      * thirdId, session, so they must keep that order.
      */
     override fun thirdChangePwd(thirdChangePwdParams: ThirdChangePwdParams): Boolean {
-        return AccountApi.getInstance()
-            .thirdChangePassword(
+        return LoginApi.getInstance()
+            .setThirdPartyPassword(
                 thirdChangePwdParams.type,
                 thirdChangePwdParams.password,
                 thirdChangePwdParams.thirdId,

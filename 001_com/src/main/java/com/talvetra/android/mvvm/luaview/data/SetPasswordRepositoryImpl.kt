@@ -1,6 +1,6 @@
 package com.talvetra.android.mvvm.luaview.data
 
-import com.talvetra.android.login.api.AccountApi
+import com.talvetra.android.login.api.LoginApi
 import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdParams
 import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdRepository
 
@@ -9,5 +9,5 @@ class SetPasswordRepositoryImpl : SetPwdRepository {
      * The return type is inferred from setPassword and must stay Boolean to satisfy
      * SetPwdRepository.
      */
-    override fun setPwd(setPwdParams: SetPwdParams) = AccountApi.getInstance().setPassword(setPwdParams.type, setPwdParams.newPwd, setPwdParams.userSession)
+    override fun setPwd(setPwdParams: SetPwdParams) = LoginApi.getInstance().setUserPassword(setPwdParams.type, setPwdParams.newPwd, setPwdParams.userSession)
 }

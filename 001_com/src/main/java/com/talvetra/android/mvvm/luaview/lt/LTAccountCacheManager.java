@@ -7,7 +7,7 @@ import com.talvetra.mls.annotation.LuaBridge;
 import com.talvetra.mls.annotation.LuaClass;
 import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.moarch.account.AccountUser;
-import com.talvetra.momo.plugin.wechat.WeChatHelper;
+import com.talvetra.momo.plugin.weixin.WeixinShareHelper;
 import com.talvetra.momo.util.PrivacyHelper;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class LTAccountCacheManager {
         // The list is empty when no local accounts exist. It holds one map per account, in the
         // order getAllAccountUsers returns them.
         List<Map<String, Object>> list = new ArrayList();
-        List<AccountUser> users = AccountManager.getInstance().getAllAccountUsers();
+        List<AccountUser> users = AccountManager.getInstance().getAccountList();
         for (AccountUser user : users) {
             list.add(userToMap(user));
         }
@@ -63,7 +63,7 @@ public class LTAccountCacheManager {
         map.put("areaCode", user.getAreaCode());
         map.put("loginType", user.getLoginType());
         map.put("loginThirdType", user.getLoginExpType());
-        map.put("isOnline", user.isOnline());
+        map.put("isOnline", user.hasLogin());
         return map;
     }
 
@@ -72,7 +72,7 @@ public class LTAccountCacheManager {
      */
     @LuaBridge
     public static boolean isOnline() {
-        return AccountManager.getInstance().isOnline();
+        return AccountManager.getInstance().isLoggedIn();
     }
 
     /**
@@ -80,7 +80,7 @@ public class LTAccountCacheManager {
      */
     @LuaBridge
     public static void clearLoginWithoutPwdToken(String userId) {
-        AccountManager.getInstance().clearLoginWithoutPwdToken(userId);
+        AccountManager.getInstance().setLoginWithoutPwdToken(userId, null);
     }
 
     /**
@@ -88,7 +88,7 @@ public class LTAccountCacheManager {
      */
     @LuaBridge
     public static void removeUser(String userId) {
-        AccountManager.getInstance().removeUser(userId);
+        AccountManager.getInstance().removeAccount(userId);
     }
 
     /**
@@ -104,7 +104,7 @@ public class LTAccountCacheManager {
      */
     @LuaBridge
     public static boolean isWXInstall() {
-        return WeChatHelper.getInstance().isWeChatInstalled();
+        return WeixinShareHelper.getInstance().isInstalled();
     }
 
     /**
@@ -114,15 +114,15 @@ public class LTAccountCacheManager {
     @LuaBridge
     public static void registerCacheInput(String email, String sex, String nickName, String birthday) {
         LoginRegisterTransmitBean loginRegisterTransmitBean = new LoginRegisterTransmitBean();
-        loginRegisterTransmitBean.setSex(sex);
-        loginRegisterTransmitBean.setNickName(nickName);
-        loginRegisterTransmitBean.setBirthday(birthday);
-        LoginUtils.INSTANCE.saveRegisterCacheInput(email, loginRegisterTransmitBean);
+        loginRegisterTransmitBean.setRegisterSex(sex);
+        loginRegisterTransmitBean.setRegisterName(nickName);
+        loginRegisterTransmitBean.setRegisterBirthday(birthday);
+        LoginUtils.saveRegisterCacheInput(email, loginRegisterTransmitBean);
     }
 
     @LuaBridge
     public static Map<String, String> getRegisterCacheInput(String email) {
-        return LoginUtils.INSTANCE.getRegisterCacheInput(email);
+        return LoginUtils.getRegisterCacheInput(email);
     }
 
     @LuaBridge

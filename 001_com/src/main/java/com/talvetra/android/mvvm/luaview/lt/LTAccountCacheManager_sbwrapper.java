@@ -4,7 +4,7 @@ package com.talvetra.android.mvvm.luaview.lt;
  * Lua entry points for LTAccountCacheManager. Each one takes the Lua state handle and the call
  * arguments and returns its results as a LuaValue array.
  */
-@org.luaj.vm2.utils.d
+@org.luaj.vm2.utils.CalledByLua
 public class LTAccountCacheManager_sbwrapper
 {
 
@@ -14,46 +14,46 @@ public class LTAccountCacheManager_sbwrapper
 	 */
 	public static final java.lang.String[] methods = new java.lang.String[]{"getAllLocalAccountList","getCurrentUser","getCurrentAccountUserId","isOnline","clearLoginWithoutPwdToken","removeUser","isQQInstall","isWXInstall","registerCacheInput","getRegisterCacheInput","agreePrivacy"};
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] getAllLocalAccountList(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
-		org.luaj.vm2.Globals globals = org.luaj.vm2.Globals.a(luaState);
+		org.luaj.vm2.Globals globals = org.luaj.vm2.Globals.fromState(luaState);
 		// The Java list of maps is converted through the globals of the calling state before it is
 		// returned.
-		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{com.talvetra.mls.wrapper.o.a(globals).a(globals, LTAccountCacheManager.getAllLocalAccountList())});
+		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{com.talvetra.mls.wrapper.Translator.fromGlobals(globals).translateJavaToLua(globals, LTAccountCacheManager.getAllLocalAccountList())});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] getCurrentAccountUserId(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
-		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{org.luaj.vm2.LuaString.a(LTAccountCacheManager.getCurrentAccountUserId())});
+		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{org.luaj.vm2.LuaString.valueOf(LTAccountCacheManager.getCurrentAccountUserId())});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] getCurrentUser(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
-		org.luaj.vm2.Globals globals = org.luaj.vm2.Globals.a(luaState);
-		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{com.talvetra.mls.wrapper.o.a(globals).a(globals, LTAccountCacheManager.getCurrentUser())});
+		org.luaj.vm2.Globals globals = org.luaj.vm2.Globals.fromState(luaState);
+		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{com.talvetra.mls.wrapper.Translator.fromGlobals(globals).translateJavaToLua(globals, LTAccountCacheManager.getCurrentUser())});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] getRegisterCacheInput(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		// A missing or non-string first argument becomes null instead of raising a Lua error.
 		java.lang.String email =  (args.length > 0 && args[0].isString()) ? args[0].toJavaString(): null;
 		java.util.Map registerCacheInput = LTAccountCacheManager.getRegisterCacheInput(email);
-		org.luaj.vm2.Globals globals = org.luaj.vm2.Globals.a(luaState);
-		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{com.talvetra.mls.wrapper.o.a(globals).a(globals, registerCacheInput)});
+		org.luaj.vm2.Globals globals = org.luaj.vm2.Globals.fromState(luaState);
+		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{com.talvetra.mls.wrapper.Translator.fromGlobals(globals).translateJavaToLua(globals, registerCacheInput)});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] isOnline(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		// Java booleans map to the Lua True and False values.
 		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{ LTAccountCacheManager.isOnline() ? org.luaj.vm2.LuaValue.True() : org.luaj.vm2.LuaValue.False()});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] clearLoginWithoutPwdToken(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		java.lang.String userId =  (args.length > 0 && args[0].isString()) ? args[0].toJavaString(): null;
@@ -62,7 +62,7 @@ public class LTAccountCacheManager_sbwrapper
 		return null;
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] removeUser(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		java.lang.String userId =  (args.length > 0 && args[0].isString()) ? args[0].toJavaString(): null;
@@ -70,19 +70,19 @@ public class LTAccountCacheManager_sbwrapper
 		return null;
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] isQQInstall(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{ LTAccountCacheManager.isQQInstall() ? org.luaj.vm2.LuaValue.True() : org.luaj.vm2.LuaValue.False()});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] isWXInstall(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{ LTAccountCacheManager.isWXInstall() ? org.luaj.vm2.LuaValue.True() : org.luaj.vm2.LuaValue.False()});
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] registerCacheInput(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		java.lang.String email =  (args.length > 0 && args[0].isString()) ? args[0].toJavaString(): null;
@@ -92,6 +92,13 @@ public class LTAccountCacheManager_sbwrapper
 		// is passed on as null.
 		java.lang.String birthday =  (args.length > 3 && args[3].isString()) ? args[3].toJavaString(): null;
 		LTAccountCacheManager.registerCacheInput(email, sex, nickName, birthday);
+		return null;
+	}
+
+	@org.luaj.vm2.utils.CalledByLua
+	public static org.luaj.vm2.LuaValue[] agreePrivacy(long luaState, org.luaj.vm2.LuaValue[] args)
+	{
+		LTAccountCacheManager.agreePrivacy();
 		return null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.talvetra.android.mvvm.luaview.lt;
 
-@org.luaj.vm2.utils.d
+@org.luaj.vm2.utils.CalledByLua
 public class LTLoginRegisterLog_sbwrapper
 {
 
@@ -9,7 +9,7 @@ public class LTLoginRegisterLog_sbwrapper
 	 */
 	public static final java.lang.String[] methods = new java.lang.String[]{"logLoginRegisterClick","logPageShow","logLoginSuccess"};
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] logLoginRegisterClick(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		// Missing or non-string arguments reach the logger as null, so no call fails for lack of
@@ -20,7 +20,7 @@ public class LTLoginRegisterLog_sbwrapper
 		return null;
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] logLoginSuccess(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		java.lang.String mode =  (args.length > 0 && args[0].isString()) ? args[0].toJavaString(): null;
@@ -30,7 +30,7 @@ public class LTLoginRegisterLog_sbwrapper
 		return null;
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] logPageShow(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
 		java.lang.String target =  (args.length > 0 && args[0].isString()) ? args[0].toJavaString(): null;

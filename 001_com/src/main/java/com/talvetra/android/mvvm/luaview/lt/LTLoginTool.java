@@ -15,7 +15,7 @@ import com.talvetra.android.router.momo.AppInfoRouter;
 import com.talvetra.mls.annotation.LuaBridge;
 import com.talvetra.mls.annotation.LuaClass;
 import com.talvetra.mmutil.toast.Toaster;
-import com.talvetra.momo.plugin.wechat.WeChatHelper;
+import com.talvetra.momo.plugin.weixin.WeixinShareHelper;
 import com.talvetra.momo.thirdparty.FacebookLoginInfo;
 import com.talvetra.momo.thirdparty.GoogleLoginInfo;
 import com.talvetra.momo.thirdparty.ThirdPartyLoginManager;
@@ -42,7 +42,7 @@ public class LTLoginTool {
 
     @LuaBridge
     public static boolean isWechatInstalledAndSupported() {
-        return WeChatHelper.getInstance().isWeChatInstalled();
+        return WeixinShareHelper.getInstance().isInstalled();
     }
 
     @LuaBridge

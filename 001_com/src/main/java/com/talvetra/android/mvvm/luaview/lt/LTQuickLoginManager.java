@@ -14,7 +14,7 @@ public class LTQuickLoginManager {
 
     @LuaBridge
     public static boolean shouldShowQuickLogin() {
-        return QuickLoginHelper.INSTANCE.shouldShowQuickLogin();
+        return QuickLoginHelper.getInstance().shouldShowQuickLogin();
     }
 
     @LuaBridge
@@ -24,22 +24,22 @@ public class LTQuickLoginManager {
 
     @LuaBridge
     public static boolean isInitRefresh() {
-        return OneKeyLoginConfig.Companion.isInitRefresh();
+        return OneKeyLoginConfig.Companion.isOpenInitCheckQuickLogin();
     }
 
     @LuaBridge
     public static void cosmosGetPhoneNumber() {
-        QuickLoginHelper.INSTANCE.cosmosGetPhoneNumber();
+        QuickLoginHelper.getInstance().preFetchNumber();
     }
 
     @LuaBridge
     public static String getSdkSource() {
-        return QuickLoginHelper.INSTANCE.getSdkSource();
+        return QuickLoginHelper.getInstance().getSdkSource();
     }
 
     @LuaBridge
     public static String getPhoneNumber() {
         // The helper's value is returned as it is, so a null passes through to the wrapper.
-        return QuickLoginHelper.INSTANCE.getPhoneNumber();
+        return QuickLoginHelper.getNumberMask();
     }
 }

@@ -9,8 +9,8 @@ import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity;
 import com.talvetra.android.mvvm.luaview.view.LoginVerifyLuaActivity;
 import com.talvetra.framework.base.BaseActivity;
 import com.talvetra.mls.annotation.LuaBridge;
+import com.talvetra.mls.LuaHost;
 import com.talvetra.mls.annotation.LuaClass;
-import com.talvetra.mls.g;
 import com.talvetra.momo.permission.BasicPermissionActivity;
 
 import java.util.HashMap;
@@ -40,11 +40,11 @@ public class UDAccountRequestManager {
         if (bridgeHelper == null) {
             Context activity = this.getContext();
             if (activity instanceof LoginLuaActivity) {
-                bridgeHelper = ((LoginLuaActivity) activity).luaLoginRequestBridgeHelper;
+                bridgeHelper = ((LoginLuaActivity) activity).accountLoginRequestBridgeHelper;
             }
 
             if (activity instanceof LoginVerifyLuaActivity) {
-                bridgeHelper = ((LoginVerifyLuaActivity) activity).luaLoginRequestBridgeHelper;
+                bridgeHelper = ((LoginVerifyLuaActivity) activity).accountLoginRequestBridgeHelper;
             }
 
             if (bridgeHelper == null) {
@@ -137,7 +137,7 @@ public class UDAccountRequestManager {
 
     @LuaBridge
     public void phoneMultiQuickLogin(String randomId, String area, String phoneNum, LuaFunction luaFunction) {
-        getBridgeHelper().loginWithSmsToken(randomId, false, area, phoneNum, luaFunction);
+        getBridgeHelper().loginWithSmsToken(randomId, area, phoneNum, luaFunction);
     }
 
     @LuaBridge
@@ -156,9 +156,9 @@ public class UDAccountRequestManager {
      * fail.
      */
     public Context getContext() {
-        g globals = ((g) this.globals.v());
+        LuaHost globals = this.globals.getHost();
         if (globals != null)
-            return globals.a;
+            return globals.context;
         return null;
     }
 

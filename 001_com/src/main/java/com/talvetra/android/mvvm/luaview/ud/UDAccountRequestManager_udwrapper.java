@@ -1,6 +1,6 @@
 package com.talvetra.android.mvvm.luaview.ud;
 
-import com.talvetra.mls.wrapper.o;
+import com.talvetra.mls.wrapper.Translator;
 
 import java.util.Map;
 
@@ -8,13 +8,13 @@ import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.utils.d;
+import org.luaj.vm2.utils.CalledByLua;
 
 /**
  * Lua userdata wrapper that unpacks Lua arguments and forwards each call to a
  * UDAccountRequestManager.
  */
-@d
+@CalledByLua
 public class UDAccountRequestManager_udwrapper extends LuaUserdata {
     /**
      * Each name matches a bridge method below of the same name; keep both in step when adding or
@@ -38,7 +38,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
     }
 
     //region 函数列表
-    @d
+    @CalledByLua
     public LuaValue[] accountTokenLogin(LuaValue[] v) {
         // A missing or non-string argument becomes null rather than failing. The same pattern
         // holds for every string argument below.
@@ -52,7 +52,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] accountNormalLogin(LuaValue[] v) {
         String accountId = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String token = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -60,14 +60,14 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         Map<String, String> extraParams = null;
         // Nil or absent extras stay null, and the manager then replaces null with an empty map.
         if (v.length > 3 && !v[3].isNil()) {
-            extraParams = (Map<String, String>) o.a(this.getGlobals()).a(v[3], Map.class);
+            extraParams = (Map<String, String>) Translator.fromGlobals(this.getGlobals()).translateLuaToJava(v[3], Map.class);
         }
         ((UDAccountRequestManager) javaUserdata).accountNormalLogin(accountId, token, callback, extraParams);
 
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] sessionLogin(LuaValue[] v) {
         String uid = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String token = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -77,7 +77,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] getVerifyCode(LuaValue[] v) {
         String area = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String phoneNum = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -88,7 +88,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] phoneSMSLogin(LuaValue[] v) {
         String area = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String phoneNum = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -99,12 +99,12 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] phoneSMSLoginExt(LuaValue[] v) {
         Map<String, Object> params = null;
         // A non-nil first argument is converted to a Map; nil or absent leaves params null.
         if (v.length > 0 && !v[0].isNil()) {
-            params = (Map<String, Object>) o.a(this.getGlobals()).a(v[0], Map.class);
+            params = (Map<String, Object>) Translator.fromGlobals(this.getGlobals()).translateLuaToJava(v[0], Map.class);
         }
         LuaFunction callback = (LuaFunction) (v.length > 1 ? v[1] : null);
         ((UDAccountRequestManager) javaUserdata).phoneSMSLoginExt(params, callback);
@@ -112,7 +112,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] qqLogin(LuaValue[] v) {
         int requestCode = v[0].toInt();
         LuaFunction callback = (LuaFunction) (v.length > 1 ? v[1] : null);
@@ -121,7 +121,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] wechatLogin(LuaValue[] v) {
         int requestCode = v[0].toInt();
         LuaFunction callback = (LuaFunction) (v.length > 1 ? v[1] : null);
@@ -130,7 +130,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] doQuickLogin(LuaValue[] v) {
         String randomId = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         LuaFunction callback = (LuaFunction) (v.length > 1 ? v[1] : null);
@@ -139,7 +139,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] fbLogin(LuaValue[] v) {
         int requestCode = v[0].toInt();
         LuaFunction callback = (LuaFunction) (v.length > 1 ? v[1] : null);
@@ -148,7 +148,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] googleLogin(LuaValue[] v) {
         int requestCode = v[0].toInt();
         LuaFunction callback = (LuaFunction) (v.length > 1 ? v[1] : null);
@@ -157,7 +157,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] phoneMultiQuickLogin(LuaValue[] v) {
         String randomId = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String area = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -168,7 +168,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] startPermissionCheck(LuaValue[] v) {
         int type = v[0].toInt();
         boolean result = ((UDAccountRequestManager) this.javaUserdata).startPermissionCheck(type);
@@ -184,7 +184,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return (UDAccountRequestManager) javaUserdata;
     }
 
-    @d
+    @CalledByLua
     protected boolean __onLuaEq(Object o) {
         return equals(o);
     }
@@ -204,7 +204,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
         return ((LuaUserdata) o).getJavaUserdata() == null;
     }
 
-    @Override @d
+    @Override @CalledByLua
     public String toString() {
         return String.valueOf(javaUserdata);
     }
@@ -218,7 +218,7 @@ public class UDAccountRequestManager_udwrapper extends LuaUserdata {
     //region GC method
 
     @Override
-    @d
+    @CalledByLua
     protected void __onLuaGc() {
         // After this the wrapper no longer reaches the manager, and the manager drops its bridge
         // helper.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talvetra.android.mvvm.luaview.utils.ChangePwdRequsetBridgeHelper;
 import com.talvetra.mls.annotation.LuaBridge;
+import com.talvetra.mls.LuaHost;
 import com.talvetra.mls.annotation.LuaClass;
-import com.talvetra.mls.g;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaFunction;
@@ -34,17 +34,17 @@ public class UDChangePasswordManager {
 
     @LuaBridge
     public void changePasswordForQQ(String code, String pwd, LuaFunction luaFunction) {
-        bridgeHelper.changePwdThirdIdMode2(code, pwd, luaFunction);
+        bridgeHelper.changePwdThirdIdMode2(pwd, code, luaFunction);
     }
 
     @LuaBridge
     public void changePasswordForWechat(String code, String pwd, LuaFunction luaFunction) {
-        bridgeHelper.changePwdThirdIdMode1(code, pwd, luaFunction);
+        bridgeHelper.changePwdThirdIdMode1(pwd, code, luaFunction);
     }
 
     @LuaBridge
     public void setPasswordForNewUser(String code, String pwd, LuaFunction luaFunction) {
-        bridgeHelper.changePwdByType(code, pwd, luaFunction);
+        bridgeHelper.changePwdByType(pwd, code, luaFunction);
     }
 
     @LuaBridge
@@ -53,16 +53,16 @@ public class UDChangePasswordManager {
     }
     @LuaBridge
     public void forgetPassword() {
-        bridgeHelper.resetState();
+        bridgeHelper.forgetPassword();
     }
 
     /**
      * Returns null when the cast value is null.
      */
     public Context getContext() {
-        g globals = ((g) this.globals.v());
+        LuaHost globals = this.globals.getHost();
         if (globals != null)
-            return globals.a;
+            return globals.context;
         return null;
     }
 

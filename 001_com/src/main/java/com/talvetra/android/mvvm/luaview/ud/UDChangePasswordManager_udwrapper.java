@@ -4,12 +4,12 @@ import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.utils.d;
+import org.luaj.vm2.utils.CalledByLua;
 
 /**
  * Lua userdata wrapper that unpacks Lua arguments and forwards calls to a UDChangePasswordManager.
  */
-@d
+@CalledByLua
 public class UDChangePasswordManager_udwrapper extends LuaUserdata {
     /**
      * Each name matches a bridge method below of the same name; keep both in step when adding or
@@ -30,7 +30,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
     }
 
     //region 函数列表
-    @d
+    @CalledByLua
     public LuaValue[] changePasswordForQQ(LuaValue[] v) {
         // A missing or non-string argument becomes null. All four password calls share this
         // layout: code, pwd, then callback.
@@ -42,7 +42,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] changePasswordForWechat(LuaValue[] v) {
         String code = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String pwd = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -52,7 +52,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] setPasswordForNewUser(LuaValue[] v) {
         String code = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String pwd = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -62,7 +62,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @d
+    @CalledByLua
     public LuaValue[] callPictureVerifyView(LuaValue[] v) {
         String code = v.length > 0 && v[0].isString() ? v[0].toJavaString() : null;
         String pwd = v.length > 1 && v[1].isString() ? v[1].toJavaString() : null;
@@ -75,7 +75,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
     /**
      * Any Lua arguments passed here are ignored.
      */
-    @d
+    @CalledByLua
     public LuaValue[] forgetPassword(LuaValue[] v) {
         ((UDChangePasswordManager) javaUserdata).forgetPassword();
 
@@ -90,7 +90,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
         return (UDChangePasswordManager) javaUserdata;
     }
 
-    @d
+    @CalledByLua
     protected boolean __onLuaEq(Object o) {
         return equals(o);
     }
@@ -110,7 +110,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
         return ((LuaUserdata) o).getJavaUserdata() == null;
     }
 
-    @Override @d
+    @Override @CalledByLua
     public String toString() {
         return String.valueOf(javaUserdata);
     }
@@ -124,7 +124,7 @@ public class UDChangePasswordManager_udwrapper extends LuaUserdata {
     //region GC method
 
     @Override
-    @d
+    @CalledByLua
     protected void __onLuaGc() {
         // After this the wrapper no longer reaches the manager, and the manager drops its helper.
         if(javaUserdata != null) {

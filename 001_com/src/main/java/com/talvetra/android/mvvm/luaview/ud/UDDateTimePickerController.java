@@ -8,8 +8,8 @@ import com.cosmos.mdlog.MDLog;
 import com.talvetra.android.R;
 import com.talvetra.framework.utils.ResourceUtils;
 import com.talvetra.mls.annotation.LuaBridge;
+import com.talvetra.mls.LuaHost;
 import com.talvetra.mls.annotation.LuaClass;
-import com.talvetra.mls.g;
 import com.talvetra.mmutil.toast.Toaster;
 import com.talvetra.molive.foundation.util.DateUtils;
 import com.talvetra.momo.datepicker.widget.DatePickerDialog;
@@ -79,7 +79,7 @@ public class UDDateTimePickerController {
                                 return;
                             }
 
-                            luaFunction.a(DateUtils.formatDate(date));
+                            luaFunction.call(DateUtils.formatDate(date));
                         }
                     }).show();
 
@@ -90,9 +90,9 @@ public class UDDateTimePickerController {
     }
 
     public Context getContext() {
-        g globals = ((g) this.globals.v());
+        LuaHost globals = this.globals.getHost();
         if (globals != null)
-            return globals.a;
+            return globals.context;
         return null;
     }
 

@@ -5,7 +5,7 @@ import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-@org.luaj.vm2.utils.d
+@org.luaj.vm2.utils.CalledByLua
 public class UDDateTimePickerController_udwrapper extends LuaUserdata {
 
 	/**
@@ -29,18 +29,18 @@ public class UDDateTimePickerController_udwrapper extends LuaUserdata {
 	}
 
 	@Override
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public String toString() {
 		return String.valueOf(javaUserdata);
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	protected boolean __onLuaEq(Object other) {
 		return this.equals(other);
 	}
 
 	@Override
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	protected void __onLuaGc() {
 		// The field is cleared before release(), so a repeated GC callback finds null and
 		// release() runs at most once.
@@ -71,7 +71,7 @@ public class UDDateTimePickerController_udwrapper extends LuaUserdata {
 	}
 
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] showDateTimePicker(LuaValue[] arg) {
         // A missing or non-string first argument becomes null. A second argument that is present
         // but not a LuaFunction makes the cast throw ClassCastException.

@@ -13,8 +13,8 @@ import com.talvetra.android.mvvm.luaview.view.LuaViewUnLoginActivity;
 import com.talvetra.android.mvvm.luaview.view.RegisterLuaActivity;
 import com.talvetra.mgs.sdk.utils.LogUtils;
 import com.talvetra.mls.annotation.LuaBridge;
+import com.talvetra.mls.LuaHost;
 import com.talvetra.mls.annotation.LuaClass;
-import com.talvetra.mls.g;
 
 import java.util.Map;
 
@@ -60,8 +60,8 @@ public class UDRegisterRequestManager {
      * */
     public Context getContext() {
         // Returns null when globals.v() yields null, and callers then see no host activity.
-        g mlsGlobals = (g)globals.v();
-        return null != mlsGlobals ? mlsGlobals.a: null;
+        LuaHost mlsGlobals = globals.getHost();
+        return null != mlsGlobals ? mlsGlobals.context: null;
     }
 
     /**

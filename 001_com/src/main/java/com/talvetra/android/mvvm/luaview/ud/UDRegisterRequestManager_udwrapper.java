@@ -2,7 +2,7 @@ package com.talvetra.android.mvvm.luaview.ud;
 
 import android.widget.ImageView;
 
-import com.talvetra.mls.wrapper.o;
+import com.talvetra.mls.wrapper.Translator;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-@org.luaj.vm2.utils.d
+@org.luaj.vm2.utils.CalledByLua
 public class UDRegisterRequestManager_udwrapper extends LuaUserdata {
 
 	/**
@@ -42,18 +42,18 @@ public class UDRegisterRequestManager_udwrapper extends LuaUserdata {
 	}
 
 	@Override
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	public String toString() {
 		return String.valueOf(javaUserdata);
 	}
 
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	protected boolean __onLuaEq(Object other) {
 		return this.equals(other);
 	}
 
 	@Override
-	@org.luaj.vm2.utils.d
+	@org.luaj.vm2.utils.CalledByLua
 	protected void __onLuaGc() {
 		// The field is nulled first, so a repeated GC callback does nothing. Only the manager's
 		// request helper is cleared, and nothing else is released.
@@ -86,7 +86,7 @@ public class UDRegisterRequestManager_udwrapper extends LuaUserdata {
 	}
 
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] checkRegisterUserInfo(LuaValue[] arg) {
         // Arguments are positional. A missing trailing argument becomes null instead of throwing,
         // and a non-string value in a string slot also becomes null.
@@ -99,7 +99,7 @@ public class UDRegisterRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] phoneRegister(LuaValue[] arg) {
         String arg0 = arg.length > 0 && arg[0].isString() ? arg[0].toJavaString() : null;
         String arg1 = arg.length > 1 && arg[1].isString() ? arg[1].toJavaString() : null;
@@ -110,7 +110,7 @@ public class UDRegisterRequestManager_udwrapper extends LuaUserdata {
         return null;
     }
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] thirdRegister(LuaValue[] arg) {
         String arg0 = arg.length > 0 && arg[0].isString() ? arg[0].toJavaString() : null;
         String arg1 = arg.length > 1 && arg[1].isString() ? arg[1].toJavaString() : null;
@@ -119,34 +119,34 @@ public class UDRegisterRequestManager_udwrapper extends LuaUserdata {
         String arg4 = arg.length > 4 && arg[4].isString() ? arg[4].toJavaString() : null;
         String arg5 = arg.length > 5 && arg[5].isString() ? arg[5].toJavaString() : null;
         // The seventh argument is converted to a Map, and nil or absence gives null.
-        Map arg6 = arg.length > 6 && !arg[6].isNil() ? (Map) o.a(getGlobals()).a(arg[6], Map.class) : null;
+        Map arg6 = arg.length > 6 && !arg[6].isNil() ? (Map) Translator.fromGlobals(getGlobals()).translateLuaToJava(arg[6], Map.class) : null;
         ((UDRegisterRequestManager)javaUserdata).thirdRegister(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
         return null;
     }
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] thirdPlatformRegister(LuaValue[] arg) {
-        Map arg0 = arg.length > 0 && !arg[0].isNil() ? (Map) o.a(getGlobals()).a(arg[0], Map.class) : null;
+        Map arg0 = arg.length > 0 && !arg[0].isNil() ? (Map) Translator.fromGlobals(getGlobals()).translateLuaToJava(arg[0], Map.class) : null;
         LuaFunction arg1 = (LuaFunction) (arg.length > 1 ? arg[1] : null);
         ((UDRegisterRequestManager)javaUserdata).thirdPlatformRegister(arg0, arg1);
         return null;
     }
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] registerSelectPhoto(LuaValue[] arg) {
         String arg0 = arg.length > 0 && arg[0].isString() ? arg[0].toJavaString() : null;
         String arg1 = arg.length > 1 && arg[1].isString() ? arg[1].toJavaString() : null;
         String arg2 = arg.length > 2 && arg[2].isString() ? arg[2].toJavaString() : null;
         // The fourth argument is converted to an ImageView, and nil or absence gives null.
-        ImageView arg3 = arg.length > 3 && !arg[3].isNil() ? (ImageView) o.a(getGlobals()).a(arg[3], ImageView.class) : null;
+        ImageView arg3 = arg.length > 3 && !arg[3].isNil() ? (ImageView) Translator.fromGlobals(getGlobals()).translateLuaToJava(arg[3], ImageView.class) : null;
         LuaFunction arg4 = (LuaFunction) (arg.length > 4 ? arg[4] : null);
         ((UDRegisterRequestManager)javaUserdata).registerSelectPhoto(arg0, arg1, arg2, arg3, arg4);
         return null;
     }
 
-    @org.luaj.vm2.utils.d
+    @org.luaj.vm2.utils.CalledByLua
     public LuaValue[] registerCosmosBindPhone(LuaValue[] arg) {
-        Map arg0 = arg.length > 0 && !arg[0].isNil() ? (Map) o.a(getGlobals()).a(arg[0], Map.class) : null;
+        Map arg0 = arg.length > 0 && !arg[0].isNil() ? (Map) Translator.fromGlobals(getGlobals()).translateLuaToJava(arg[0], Map.class) : null;
         LuaFunction arg1 = (LuaFunction) (arg.length > 1 ? arg[1] : null);
         ((UDRegisterRequestManager)javaUserdata).registerCosmosBindPhone(arg0, arg1);
         return null;

@@ -4,23 +4,20 @@ import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.talvetra.mls.hotfix.HotfixRunner
 import com.talvetra.momo.luaview.LuaViewActivity
-import org.luaj.vm2.LuaValue
 
 internal suspend fun AccountLoginRequestBridgeHelper.handleLoginError(
     ex: Throwable,
     context: Context?
 ) {
-    getViewModelOf().withLoginType {
+    viewModel.observeErrorType {
         // With a null or non-LuaViewActivity context nothing runs and no Lua callback fires.
         if (context is LuaViewActivity) {
-            val errorCode = forwardHandleError(ex, context, it)
+            val errorCode = handleLoginError(ex, context, it)
             // run is a plain scope function, so no coroutine is launched on lifecycleScope.
             context.lifecycleScope.run {
                 HotfixRunner.execute {
                     // Lua receives (false, errorCode); skipped when phoneVerifyCallback is null.
-                    phoneVerifyCallback?.invoke(
-                        LuaValue.varargsOf(LuaValue.False(), LuaValue.rNumber(errorCode.toDouble())[0])
-                    )
+                    phoneVerifyCallback?.call(false, errorCode)
                 }
             }
         }

@@ -5,16 +5,19 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import org.koin.core.parameter.parametersOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.base.VerifyCallback
+import com.talvetra.android.login.base.StringCallback
 import com.talvetra.android.login.brocast.VerifyRegisterReceiver
-import com.talvetra.android.login.security.view.SecurityVerifyDialog
+import com.talvetra.android.login.security.view.SecurityCodeDialog
 import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.FailState
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.SuccessState
-import com.talvetra.android.module.utils.GotoUtils
+import com.talvetra.momo.util.GotoParser
 import com.talvetra.android.mvvm.ViewDiComponentHolder
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
@@ -25,6 +28,7 @@ import com.talvetra.android.mvvm.common.log.LoginRegisterLog
 import com.talvetra.android.mvvm.common.utils.QuickLoginAuthHelper
 import com.talvetra.android.mvvm.luaview.viewmodel.LoginLuaState
 import com.talvetra.android.mvvm.luaview.viewmodel.LoginViewModel
+import com.talvetra.android.router.momo.AppInfoRouter
 import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.http.exception.HttpBaseException
 import com.talvetra.http.exception.NetworkUnavailableException
@@ -48,14 +52,14 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
     /**
      * The view model is created on first access. The init block reaches it before subscribing.
      */
-    private val viewModelLazy = businessViewModel(LoginViewModel::class) { transmitBean }
+    private val viewModelLazy = businessViewModel(LoginViewModel::class) { parametersOf(transmitBean) }
 
-    private val viewModel: LoginViewModel
+    internal val viewModel: LoginViewModel
         get() = viewModelLazy.value
 
     private var phoneLoginCallback: LuaFunction? = null
 
-    private var phoneVerifyCallback: LuaFunction? = null
+    internal var phoneVerifyCallback: LuaFunction? = null
 
     private var quickVerifyCallback: LuaFunction? = null
 
@@ -76,17 +80,17 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
     private var sessionToken = ""
 
     init {
-        initViewModel()
-        viewModel.selectSubscribe(LoginLuaState::loginAsync, uniqueOnly())
+        registerLifecycleObserver()
+        viewModel.selectSubscribe(LoginLuaState::multiLoginRequest, uniqueOnly())
         {
             when (it) {
                 is LoadingState -> showLoadingDialog("正在登录，请稍后")
                 is SuccessState, is FailState -> hideLoadingDialog()
             }
         }
-        viewModel.asyncSubscribe(LoginLuaState::loginAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::multiLoginRequest, uniqueOnly(),
             onSuccess = {
-                loginSuccessAction(context, transmitBean)
+                lifecycleScope.launch { it.handleMultiLoginSuccess(context, transmitBean) }
             },
             onFail = { throwable ->
                 if (context is LuaViewActivity) {
@@ -94,7 +98,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                 }
             })
 
-        viewModel.selectSubscribe(LoginLuaState::accountLoginAsync, uniqueOnly())
+        viewModel.selectSubscribe(LoginLuaState::accountLoginRequest, uniqueOnly())
         {
             when (it) {
                 is LoadingState -> showLoadingDialog("正在登录，请稍后")
@@ -102,15 +106,15 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
 
             }
         }
-        viewModel.asyncSubscribe(LoginLuaState::accountLoginAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::accountLoginRequest, uniqueOnly(),
             onSuccess = {
-                accountLoginSuccessAction(context, transmitBean)
+                lifecycleScope.launch { it.handleAccountLoginSuccess(context, transmitBean) }
             },
             onFail = { throwable ->
                 if (throwable is NetworkUnavailableException) {
                     ExceptionReporter.report(throwable)
                 } else {
-                    autoLoginCallback?.a(true)
+                    autoLoginCallback?.call(true)
                     Toaster.show("登录失败，请重试")
                     if (context is LuaViewActivity) {
                         handleLoginError(throwable, context)
@@ -120,30 +124,30 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
 
         // The area code and phone number from the response overwrite the ones stored by
         // requestPhoneCode. submitSmsCode later sends these values.
-        viewModel.asyncSubscribe(LoginLuaState::sendCodeAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::getVerificationCodeRequest, uniqueOnly(),
             onSuccess = {
                 areaCode = it.requestAreaCode
                 phoneNumber = it.requestPhoneNumber
-                phoneLoginCallback?.a(true)
+                phoneLoginCallback?.call(true)
             },
             onFail = { throwable ->
-                phoneLoginCallback?.a(false)
+                phoneLoginCallback?.call(false)
                 if (context is LuaViewActivity) {
                     handleLoginError(throwable, context)
                 }
             })
 
 
-        viewModel.selectSubscribe(LoginLuaState::loadProfileAsync, uniqueOnly())
+        viewModel.selectSubscribe(LoginLuaState::accountAutoLoginRequest, uniqueOnly())
         {
             when (it) {
                 is LoadingState -> showLoadingDialog("正在加载个人资料，请稍候...")
                 is SuccessState, is FailState -> hideLoadingDialog()
             }
         }
-        viewModel.asyncSubscribe(LoginLuaState::loadProfileAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::accountAutoLoginRequest, uniqueOnly(),
             onSuccess = {
-                loadProfileSuccessAction(context, transmitBean)
+                lifecycleScope.launch { it.handleAccountLoginSuccess(context, transmitBean) }
             },
             onFail = { throwable ->
                 if (context is LuaViewActivity) {
@@ -151,11 +155,11 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                 }
             })
 
-        viewModel.asyncSubscribe(LoginLuaState::verifyPhoneAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::verifyCodeLoginRequest, uniqueOnly(),
             onSuccess = {
                 LoginRegisterLog.instance.logLoginSuccess("success_login_phone", it.momoId)
                 LoginRegisterLog.instance.logLoginRegisterTask("task_phone_verify_success")
-                phoneVerifyCallback?.a(true)
+                phoneVerifyCallback?.call(true)
                 loginWithService(
                     transmitBean.isAddingMultiAccount,
                     transmitBean.authActivityName,
@@ -164,16 +168,14 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                 )
             },
             onFail = { throwable ->
-                if (context is LuaViewActivity) {
-                    // Passing 1 means a 50407 from phone verification broadcasts KEY_AUTO_REGISTER
-                    // = 1. Every other caller uses the default of 0.
-                    handleLoginError(throwable, context, 1)
-                }
+                // The page's autoRegister choice goes with a 50407 as KEY_AUTO_REGISTER; Lua hears
+                // (false, errorCode).
+                lifecycleScope.launch { handleLoginError(throwable, context as Context?) }
             })
 
         // On success the dialog stays open, because the success handler below immediately starts
         // viewModel.quickLogin.
-        viewModel.selectSubscribe(LoginLuaState::quickLoginTokenAsync, uniqueOnly())
+        viewModel.selectSubscribe(LoginLuaState::verifySdkTokenRequest, uniqueOnly())
         {
             when (it) {
 
@@ -183,15 +185,15 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                 is FailState -> hideLoadingDialog()
             }
         }
-        viewModel.asyncSubscribe(LoginLuaState::quickLoginTokenAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::verifySdkTokenRequest, uniqueOnly(),
             onSuccess = {
-                LoginPromptConfig.setLoginTip(it.momoId)
+                LoginPromptConfig.loginTip = it.momoId
                 sessionToken = it.quickLoginToken
                 if (it.quickLoginToken.isBlank()) {
-                    if (!AccountKit.getAccountManager().isOnline()) {
+                    if (!AccountKit.getAccountManager().isLoggedIn()) {
                         LoginRegisterLog.instance.logQuickLoginFail("request_api", "c_3")
                     }
-                    quickVerifyCallback?.a(false)
+                    quickVerifyCallback?.call(false)
                 } else {
                     // Any quick-login auth page still open is closed before the login request
                     // starts.
@@ -200,31 +202,31 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                     }
                     LoginRegisterLog.instance.logLoginRegisterTask("task_quick_verify_token_success")
                     viewModel.quickLogin(it.quickLoginToken)
-                    quickVerifyCallback?.a(true)
+                    quickVerifyCallback?.call(true)
                 }
             },
             onFail = {
-                if (!AccountKit.getAccountManager().isOnline()) {
+                if (!AccountKit.getAccountManager().isLoggedIn()) {
                     LoginRegisterLog.instance.logQuickLoginFail("request_api", "c_3")
                 }
-                quickVerifyCallback?.a(false)
+                quickVerifyCallback?.call(false)
             })
         // A token fetch failure reports false to the same callback as a failed token request.
-        viewModel.selectSubscribe(LoginLuaState::fetchTokenFailure, uniqueOnly())
+        viewModel.selectSubscribe(LoginLuaState::getSdkTokenFail, uniqueOnly())
         {
             if (it) {
-                quickVerifyCallback?.a(false)
+                quickVerifyCallback?.call(false)
             }
         }
 
-        viewModel.selectSubscribe(LoginLuaState::quickAccountLoginAsync, uniqueOnly())
+        viewModel.selectSubscribe(LoginLuaState::quickLoginRequest, uniqueOnly())
         {
             when (it) {
                 is LoadingState -> showLoadingDialog("正在登录，请稍候")
                 is SuccessState, is FailState -> hideLoadingDialog()
             }
         }
-        viewModel.asyncSubscribe(LoginLuaState::quickAccountLoginAsync, uniqueOnly(),
+        viewModel.asyncSubscribe(LoginLuaState::quickLoginRequest, uniqueOnly(),
             onSuccess = {
                 val hasLoginBefore = it.hasLoginBefore
                 loginWithQuickToken(it.momoId, hasLoginBefore)
@@ -241,7 +243,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
      * LoginExceptionDispatcher. Every other error, including non-HTTP throwables, goes to the
      * dispatcher. The return value is the HTTP error code, or 0 for a non-HTTP throwable.
      */
-    private fun handleLoginError(e: Throwable, activity: LuaViewActivity, isAutoRegister: Int = 0): Int {
+    internal fun handleLoginError(e: Throwable, activity: LuaViewActivity, isAutoRegister: Int = 0): Int {
         var errorCode = 0
         if (e is HttpBaseException) {
             errorCode = e.errorCode
@@ -252,7 +254,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                 }
                 40219 -> {
                     // The raw response body is handed to the Lua password callback as a string.
-                    passwordLoginCallback?.a(e.httpResultString)
+                    passwordLoginCallback?.call(e.httpResultString)
                     return e.errorCode
                 }
                 50407 -> {
@@ -276,19 +278,19 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
         return try {
             // 通知清除验证码
             val event = GlobalEventManager.Event("k_clear_verify_code_notification")
-                .dst("lua")
-                .src("native")
+                .setDestinations("lua")
+                .setSource("native")
             GlobalEventManager.getInstance().sendEvent(event)
 
             val dataObj = JSONObject(exception.httpResultString).getJSONObject("data")
             val gotoStr = dataObj.getString("goto")
-            val uriMap = GotoUtils.gotoInfo2Map(gotoStr)
+            val uriMap = GotoParser.parse(gotoStr)
             // Only this goto key becomes a register broadcast. Any other goto string is handed to
             // GotoRouter unchanged.
-            if (uriMap["gotokey"] == "goto_register_myinfo_page") {
+            if (uriMap?.action == "goto_register_myinfo_page") {
                 // Missing "phone" or "token" entries become "" through optString rather than
                 // throwing.
-                val paramsObj = JSONObject(uriMap["params"])
+                val paramsObj = JSONObject(uriMap.params)
                 val phone = paramsObj.optString("phone")
                 val token = paramsObj.optString("token")
                 var nickF = ""
@@ -298,7 +300,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                     nickM = dataObj.optJSONObject("nickNameConf").optString("M")
                 }
 
-                val intent = Intent(VerifyRegisterReceiver.ACTION)
+                val intent = Intent(VerifyRegisterReceiver.EVENT_FINISH_VERIFY)
                 intent.putExtra("phone", phone)
                 intent.putExtra("token", token)
                 intent.putExtra("KEY_NICK_F_NAME", nickF)
@@ -307,7 +309,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
                 context.sendBroadcast(intent)
 
             } else {
-                AppAssembler.getImpl(GotoRouter::class.java).executeGoto(gotoStr, context)
+                AppAssembler.getService(GotoRouter::class.java).executeGoto(gotoStr, context)
             }
         } catch (e: Exception) {
             Toaster.show(exception.message)
@@ -322,11 +324,9 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
      */
     private fun showSecurityDialog(activity: LuaViewActivity?) {
         activity?.let {
-            val dialog = SecurityVerifyDialog(it)
-            dialog.setVerifyCallback(object : VerifyCallback() {
-                override fun onVerified(source: String?) {
+            val dialog = SecurityCodeDialog(it)
+            dialog.setResultListener(StringCallback {
                     viewModel.loginWithPassword(inputAccount, inputPassword)
-                }
             })
             it.showDialog(dialog)
         }
@@ -336,8 +336,8 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
     private fun notifyClearVerifyCode(activity: LuaViewActivity, e: HttpBaseException) {
         Toaster.show(e.message)
         val event = GlobalEventManager.Event("k_clear_verify_code_notification")
-            .dst("lua")
-            .src("native")
+            .setDestinations("lua")
+            .setSource("native")
         GlobalEventManager.getInstance().sendEvent(event)
     }
 
@@ -363,15 +363,15 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
 
     private fun loginWithService(
         isAddingMultiAccount: Boolean,
-        authActivityName: String,
+        authActivityName: String?,
         isPhoneVerifyLogin: Boolean,
         hasLoginBefore: Boolean
     ) {
         // The activity passed on is the current top activity at success time, not the context this
         // helper was built with.
-        AppAssembler.getImpl(AvatarFileService::class.java)
-            .onLoginSuccess(
-                AppAssembler.getImpl(AvatarFileService::class.java).getTopActivity(),
+        AppAssembler.getService(AvatarFileService::class.java)
+            .openAvatarPage(
+                AppAssembler.getService(AppInfoRouter::class.java).getTopActivity(),
                 isAddingMultiAccount,
                 authActivityName,
                 isPhoneVerifyLogin,
@@ -379,7 +379,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
             )
     }
 
-    override fun getLogTag(): String {
+    fun getLogTag(): String {
         // Adding hashCode keeps log lines from different instances apart. getKobaltViewId, by
         // contrast, returns a fixed id.
         return "AccountRequestLuaManager${this.hashCode()}"
@@ -400,9 +400,9 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
         // This sends the code stored by the last loginWithVerifyCode, or "" if that was never
         // called. It does not replace phoneVerifyCallback.
         viewModel.verifyPhoneCode(
-            code = verifyCode,
-            areaCode = areaCode,
-            phoneNumber = phoneNumber
+            verifyCode = verifyCode,
+            countryCode = areaCode,
+            phonenumber = phoneNumber
         )
     }
 
@@ -434,9 +434,9 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
     fun loginWithPhoneCode(countryCode: String, phoneNumber: String, smscode: String, callback: LuaFunction?) {
         phoneVerifyCallback = callback
         viewModel.verifyPhoneCode(
-            areaCode = countryCode,
-            phoneNumber = phoneNumber,
-            smsCode = smscode
+            countryCode = countryCode,
+            phonenumber = phoneNumber,
+            verifyCode = smscode
         )
     }
 
@@ -451,7 +451,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
         this.inputAccount = inputAccount
         autoLoginCallback = callback
         viewModel.loginWithAutoToken(
-            loginId = inputAccount,
+            inputAccount = inputAccount,
             autoToken = autoToken
         )
     }
@@ -466,9 +466,9 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
         this.inputPassword = inputPassword
         passwordLoginCallback = callback
         viewModel.loginWithPassword(
-            loginId = inputAccount,
-            password = inputPassword,
-            paramMap = paramMap
+            inputAccount = inputAccount,
+            inputPassword = inputPassword,
+            paramMap = paramMap.toMutableMap()
         )
     }
 
@@ -483,10 +483,10 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
         this.verifyCode = verifyCode
         phoneVerifyCallback = callback
         viewModel.verifyPhoneCode(
-            code = verifyCode,
-            areaCode = areaCode,
-            phoneNumber = phoneNumber,
-            paramMap = paramMap
+            verifyCode = verifyCode,
+            countryCode = areaCode,
+            phonenumber = phoneNumber,
+            extraParam = paramMap
         )
     }
 
@@ -494,13 +494,12 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
      * 使用短信token登录
      *
      */
-    fun loginWithSmsToken(smsToken: String = "", autoRegister: Boolean = true, nickName: String? = null, gender: String? = null, function: LuaFunction? = null) {
-        // The function argument is not stored, and nothing here invokes it.
-        viewModel.quickLogin(
-            sessionToken = smsToken,
-            autoRegister = autoRegister,
-            nickName = nickName,
-            gender = gender
+    fun loginWithSmsToken(smsToken: String = "", areaCode: String? = null, phoneNumber: String? = null, function: LuaFunction? = null) {
+        phoneVerifyCallback = function
+        viewModel.verifyPhoneCode(
+            countryCode = areaCode,
+            phonenumber = phoneNumber,
+            smsToken = smsToken
         )
     }
 
@@ -514,7 +513,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
     fun loginWithSession(id: String, session: String, accountName: String, callback: LuaFunction?) {
         // The callback is not stored, and nothing here invokes it.
         viewModel.loginWithSession(
-            sessionId = id,
+            id = id,
             session = session,
             accountName = accountName
         )

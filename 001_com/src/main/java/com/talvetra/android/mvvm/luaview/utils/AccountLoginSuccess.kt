@@ -15,7 +15,7 @@ import info.xudshen.android.appasm.AppAssembler
 internal suspend fun AccountLoginModel.handleAccountLoginSuccess(context: Context?, transmitBean: LoginRegisterTransmitBean) {
     LoginRegisterLog.instance.logLoginSuccess("success_login_account", momoId)
     // Fourth argument is false here and true in handleMultiLoginSuccess.
-    AppAssembler.getService(AvatarFileService::class.java).onLoginSuccess(
+    AppAssembler.getService(AvatarFileService::class.java).openAvatarPage(
         context as Activity,
         transmitBean.isAddingMultiAccount,
         transmitBean.authActivityName,

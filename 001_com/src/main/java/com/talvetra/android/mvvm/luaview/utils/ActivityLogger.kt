@@ -14,7 +14,7 @@ object ActivityLogger {
     fun logActivityState(context: Context?, subject: String?) {
         // Any Throwable is caught, so a logging failure never reaches the caller.
         try {
-            val appInfoRouter = AppAssembler.getRouter(AppInfoRouter::class.java)
+            val appInfoRouter = AppAssembler.getService(AppInfoRouter::class.java)
             val activity = appInfoRouter.getTopActivity()
 
             MURealtimeLog.business("momo-basic").secondLBusiness("login").thirdLBusiness("bindPhone")

@@ -6,10 +6,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.cosmos.mdlog.MDLog
-import com.talvetra.android.login.base.OnVerifyListener
-import com.talvetra.android.login.security.view.SecurityVerifyDialog
+import com.talvetra.android.login.api.LoginApi
+import com.talvetra.android.login.base.StringCallback
+import com.talvetra.android.login.security.view.SecurityCodeDialog
 import com.talvetra.android.login.service.AvatarFileService
-import com.talvetra.android.login.session.SessionManager
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.FailState as Fail
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState as Loading
@@ -22,9 +22,9 @@ import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.moarch.account.AccountKit
-import com.talvetra.momo.android.view.dialog.ConfirmDialog
+import com.talvetra.momo.android.view.dialog.DialogUtils
 import com.talvetra.momo.exception.HttpException406
-import com.talvetra.momo.exception.MomoServerException
+import com.talvetra.http.exception.HttpBaseException
 import info.xudshen.android.appasm.AppAssembler
 import org.luaj.vm2.LuaFunction
 
@@ -35,7 +35,7 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
 
     // The hash code keeps task tags of separate instances apart, so one instance's tag does not
     // cover another instance's tasks.
-    override fun getTaskTag(): String = "ChangePasswordManager${hashCode()}"
+    fun getTaskTag(): String = "ChangePasswordManager${hashCode()}"
 
     // This object is its own lifecycle owner. The host's create, resume, pause and destroy events
     // are forwarded into this registry, so subscriptions made here follow the host's lifecycle.
@@ -88,16 +88,18 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
 
         viewModel.asyncSubscribe(ChangePasswordState::setPwdRequest, deliveryMode = uniqueOnly(),
                 onFail = {
+                    callback?.call(false)
                     if (!TextUtils.isEmpty(it.message)) {
                         Toaster.show(it.message)
                     }
                     if (it is HttpException406) {
-                        val dialog = ConfirmDialog.makeSingleButtonDialog(context, it.message, null)
+                        val dialog = DialogUtils.makeSingleButton(context, it.message, null)
                         activity?.showDialog(dialog)
-                    } else if (it is MomoServerException && it.errorCode == 111) {
+                    } else if (it is HttpBaseException && it.errorCode == 111) {
                         logout()
                     }
                 }, onSuccess = {
+                    callback?.call(it)
                     if (it) {
                         Toaster.show("密码修改成功")
                         onPwdChanged()
@@ -116,14 +118,16 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
 
         viewModel.asyncSubscribe(ChangePasswordState::changePwdRequest, deliveryMode = uniqueOnly(),
                 onFail = {
+                    callback?.call(false)
                     if (!TextUtils.isEmpty(it.message)) {
                         Toaster.show(it.message)
                     }
                     if (it is HttpException406) {
-                        val dialog = ConfirmDialog.makeSingleButtonDialog(context, it.message, null)
+                        val dialog = DialogUtils.makeSingleButton(context, it.message, null)
                         activity?.showDialog(dialog)
                     }
                 }, onSuccess = {
+                    callback?.call(true)
                     Toaster.show("密码修改成功")
                     onPwdChanged()
                 })
@@ -142,7 +146,7 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
                         Toaster.show(it.message)
                     }
                 }, onSuccess = {
-                    AppAssembler.get(GotoRouter::class.java).executeGoto(it, this.context)
+                    AppAssembler.getService(GotoRouter::class.java).executeGoto(it, this.context)
                 })
 
         viewModel.selectSubscribe(ChangePasswordState::thirdChangePwdRequest, deliveryMode = uniqueOnly()) {
@@ -155,16 +159,17 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
 
         viewModel.asyncSubscribe(ChangePasswordState::thirdChangePwdRequest, deliveryMode = uniqueOnly(),
                 onFail = {
+                    callback?.call(false)
                     if (!TextUtils.isEmpty(it.message)) {
                         Toaster.show(it.message)
                     }
                     if (it is HttpException406) {
-                        val dialog = ConfirmDialog.makeSingleButtonDialog(context, it.message, null)
+                        val dialog = DialogUtils.makeSingleButton(context, it.message, null)
                         activity?.showDialog(dialog)
-                    } else if (it is MomoServerException && it.errorCode == 111) {
+                    } else if (it is HttpBaseException && it.errorCode == 111) {
                         onPwdChanged()
                     }
-                }, onSuccess = { })
+                }, onSuccess = { callback?.call(it) })
     }
 
     private var callback: LuaFunction? = null
@@ -202,8 +207,8 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
         // missing current user, is only logged, so the local logout below always runs.
         try {
             val accountManager = AccountKit.getAccountManager()
-            val user = accountManager.currentAccountUser()
-            val sessionLogoutTask = SessionLogoutTask(user.session)
+            val user = accountManager.currentUser
+            val sessionLogoutTask = SessionLogoutTask(user!!.session)
             TaskExecutor.execute(2, sessionLogoutTask)
         } catch (e: Exception) {
             MDLog.printErrStackTrace("log_module", e)
@@ -216,7 +221,7 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
         override fun run() {
             try {
                 // A failed server logout is logged and not retried.
-                SessionManager.getInstance().logout(session, 3)
+                LoginApi.getInstance().logoutMomo(session, 3)
             } catch (e: Exception) {
                 MDLog.printErrStackTrace("log_module", e)
             }
@@ -228,18 +233,18 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
      */
     private fun logout() {
         val accountManager = AccountKit.getAccountManager()
-        val uid = accountManager.currentUserId()
+        val uid = accountManager.currentUserId
         // The user is removed from the stored accounts and then logged out, both for the same uid
         // taken before either call.
-        accountManager.removeUser(uid, true)
-        accountManager.logoutUser(uid, true)
+        accountManager.removeAccount(uid)
+        accountManager.logout(uid)
         // The logout flag is set only if the current account still reports as logged in after
         // removal.
-        if (accountManager.currentAccountUser()?.hasLogin() == true) {
-            accountManager.setLogout(true)
+        if (accountManager.currentUser?.hasLogin() == true) {
+            accountManager.logoutCurrentUser()
         }
         // The avatar file cache is cleared on every forced logout.
-        AppAssembler.get(AvatarFileService::class.java).clear(context)
+        AppAssembler.getService(AvatarFileService::class.java).clearAvatarCache()
     }
 
 
@@ -249,16 +254,14 @@ constructor(context: Context) : InvalidatableViewModel, BaseLoginRequestLuaBridg
     fun changePwdWithVerify(oldPassword: String, newPassword: String, callback: LuaFunction) {
         // The change request is sent only after verification succeeds, using the token from the
         // dialog. If the dialog is dismissed, nothing is sent and the callback is not stored.
-        val verify = SecurityVerifyDialog(context)
-        verify.setOnVerifyListener(object : OnVerifyListener {
-            override fun onVerified(token: String) {
+        val verify = SecurityCodeDialog(context)
+        verify.setResultListener(StringCallback { token ->
                 changePwdWithToken(oldPassword, newPassword, token, callback)
-            }
         })
         activity?.showDialog(verify)
     }
 
-    fun resetState() {
-        viewModel.resetState()
+    fun forgetPassword() {
+        viewModel.forgetPassword()
     }
 }

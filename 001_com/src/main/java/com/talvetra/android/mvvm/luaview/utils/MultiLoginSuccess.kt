@@ -15,7 +15,7 @@ import info.xudshen.android.appasm.AppAssembler
 internal suspend fun MultiLoginModel.handleMultiLoginSuccess(context: Context?, transmitBean: LoginRegisterTransmitBean) {
     LoginRegisterLog.instance.logLoginSuccess("success_login_account_multi", momoId)
     // Fourth argument is true here and false in handleAccountLoginSuccess.
-    AppAssembler.getService(AvatarFileService::class.java).onLoginSuccess(
+    AppAssembler.getService(AvatarFileService::class.java).openAvatarPage(
         context as Activity,
         transmitBean.isAddingMultiAccount,
         transmitBean.authActivityName,

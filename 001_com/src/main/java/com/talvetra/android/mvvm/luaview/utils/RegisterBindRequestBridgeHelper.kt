@@ -10,11 +10,10 @@ import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
 import com.talvetra.android.mvvm.luaview.viewmodel.RegisterBindLuaState
 import com.talvetra.android.mvvm.luaview.viewmodel.VerifySdkTokenViewModel
 import com.talvetra.mls.`fun`.ud.UDMap
-import com.talvetra.momo.exception.MomoServerException
+import com.talvetra.http.exception.HttpBaseException
 import org.luaj.vm2.LuaFunction
-import org.luaj.vm2.LuaValue
 
-class RegisterBindRequestBridgeHelper(val context: Context) : BaseLoginRequestLuaBridgeHelper(context),
+class RegisterBindRequestBridgeHelper(context: Context) : BaseLoginRequestLuaBridgeHelper(context),
     InvalidatableViewModel, ScopedHost {
 
     override fun getKobaltViewId(): String = "RegisterBindRequestManager"
@@ -41,7 +40,7 @@ class RegisterBindRequestBridgeHelper(val context: Context) : BaseLoginRequestLu
 
     private var callback: LuaFunction? = null
 
-    override fun getLogTag(): String {
+    fun getLogTag(): String {
         // The hash code is appended so that log lines from separate instances can be told apart.
         return "RegisterBindRequestManager" + hashCode()
     }
@@ -53,14 +52,14 @@ class RegisterBindRequestBridgeHelper(val context: Context) : BaseLoginRequestLu
             callback?.let {
                 val map = mapOf(
                     "errorMsg" to (error.message ?: ""),
-                    "errorCode" to (if (error is MomoServerException) {
+                    "errorCode" to (if (error is HttpBaseException) {
                         error.errorCode
                     } else {
                         -1
                     }).toString()
                 )
                 val md = UDMap(it.globals, map)
-                it.invoke(LuaValue.varargsOf(arrayOf<LuaValue>(LuaValue.False(), md)))
+                it.call(false, md)
                 ActivityLogger.logActivityState(context, "registerInfoVM-verifySdkTokenRequest-onFail>>>" + error.message)// 打印登录状态
             }
         }, onSuccess = { model ->
@@ -71,7 +70,7 @@ class RegisterBindRequestBridgeHelper(val context: Context) : BaseLoginRequestLu
                     "ctoken" to model.quickLoginToken
                 )
                 val md = UDMap(it.globals, map)
-                it.invoke(LuaValue.varargsOf(arrayOf<LuaValue>(LuaValue.True(), md)))
+                it.call(true, md)
                 // The token itself is never logged. It shows as "***" when present and empty
                 // otherwise.
                 ActivityLogger.logActivityState(context, "registerInfoVM-verifySdkTokenRequest-onSuccess>>>quickLoginToken=${if (model.quickLoginToken.isNullOrEmpty()) "" else "***"}}")// 打印登录状态
@@ -88,7 +87,7 @@ class RegisterBindRequestBridgeHelper(val context: Context) : BaseLoginRequestLu
                         "errorCode" to "-100"
                     )
                     val md = UDMap(it.globals, map)
-                    it.invoke(LuaValue.varargsOf(arrayOf<LuaValue>(LuaValue.False(), md)))
+                    it.call(false, md)
                 }
             }
             ActivityLogger.logActivityState(context, "registerInfoVM-getSdkTokenFail>>>$it")// 打印登录状态

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
+import android.view.View
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
@@ -18,11 +19,10 @@ import com.talvetra.android.mm.kobalt.presentation.viewmodel.ViewState as BaseSt
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.KobaltViewModelOwner as InvalidatableViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.LoadingState
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
-import com.talvetra.android.module.dispatch.ModuleDispatcher
 import com.talvetra.android.mvvm.ScopedOwner
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.base.domain.model.RequestBindPhoneModel
-import com.talvetra.android.mvvm.common.exception.ExceptionHandler
+import com.talvetra.android.mvvm.common.exception.LoginDialogErrorHandler
 import com.talvetra.android.mvvm.common.exception.ExceptionReporter
 import com.talvetra.android.mvvm.common.log.LoginRegisterLog
 import com.talvetra.android.mvvm.common.utils.AvatarCheckHelper
@@ -34,19 +34,19 @@ import com.talvetra.android.mvvm.register.domain.model.ThirdRegisterModel
 import com.talvetra.android.mvvm.register.upload.task.FileUploadTask
 import com.talvetra.android.mvvm.register.upload.task.RetryUploadTask
 import com.talvetra.framework.base.BaseActivity
-import com.talvetra.framework.kotlin.ImageLoadListener
-import com.talvetra.framework.kotlin.ImageLoadRequest
+import com.talvetra.framework.imageloader.ImageLoadListener
 import com.talvetra.framework.kotlin.ImageLoader
 import com.talvetra.framework.kotlin.ImageType
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.framework.utils.FileCheckUtils
-import com.talvetra.mmutil.task.MomoTaskExecutor
+import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.mmutil.task.TaskDispatchers
-import com.talvetra.momo.android.view.dialog.MDAlertDialog
+import com.talvetra.momo.android.view.dialog.DialogUtils
 import com.talvetra.momo.globalevent.GlobalEventManager
-import com.talvetra.momo.register.RegisterTokenAction
-import com.talvetra.momo.util.BaseMediaFileUtil
-import com.talvetra.momo.util.StringUtils
+import com.talvetra.android.router.momo.GotoRouter
+import com.talvetra.momo.util.MediaFileUtil
+import info.xudshen.android.appasm.AppAssembler
+import com.talvetra.mmutil.StringUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -68,10 +68,6 @@ class RegisterRequsetBridgeHelper(
     BaseLoginRequestLuaBridgeHelper(context),
     InvalidatableViewModel, ScopedOwner {
     private var avatarPath: String = ""
-    /**
-     * Several handlers cast this context to BaseActivity, so it must be one or those casts throw.
-     */
-    private val context: Context = context
     //头像view
     private var avatarView: ImageView? = null
     private var gender = ""
@@ -91,7 +87,7 @@ class RegisterRequsetBridgeHelper(
         parametersOf(transmitBean)
     }
 
-    override fun getDebugName() = "RegisterRequestManager${hashCode()}"
+    fun getDebugName() = "RegisterRequestManager${hashCode()}"
 
     /**
      * The current inputs are saved so that restoreState can hand them back to the view model after
@@ -110,7 +106,7 @@ class RegisterRequsetBridgeHelper(
     }
 
     init {
-        initialize()
+        registerLifecycleObserver()
         if (!notCheckRebuildEvent) {
             // Whenever the name, birthday or sex tuple changes, it is pushed to the Lua side as a
             // global event. This lets restored input reappear in the page.
@@ -121,10 +117,10 @@ class RegisterRequsetBridgeHelper(
                 uniqueOnly()
             ) { name, birthday, gender ->
                 val paramMap =
-                    hashMapOf("nickname" to name, "birthday" to birthday, "gender" to gender)
+                    hashMapOf<String, Any>("nickname" to name, "birthday" to birthday, "gender" to gender)
                 GlobalEventManager.getInstance().sendEvent(
                     GlobalEventManager.Event("k_register_restore_inputdata_notification")
-                        .setTargets(arrayOf("lua")).setSource("native").setData(paramMap)
+                        .setDestinations("lua").setSource("native").setParams(paramMap)
                 )
             }
         }
@@ -140,7 +136,7 @@ class RegisterRequsetBridgeHelper(
             val file = File(it)
             this.avatarView?.let { avatarView ->
                 ImageLoader.load(file).imageType(ImageType.ALBUM_250X250).into(avatarView)
-                avatarCallback?.a(true)
+                avatarCallback?.call(true)
             }
         }
 
@@ -153,10 +149,10 @@ class RegisterRequsetBridgeHelper(
         registerInfoVM.selectSubscribe(RegisterLuaState::thirdRegisterRequest, uniqueOnly()) {
             when (it) {
                 is LoadingState -> {
-                    showLoading("正在验证...")
+                    showLoadingDialog("正在验证...")
                 }
                 is BaseState, is AsyncResult -> {
-                    hideLoading()
+                    hideLoadingDialog()
                 }
             }
         }
@@ -165,7 +161,7 @@ class RegisterRequsetBridgeHelper(
             RegisterLuaState::thirdRegisterRequest,
             uniqueOnly(),
             { e ->
-                ExceptionHandler.handle(e, context as BaseActivity)
+                LoginDialogErrorHandler.handleLoginException(e, context as BaseActivity)
             }
         ) {
             // Types 2, 7 and 8 map to QQ, Facebook and Google. Type 1 and any unknown type are
@@ -177,8 +173,8 @@ class RegisterRequsetBridgeHelper(
                 1 -> "success_login_weixin"
                 else -> "success_login_weixin"
             }
-            LoginRegisterLog.logEvent(key, it.session)
-            KV.put("newuser", it.isNewUser)
+            LoginRegisterLog.logLoginSuccess(key, it.momoId)
+            KV.saveValue("newuser", it.isNewUser)
             SocialIdStore.saveSocialId(
                 transmitBean.registerType,
                 it.session,
@@ -186,17 +182,16 @@ class RegisterRequsetBridgeHelper(
             )
             // A non-empty register token sends the flow to RegisterTokenAction; otherwise
             // registration finishes here. The avatar upload below runs in both cases.
-            if (StringUtils.isNotEmpty(it.registerToken)) {
+            if (StringUtils.isNotEmpty(it.bindPhoneGoto)) {
                 // The holder is filled before the action is dispatched. Only a weak reference to
                 // the activity is kept, so the holder does not keep the screen alive.
                 LoginStateHolder.activityRef = WeakReference<Activity>(context as BaseActivity)
-                LoginStateHolder.setThirdRegisterModel(it)
-                LoginStateHolder.setLoginToken(transmitBean.authActivityName)
-                LoginStateHolder.setLatitude(registerInfoVM.locationInfo.latitude)
-                LoginStateHolder.setLongitude(registerInfoVM.locationInfo.longitude)
-                LoginStateHolder.setRegisterInfo(registerInfoVM.registerInfo)
-                ModuleDispatcher.getInstance().dispatch(
-                    RegisterTokenAction(it.registerToken!!, context)
+                LoginStateHolder.registerInfo = it
+                LoginStateHolder.loginToken = transmitBean.registerToken
+                LoginStateHolder.latitude = transmitBean.lat
+                LoginStateHolder.longitude = transmitBean.lng
+                AppAssembler.getService(GotoRouter::class.java).executeGoto(
+                    it.bindPhoneGoto!!, context
                 )
             } else {
                 finishRegister(it)
@@ -207,12 +202,11 @@ class RegisterRequsetBridgeHelper(
             if (!TextUtils.isEmpty(avatarPath)) {
                 scheduleAvatarUploadTask(it, avatarPath)
             } else {
-                val avatarUrl = transmitBean.thirdUserInfo?.avatarUrl
+                val avatarUrl = transmitBean.thirdUserInfo?.thirdAvatar
                 if (!avatarUrl.isNullOrEmpty()) {
                     ImageLoader.load(avatarUrl).imageType(ImageType.URL)
-                        .listener(object : ImageLoadListener<Drawable>() {
-                            override fun onLoadCompleted(model: ImageLoadRequest.Model, resource: Drawable) {
-                                super.onLoadCompleted(model, resource)
+                        .listener(object : ImageLoadListener {
+                            override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                                 scheduleAvatarUploadTask(it, avatarUrl)
                             }
                         }).start()
@@ -223,10 +217,10 @@ class RegisterRequsetBridgeHelper(
         registerInfoVM.selectSubscribe(RegisterLuaState::requestBindPhoneRequest, uniqueOnly()) {
             when (it) {
                 is LoadingState -> {
-                    showLoading("正在初始化，请稍候...")
+                    showLoadingDialog("正在初始化，请稍候...")
                 }
                 is BaseState, is AsyncResult -> {
-                    hideLoading()
+                    hideLoadingDialog()
                 }
             }
         }
@@ -253,14 +247,14 @@ class RegisterRequsetBridgeHelper(
                 ExceptionReporter.report(e)
             }
         ) {
-            phoneCallback?.a(true)
+            phoneCallback?.call(true)
         }
 
         registerInfoVM.asyncSubscribe(
             RegisterLuaState::phoneRegisterRequest,
             uniqueOnly(),
             { e ->
-                if (!ExceptionHandler.handle(e, context as BaseActivity)) {
+                if (!LoginDialogErrorHandler.handleLoginException(e, context as BaseActivity)) {
                     ExceptionReporter.report(e)
                 }
             }
@@ -268,29 +262,29 @@ class RegisterRequsetBridgeHelper(
             // Register type 5 is logged as a quick register. Every other type is logged as a phone
             // register.
             val key = if (it.registerType == 5) "success_register_quick" else "success_register_phone"
-            LoginRegisterLog.logEvent(key, it.session)
+            LoginRegisterLog.logLoginSuccess(key, it.momoId)
             // 上传头像
             GlobalScope.launch {
                 withContext(TaskDispatchers.getDispatcher()) {
                     // The avatar file lookup and the check value are computed on the task
                     // dispatcher, not on the caller's thread.
-                    val avatarFile = BaseMediaFileUtil.getImageFile(it.loadImageId, 2)
+                    val avatarFile = MediaFileUtil.getImageFile(it.loadImageId, 2)
                     val checkValue = FileCheckUtils.getCheckValue(avatarFile.path)
-                    MomoTaskExecutor.executeTask(
+                    TaskExecutor.execute(
                         "register_info_fragment_upload_avatar_tag",
-                        RetryUploadTask(it.loadImageId, it.momoId, checkValue)
+                        RetryUploadTask(it.loadImageId, it.session, checkValue)
                     )
                 }
             }
 
-            KV.put("newuser", it.isNewUser)
+            KV.saveValue("newuser", it.isNewUser)
             // The result is set before the router takes over, so it is already in place if the
             // activity closes.
             activity?.setResult(Activity.RESULT_OK)
-            info.xudshen.android.appasm.a.a(LoginRouter::class.java).handlePhoneRegisterSuccess(
+            AppAssembler.getService(LoginRouter::class.java).handlePhoneRegisterSuccess(
                 context as BaseActivity, it.registerSex, it.registerAge,
-                it.loadImageId, registerInfoVM.locationInfo.latitude,
-                registerInfoVM.locationInfo.longitude, transmitBean.authActivityName
+                it.loadImageId, transmitBean.lat,
+                transmitBean.lng, transmitBean.authActivityName
             )
         }
     }
@@ -356,7 +350,7 @@ class RegisterRequsetBridgeHelper(
 
     fun checkAndRegister(showBindPhoneSheet: Boolean) {
         // If the router says login should finish, the social register call is skipped.
-        if (info.xudshen.android.appasm.a.b.a(LoginRouter::class).shouldFinishLogin()) {
+        if (AppAssembler.getService(LoginRouter::class.java).shouldFinishLogin()) {
             finishLogin(null)
         } else {
             registerInfoVM.bindOpenSocialRegister(showBindPhoneSheet)
@@ -384,13 +378,13 @@ class RegisterRequsetBridgeHelper(
         registerInfoVM.submitRegister(gender, nickName, birthDay)
     }
 
-    fun loadData() {
+    fun retry() {
         registerInfoVM.loadData()
     }
 
     private fun finishLogin(requestBindPhoneModel: RequestBindPhoneModel?) {
-        info.xudshen.android.appasm.a.a(LoginRouter::class.java)
-            .onLoginSuccess(context as BaseActivity, requestBindPhoneModel?.showBindPhonePage ?: false, true, registerInfoVM.registerInfo)
+        AppAssembler.getService(LoginRouter::class.java)
+            .onLoginSuccess(context as BaseActivity, requestBindPhoneModel?.isShowBindPhonePage ?: false, true, LoginStateHolder.registerInfo)
         activity?.finish()
     }
 
@@ -398,10 +392,10 @@ class RegisterRequsetBridgeHelper(
         activity?.setResult(Activity.RESULT_OK)
         // If the router does not handle the third-party success, the flow falls back to the social
         // register without the bind-phone sheet.
-        if (!info.xudshen.android.appasm.a.a(LoginRouter::class.java)
+        if (!AppAssembler.getService(LoginRouter::class.java)
                 .handleThirdRegisterSuccess(
                     context as BaseActivity, it.registerName, it.registerBirthday,
-                    it.registerSex, registerInfoVM.locationInfo.latitude, registerInfoVM.locationInfo.longitude,
+                    it.registerSex, transmitBean.lat, transmitBean.lng,
                     transmitBean.authActivityName, true
                 )
         ) {
@@ -420,11 +414,11 @@ class RegisterRequsetBridgeHelper(
             override fun run() {
                 GlobalScope.launch {
                     val checkValue = FileCheckUtils.getCheckValue(path)
-                    MomoTaskExecutor.executeTask(
+                    TaskExecutor.execute(
                         "register_info_fragment_upload_avatar_tag",
                         FileUploadTask(
-                            it.registerSex,
-                            it.momoId, path, checkValue
+                            it.momoId,
+                            it.session, path, checkValue
                         )
                     )
                 }
@@ -464,21 +458,21 @@ class RegisterRequsetBridgeHelper(
      */
     private fun showAvatarTipDialog() {
         val avatarDialogContent =
-            AvatarCheckHelper.get().getContent()?.avatarDialogContent
+            AvatarCheckHelper.getInstance().getContent()?.avatarDialogContent
         // With no tip text, the chooser opens directly and returns. If there is no activity, the
         // dialog branch is skipped as well, so nothing happens.
         if (avatarDialogContent.isNullOrEmpty()) {
             activity?.let {
-                info.xudshen.android.appasm.a.a(LoginRouter::class.java).chooseAvatar(it, 11, 12)
+                AppAssembler.getService(LoginRouter::class.java).chooseAvatar(it, 11, 12)
                 return
             }
         }
         activity?.let {
-            val dialog = MDAlertDialog.createConfirmDialog(
+            val dialog = DialogUtils.makeConfirm(
                 context,
                 avatarDialogContent,
                 DialogInterface.OnClickListener { _, _ ->
-                    info.xudshen.android.appasm.a.a(LoginRouter::class.java).chooseAvatar(it, 11, 12)
+                    AppAssembler.getService(LoginRouter::class.java).chooseAvatar(it, 11, 12)
                 })
             // Cancelling is disabled, so the only way out of the dialog is confirming, which opens
             // the avatar chooser.

@@ -3,6 +3,7 @@ package com.talvetra.android.mvvm.luaview.view
 import android.content.Intent
 import android.os.Bundle
 import com.talvetra.android.AppConstants
+import com.talvetra.android.LoginUrls
 import com.talvetra.android.login.brocast.BackToAuthPageReceiver
 import com.talvetra.android.login.brocast.LoginStateChangedReceiver
 import com.talvetra.android.login.brocast.LoginVerifyResultReceiver
@@ -38,7 +39,7 @@ class LoginVerifyLuaActivity : LuaViewActivity(), BaseReceiver.ReceiveListener, 
      * value is sent in its text form.
      */
     private fun initTransmitBean() {
-        val map = instance.f()
+        val map = initData?.extras ?: emptyMap<String, Any>()
         val areaCode: String = if (map.containsKey("areaCode")) map["areaCode"].toString() else ""
         val phoneNumber: String = if (map.containsKey("phoneNumber")) map["phoneNumber"].toString() else ""
 
@@ -110,10 +111,12 @@ class LoginVerifyLuaActivity : LuaViewActivity(), BaseReceiver.ReceiveListener, 
         accountLoginRequestBridgeHelper = AccountLoginRequestBridgeHelper(thisActivity(), transmitBean)
         // 注册需要监听的广播
         registerReceivers()
+        GlobalEventManager.getInstance().register(this, "native")
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        GlobalEventManager.getInstance().unregister(this, "native")
         unregisterReceivers()
         registerBindRequestBridgeHelper?.release()
         registerBindRequestBridgeHelper = null
@@ -125,12 +128,12 @@ class LoginVerifyLuaActivity : LuaViewActivity(), BaseReceiver.ReceiveListener, 
             // broadcast intent with RESULT_OK.
             AppConstants.ACTION_CLOSE_LOGIN_PAGE -> finish()
 
-            AppConstants.ACTION_BACK_TO_AUTH_PAGE, AppConstants.ACTION_LOGIN_STATE_CHANGED -> {
+            LoginUrls.backToAuthAction, LoginUrls.loginSuccessAction -> {
                 setResult(RESULT_OK, intent)
                 finish()
             }
 
-            VerifyRegisterReceiver.ACTION_VERIFY_REGISTER -> {
+            VerifyRegisterReceiver.EVENT_FINISH_VERIFY -> {
                 // The !! cannot fail here: a null intent gives a null action, which matches no
                 // constant branch.
                 val phoneNumber = intent!!.getStringExtra("phone") ?: ""

@@ -17,7 +17,7 @@ import com.talvetra.moarch.account.AccountKit
  * Four independent password flows. Each one is guarded only by its own state field, so different
  * flows can run at the same time.
  */
-class ChangePasswordViewModel(
+internal class ChangePasswordViewModel(
     state: ChangePasswordState,
     private val setPwdUseCase: SetPwdUseCase,
     private val changePwdUseCase: ChangePwdUseCase,
@@ -50,7 +50,7 @@ class ChangePasswordViewModel(
             }
             // The session is read when the call is made and sent with the request.
             val m = AccountKit.getAccountManager()
-            val session = m.getSession()
+            val session = m.currentUser?.session ?: ""
             execute(thirdChangePwdUseCase, RequestFactory.create(ThirdChangePwdParams(type, newPwd, thirdId, session))){
                 copy(
                     thirdChangePwdRequest = it
@@ -66,7 +66,7 @@ class ChangePasswordViewModel(
                 return@withState
             }
             val m = AccountKit.getAccountManager()
-            val session = m.getSession()
+            val session = m.currentUser?.session ?: ""
             execute(setPwdUseCase, RequestFactory.create(SetPwdParams(type, pwd, session))){
                 copy(
                     setPwdRequest = it

@@ -12,7 +12,7 @@ import com.talvetra.android.mvvm.base.domain.interactor.MultiLoginUseCase
 import com.talvetra.android.mvvm.common.exception.LoginPromptConfig
 import com.talvetra.android.mvvm.common.log.LoginRegisterLog
 import com.talvetra.android.mvvm.common.utils.QuickLoginHelper
-import com.talvetra.android.mvvm.common.utils.WeiXinUtils
+import com.talvetra.android.mvvm.common.utils.SnsKeyUtils
 import com.talvetra.android.mvvm.phonelogin.domain.repository.GetVerificationCodeParam
 import com.talvetra.android.mvvm.phonelogin.domain.repository.VerifyCodeLoginParam
 import com.talvetra.android.mvvm.phonelogin.domain.interactor.GetVerificationCodeUseCase
@@ -69,8 +69,8 @@ class LoginViewModel(
             // request is still loading is dropped, not queued.
             if (it.multiLoginRequest is LoadingState) return@withState
 
-            LoginPromptConfig.setCancelText(id)
-            LoginPromptConfig.setConfirmText(accountName)
+            LoginPromptConfig.cancelText = id
+            LoginPromptConfig.confirmText = accountName
 
 
 
@@ -99,7 +99,7 @@ class LoginViewModel(
         withState {
             if (it.getVerificationCodeRequest is LoadingState) return@withState
 
-            LoginPromptConfig.setLoginTip(phoneNumber)
+            LoginPromptConfig.loginTip = phoneNumber
 
             execute(
                 getVerificationCodeUseCase,
@@ -192,7 +192,7 @@ class LoginViewModel(
             // login and a password login can run at the same time.
             if (it.accountAutoLoginRequest is LoadingState) return@withState
 
-            LoginPromptConfig.setLoginTip(inputAccount)
+            LoginPromptConfig.loginTip = inputAccount
 
             val weixinId = getWeixinId(inputAccount)
 
@@ -226,7 +226,7 @@ class LoginViewModel(
         withState {
             if (it.accountLoginRequest is LoadingState) return@withState
 
-            LoginPromptConfig.setLoginTip(inputAccount)
+            LoginPromptConfig.loginTip = inputAccount
 
             val weixinId = getWeixinId(inputAccount)
 
@@ -325,7 +325,7 @@ class LoginViewModel(
     }
 
     override fun onLoginSuccess(sdkToken: String, accessCode: String, sdkSource: String) {
-        LoginRegisterLog.INSTANCE.logLoginRegisterTask("task_quick_get_token_success")
+        LoginRegisterLog.instance.logLoginRegisterTask("task_quick_get_token_success")
         quickLoginWithSdkToken(
             sdkToken,
             accessCode,
@@ -337,14 +337,14 @@ class LoginViewModel(
         val manager: AccountManager = AccountKit.getAccountManager()
         // The failure is logged only when no user is logged in, but sdkTokenFail is set in both
         // cases.
-        if (manager.isLogin().not()) {
-            LoginRegisterLog.INSTANCE.logQuickLoginFail(
+        if (manager.isLoggedIn().not()) {
+            LoginRegisterLog.instance.logQuickLoginFail(
                 "get_token",
                 errorCode
             )
         }
         setState {
-            copy(sdkTokenFail = true)
+            copy(getSdkTokenFail = true)
         }
     }
 
@@ -366,7 +366,7 @@ class LoginViewModel(
         // If no "mm_weixin_id" value is stored, or it is empty, the id stays "".
         KV.getString("mm_weixin_id", "")?.run {
             if (TextUtils.isEmpty(this).not()) {
-                weixinId = WeiXinUtils.extractValue(inputAccount, this)
+                weixinId = SnsKeyUtils.extractValue(inputAccount, this)
             }
         }
         return weixinId

@@ -18,7 +18,7 @@ import com.talvetra.android.mvvm.register.domain.param.CheckRegisterInfoParam
 import com.talvetra.android.mvvm.register.domain.param.PhoneRegisterParam
 import com.talvetra.android.mvvm.register.domain.param.ThirdRegisterParam
 import com.talvetra.momo.util.ImageUtil
-import com.talvetra.momo.util.StringUtil
+import com.talvetra.mmutil.StringUtils
 import info.xudshen.android.appasm.AppAssembler
 import java.util.HashMap
 
@@ -43,17 +43,17 @@ class RegisterViewModel(
     fun onAvatarSelected(intent: Intent) {
         // Each step returns silently on a missing file, an undecodable bitmap or a failed save,
         // and the state is left unchanged.
-        val file = AppAssembler.get(AvatarFileService::class.java).fromIntent(intent) ?: return
+        val file = AppAssembler.getService(AvatarFileService::class.java).fromIntent(intent) ?: return
         if (!file.exists()) return
         val bitmap = ImageUtil.loadBitmap(file.absolutePath) ?: return
-        val guid = StringUtil.randomString(8)
+        val guid = StringUtils.randomString(8)
         // Both saved files share one guid, and avatarGuid later names that pair in submitRegister.
-        val file1 = AppAssembler.get(AvatarFileService::class.java).saveAvatar(guid, bitmap, 2, false)
+        val file1 = AppAssembler.getService(AvatarFileService::class.java).saveAvatar(guid, bitmap, 2, false)
                 ?: return
 
-        val bitmap1 = ImageUtil.resizeBitmap(bitmap, AppAssembler.get(AvatarFileService::class.java).avatarSize(), true)
+        val bitmap1 = ImageUtil.resizeBitmap(bitmap, AppAssembler.getService(AvatarFileService::class.java).avatarSize(), true)
                 ?: return
-        val file2 = AppAssembler.get(AvatarFileService::class.java).saveAvatar(guid, bitmap1, 3, false)
+        val file2 = AppAssembler.getService(AvatarFileService::class.java).saveAvatar(guid, bitmap1, 3, false)
                 ?: return
 
         // These fields change only after both files are saved, so any earlier failure keeps the
@@ -65,6 +65,9 @@ class RegisterViewModel(
         bitmap1.recycle()
         setState { copy(avatarFileAbsolutePath = avatarFilePath) }
     }
+
+    /** The name, birthday and sex the bean brings are the page's inputs. */
+    fun loadData() = setState(TransmitBeanStateUpdate(this, transmitBean))
 
     /**
      * avatarSmallPath is neither saved nor restored. After a restore, submitPhoneRegister falls
@@ -118,26 +121,26 @@ class RegisterViewModel(
             // Missing third-party ids, anchors and tokens become empty strings. multiLatAndLng is
             // true only when locType is 1.
             execute(thirdRegisterUseCase,
-                    RequestFactory.create(ThirdRegisterParam(requestRegisterType = transmitBean.registerType
-                            , userName = inputUserName
-                            , userBirthday = inputUserBirthday
-                            , userSex = inputUserSex
+                    RequestFactory.create(ThirdRegisterParam(thirdRegisterType = transmitBean.registerType
+                            , registerName = inputUserName
+                            , registerBirthday = inputUserBirthday
+                            , registerSex = inputUserSex
                             , thirdAvatar = thirdAvatar
                             , thirdUserId = transmitBean.thirdUserInfo?.thirdUserId ?: ""
                             , hasLocation = transmitBean.hasLocation
                             , lat = transmitBean.lat
                             , lng = transmitBean.lng
                             , acc = transmitBean.acc.toFloat()
-                            , multiLatAndLng = transmitBean.locType == 1
-                            , location = transmitBean.locater
-                            , locationTime = transmitBean.locTime
-                            , isMultiReg = transmitBean.isAddingMultiAccount
-                            , multiRegAnchor = transmitBean.previousUserId ?: ""
+                            , correctLocType = transmitBean.locType == 1
+                            , locater = transmitBean.locater
+                            , locTime = transmitBean.locTime
+                            , isAddingMultiAccount = transmitBean.isAddingMultiAccount
+                            , previousUserId = transmitBean.previousUserId ?: ""
                             , countryCode = countryCode
-                            , registerPhone = phoneNumber
+                            , phoneNumber = phoneNumber
                             , smsCode = smsCode
-                            , token = transmitBean.registerToken ?: ""
-                            , extParams = paramMap))) { copy(thirdRegisterRequest = it) }
+                            , registerToken = transmitBean.registerToken ?: ""
+                            , paramMap = paramMap))) { copy(thirdRegisterRequest = it) }
         }
     }
 
@@ -157,18 +160,18 @@ class RegisterViewModel(
         execute(phoneRegisterUseCase, RequestFactory.create(PhoneRegisterParam(registerName, registerBirthday, registerSex,
                 registerAreaCode = bean.registerAreaCode ?: ""
                 , registerPhone = bean.registerPhone ?: ""
-                , token = bean.registerToken ?: ""
+                , registerToken = bean.registerToken ?: ""
                 , hasLocation = transmitBean.hasLocation
                 , lat = transmitBean.lat
                 , lng = transmitBean.lng
                 , acc = transmitBean.acc.toFloat()
-                , multiLatAndLng = transmitBean.locType == 1
-                , location = transmitBean.locater
-                , locationTime = transmitBean.locTime
-                , avatarGuid = avatarGuid
+                , correctLocType = transmitBean.locType == 1
+                , locater = transmitBean.locater
+                , locTime = transmitBean.locTime
+                , localGuid = avatarGuid
                 , registerType = bean.registerType
-                , isMultiReg = transmitBean.isAddingMultiAccount
-                , multiRegAnchor = transmitBean.previousUserId ?: ""))) { copy(phoneRegisterRequest = it) }
+                , isAddingMultiAccount = transmitBean.isAddingMultiAccount
+                , previousUserId = transmitBean.previousUserId ?: ""))) { copy(phoneRegisterRequest = it) }
     }
 
 }

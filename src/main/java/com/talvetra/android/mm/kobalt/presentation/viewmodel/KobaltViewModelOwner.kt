@@ -57,13 +57,16 @@ interface KobaltViewModelOwner : LifecycleOwner {
     ): Job = subscribeFlow(this@KobaltViewModelOwner, MappedFlow3(stateFlow, prop1, prop2, prop3), deliveryMode,
         "${prop1.name}_${prop2.name}_${prop3.name}") { action(it.first, it.second, it.third) }
 
-    /** onSuccess gets the value of each SuccessState, onFail the error of each FailState. */
+    /**
+     * onSuccess gets the value of each SuccessState, onFail the error of each FailState. Its
+     * unique-only id is its own, apart from a selectSubscribe of the same property.
+     */
     fun <S : ViewState, T> KobaltViewModel<S>.asyncSubscribe(
         prop: KProperty1<S, Async<T>>,
         deliveryMode: DeliveryMode = RedeliverOnStart,
         onFail: ((Throwable) -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null
-    ): Job = subscribeFlow(this@KobaltViewModelOwner, MappedFlow1(stateFlow, prop), deliveryMode, prop.name) {
+    ): Job = subscribeFlow(this@KobaltViewModelOwner, MappedFlow1(stateFlow, prop), deliveryMode, "async_${prop.name}") {
         when (val async = it.value) {
             is SuccessState -> onSuccess?.invoke(async.value)
             is FailState -> onFail?.invoke(async.error)

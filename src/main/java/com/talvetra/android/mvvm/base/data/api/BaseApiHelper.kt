@@ -4,6 +4,7 @@ import com.talvetra.mmutil.DeviceUtils
 import com.talvetra.mmutil.NetUtils
 import com.talvetra.momo.util.DeviceInfoUtils
 import com.talvetra.momo.util.device.DeviceIds
+import com.talvetra.moarch.account.AccountKit
 import org.json.JSONObject
 
 /** What the login APIs share: the device fields every login request sends, and ending a login the server accepted. */
@@ -26,6 +27,7 @@ object BaseApiHelper {
                           isLiveAdChannel: Boolean, liveChannelGuideGoto: String?, momoidType: Int): Boolean =
         LoginResultHandler.handleLogin(momoid, session, areaCode ?: "", phoneNumber ?: "", loginType, addingMultiAccount,
             previousUserId, user, isLiveAdChannel, liveChannelGuideGoto, momoidType)
+            .also { AccountKit.getAccountManager().saveLoginInfo(momoid, areaCode, phoneNumber, loginType, momoidType) }
 
     /** A third-party login: the account type and location are the larger program's home screen's. */
     fun handleLoginSuccess(momoid: String, session: String, accountType: Int, isGuest: Boolean, isAddingMultiAccount: Boolean,

@@ -6,6 +6,7 @@ import com.talvetra.android.login.service.AvatarFileService
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.framework.base.BaseActivity
 import com.talvetra.framework.base.BaseReceiver
+import info.xudshen.android.appasm.AppAssembler
 
 abstract class BaseLoginRegisterActivity : BaseActivity(), BaseReceiver.ReceiveListener {
     protected lateinit var transmitBean: LoginRegisterTransmitBean
@@ -32,17 +33,17 @@ abstract class BaseLoginRegisterActivity : BaseActivity(), BaseReceiver.ReceiveL
         super.onCreate(savedInstanceState)
         transmitBean = intent?.getParcelableExtra<LoginRegisterTransmitBean>("key_login_register_transmit_model")
                 ?: LoginRegisterTransmitBean()
-        info.xudshen.android.appasm.a.a(AvatarFileService::class.java).onPageCreate(getPageKey())
+        AppAssembler.getService(AvatarFileService::class.java).onPageCreate(getPageKey())
         registerBackToAuthReceiver()
     }
 
     override fun onResume() {
         super.onResume()
-        info.xudshen.android.appasm.a.a(AvatarFileService::class.java).onPageResume(getPageKey(), this)
+        AppAssembler.getService(AvatarFileService::class.java).onPageResume(getPageKey(), this)
     }
 
     override fun onDestroy() {
-        info.xudshen.android.appasm.a.a(AvatarFileService::class.java).onPageDestroy(getPageKey())
+        AppAssembler.getService(AvatarFileService::class.java).onPageDestroy(getPageKey())
         unregisterBackToAuthReceiver()
         super.onDestroy()
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits one Boolean per collection, the result of repository.thirdChangePwd.
  */
-class ThirdChangePwdUseCase(dispatcher: CoroutineDispatcher, private val repository: PasswordRepository) : UseCaseExecution<Boolean, ThirdChangePwdParams>(dispatcher) {
+internal class ThirdChangePwdUseCase(dispatcher: CoroutineDispatcher, private val repository: PasswordRepository) : UseCaseExecution<Boolean, ThirdChangePwdParams>(dispatcher) {
 
     override fun build(param: UseCaseRequest<ThirdChangePwdParams>): Flow<Boolean> {
 

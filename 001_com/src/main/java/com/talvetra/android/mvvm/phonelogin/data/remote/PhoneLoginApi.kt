@@ -6,7 +6,7 @@ import com.talvetra.android.mvvm.phonelogin.data.remote.response.LoginResponse
 import com.talvetra.android.mvvm.phonelogin.data.remote.response.VerifyCodeResponse
 import com.talvetra.android.mvvm.phonelogin.domain.repository.GetVerificationCodeParam
 import com.talvetra.android.mvvm.phonelogin.domain.repository.VerifyCodeLoginParam
-import com.talvetra.momo.protocol.http.base.BaseApi
+import com.talvetra.momo.protocol.http.base.BaseHttpApi as BaseApi
 import org.json.JSONObject
 
 class PhoneLoginApi(): BaseApi() {
@@ -20,7 +20,7 @@ class PhoneLoginApi(): BaseApi() {
             put("countryCode", param.areaCode)
             put("phonenumber", param.phoneNumber)
             put("voiceSms", if (param.isVoice) "1" else "0")
-            put("mmuid", LoginMMUIDHelper.mmuid)
+            put("mmuid", LoginMMUIDHelper.getMmuid())
         }
         val uuid = doPost("https://api.service.example/api/safe/verifycode/send", params, null, null, 1)
 
@@ -57,7 +57,7 @@ class PhoneLoginApi(): BaseApi() {
                     putAll(it)
                 }
             }
-            putAll(BaseApiHelper.commonParams())
+            putAll(BaseApiHelper.getLoginParams())
         }
 
         val uuid = doPost("https://api.service.example/v2/core/login/index", params, null, null, 3, false)
@@ -65,7 +65,7 @@ class PhoneLoginApi(): BaseApi() {
         val data = JSONObject(uuid).getJSONObject("data")
         return LoginResponse().apply {
             parseData(data)
-            setMultiLogin(BaseApiHelper.resolveMultiLogin(
+            isMultiLogin = BaseApiHelper.resolveMultiLogin(
                 momoid = momoId, session = session,
                 areaCode = param.areaCode,
                 phoneNumber = param.phoneNumber,
@@ -76,7 +76,7 @@ class PhoneLoginApi(): BaseApi() {
                 isLiveAdChannel = isLiveAdChannel,
                 liveChannelGuideGoto = liveChannelGuideGoto,
                 momoidType = 4,
-            ))
+            )
         }
     }
 

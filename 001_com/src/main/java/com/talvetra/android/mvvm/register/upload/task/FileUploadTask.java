@@ -1,8 +1,10 @@
 package com.talvetra.android.mvvm.register.upload.task;
 
-import com.talvetra.android.login.api.AvatarUploadApi;
+import com.talvetra.android.login.api.LoginApi;
 import com.talvetra.android.login.service.AvatarFileService;
-import com.talvetra.framework.storage.ImageStorage;
+import com.talvetra.momo.util.MediaFileUtil;
+
+import info.xudshen.android.appasm.AppAssembler;
 import com.talvetra.mmutil.StringUtils;
 import com.talvetra.mmutil.task.TaskExecutor;
 
@@ -29,16 +31,16 @@ public class FileUploadTask extends TaskExecutor.Task<Object, Object, Object>{
     @Override
     protected Object executeTask(Object... params) throws Exception {
         File avatar;
-        // A non-empty path is resolved through ImageStorage rather than used as a file path
+        // A non-empty path that names no file is read as a stored image's id; a file path is used
         // directly.
-        if(StringUtils.isNotEmpty(avatarPath)){
-            avatar = ImageStorage.getImageFile(avatarPath,18);
+        if(StringUtils.isNotEmpty(avatarPath) && !new File(avatarPath).isFile()){
+            avatar = MediaFileUtil.getImageFile(avatarPath,18);
         }else {
             avatar = new File(avatarPath);
         }
-        String keyValue = AvatarUploadApi.getInstance().upload(avatar, userId, sessionKey, secret);
+        String keyValue = LoginApi.getInstance().uploadAvatar(avatar, userId, sessionKey, secret);
         // The avatar is saved under userId, not under the file path.
-        AvatarFileService avatarFileService = (AvatarFileService) info.xudshen.android.appasm.a.a(AvatarFileService.class);
+        AvatarFileService avatarFileService = AppAssembler.getService(AvatarFileService.class);
         avatarFileService.saveAvatar(userId, keyValue, 2, true);
         return null;
     }

@@ -1,10 +1,12 @@
 package com.talvetra.android.mvvm.register.upload.task;
 
-import com.talvetra.android.login.api.AvatarUploadApi;
+import com.talvetra.android.login.api.LoginApi;
 import com.talvetra.android.login.service.AvatarFileService;
 import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.mmutil.task.TaskExecutor;
-import com.talvetra.momo.util.ImageFileUtil;
+import com.talvetra.momo.util.MediaFileUtil;
+
+import info.xudshen.android.appasm.AppAssembler;
 
 import java.io.File;
 
@@ -27,17 +29,17 @@ public class RetryUploadTask extends TaskExecutor.Task<Object, Object, Object>{
 
     @Override
     protected Object executeTask(Object... params) throws Exception {
-        File out = ImageFileUtil.getFile(filePath, 2);
+        File out = MediaFileUtil.getImageFile(filePath, 2);
         int count = 0;
         boolean uploadSuccess = false;
         // Stops at the first upload call that returns without throwing, or after three failed
         // calls.
         while (!uploadSuccess && count < 3) {
             try {
-                String uploadResult = AvatarUploadApi.getInstance().upload(out, filePath, token, appKey);
+                String uploadResult = LoginApi.getInstance().uploadAvatar(out, filePath, token, appKey);
                 // the upload went through; a failure below is only logged, not retried
                 uploadSuccess = true;
-                AvatarFileService avatarFileService = (AvatarFileService) info.xudshen.android.appasm.a.a(AvatarFileService.class);
+                AvatarFileService avatarFileService = AppAssembler.getService(AvatarFileService.class);
                 avatarFileService.saveAvatar(filePath, uploadResult, 2, true);
             } catch (Exception e) {
                 Log4Android.getInstance().error(e);

@@ -9,6 +9,6 @@ import com.talvetra.android.mvvm.phonelogin.domain.model.VerifyCodeLoginModel
 fun LoginResponse.toModel(): VerifyCodeLoginModel {
     return VerifyCodeLoginModel(
         momoId = momoId,
-        isMultiLogin = isMultiLogin
+        hasLoginBefore = isMultiLogin
     )
 }

@@ -9,7 +9,7 @@ import com.talvetra.android.mvvm.phonelogin.domain.repository.GetVerificationCod
  * unchanged.
  */
 fun VerifyCodeResponse.toModel(param: GetVerificationCodeParam) = GetVerificationCodeModel(
-    areaCode = param.areaCode,
-    phoneNumber = param.phoneNumber,
+    requestAreaCode = param.areaCode,
+    requestPhoneNumber = param.phoneNumber,
     resendTimeGap = if (seconds < 0) 60 else seconds
 )

@@ -22,6 +22,6 @@ fun PhoneRegisterResponse.toModel(param: PhoneRegisterParam): PhoneRegisterModel
             loadImageId = avatars?.get(0) ?: "",
             registerSex = profile?.optString("sex") ?: "",
             registerAge = profile?.optInt("age") ?: 0,
-            isNewUser = newUser
+            isNewUser = isNewUser
     )
 }

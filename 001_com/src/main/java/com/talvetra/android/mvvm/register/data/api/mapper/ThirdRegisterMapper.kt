@@ -25,7 +25,7 @@ fun ThirdRegisterResponse.toModel(param: ThirdRegisterParam): ThirdRegisterModel
             registerBirthday = profile?.optString("birthday") ?: "",
             registerSex = profile?.optString("sex") ?: "",
             registerAge = profile?.optInt("age") ?: 0,
-            isNewUser = newUser,
+            isNewUser = isNewUser,
             thirdUserId = param.thirdUserId,
             bindPhoneGoto = bindPhoneGoto
     )
