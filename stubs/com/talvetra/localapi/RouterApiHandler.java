@@ -6,7 +6,8 @@
  * in liveSwitch and answered back. Uploads (video, short video, file, audio): each kept in uploads
  * (its path, params and the file's bytes), answered with a file key; the content check answers
  * spamVerdict; the upload and short-video logs are kept in logs; audio files are served from audios.
- * The friend list: the groups kept in friendGroups (each {name, userList}), with their count.
+ * The friend list: the groups kept in friendGroups (each {name, userList}), with their count. The
+ * universe's loading data: the universe user kept in universeUser.
  */
 package com.talvetra.localapi;
 
@@ -38,6 +39,8 @@ public class RouterApiHandler implements ApiHandler {
     public final Map<String, byte[]> audios = new ConcurrentHashMap<>();
     /** The friend groups: {name, userList: [{momoid, displayName}]}. */
     public final JSONArray friendGroups = new JSONArray();
+    /** The signed-in user's universe user ({uid, nickName, avatar}), or none. */
+    public volatile JSONObject universeUser;
 
     @Override
     public LocalApiServer.Reply handle(LocalApiServer.Request request) throws Exception {
@@ -100,6 +103,9 @@ public class RouterApiHandler implements ApiHandler {
                 total += friendGroups.getJSONObject(i).getJSONArray("userList").length();
             }
             return LocalApiServer.Reply.ok(new JSONObject().put("total", total).put("groups", friendGroups));
+        }
+        if (path.equals("/v1/universe/loading")) {
+            return LocalApiServer.Reply.ok(new JSONObject().put("universeUser", universeUser == null ? JSONObject.NULL : universeUser));
         }
         return null;
     }

@@ -45,6 +45,16 @@ object AppSession {
     @JvmStatic
     fun getBus(): MessageManager = MessageManager.getInstance()
 
+    /** The message tab's unread marks are cleared: every session is read. */
+    @JvmStatic
+    fun resetMessageTab() = getApp().getDatabase().execSQL("UPDATE sessions SET unread = 0")
+
+    /** The feed tab's bubble is cleared. */
+    @JvmStatic
+    fun resetFeedTab() = KV.saveValue(KEY_FEED_BUBBLE, 0)
+
+    const val KEY_FEED_BUBBLE = "feed_tab_bubble_count"
+
     /** The running app's services. */
     @JvmStatic
     fun getApp(): MomoApplication = MomoApplication

@@ -8,6 +8,13 @@ import android.widget.FrameLayout
 import com.talvetra.android.router.live.LiveDialogCloser
 import com.talvetra.android.router.live.TraceReporter
 import com.talvetra.android.router.momo.NotificationService
+import com.talvetra.android.router.momo.UniRouter
+import com.talvetra.momo.moment.activity.VideoRecordAndEditActivity
+import com.talvetra.momo.mvp.maintab.mainbubble.MainBubbleManager
+import com.talvetra.momo.universe.chatpage.presentation.UniChatActivity
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Robolectric
 import com.talvetra.android.router.momo.business.live.LiveBridge
 import com.talvetra.android.router.momo.ServiceControl
 import com.talvetra.android.router.momo.business.lua.LuaContainerFactory
@@ -175,6 +182,37 @@ class ServiceJobsTest {
             assertEquals("/v1/live/log/trace", records[0].key)
             assertEquals("t1", records[0].value["traceId"])
             assertEquals("joined", records[0].value["msg"])
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** RT-21 (UniRouterImpl): the record screen, the universe user from the server, other chat pages closed, the main bubble. */
+    @Test
+    fun uniRouter() {
+        val server = LocalApiServer.start()
+        try {
+            val uni = AppAssembler.getService(UniRouter::class.java)
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            uni.openVideoRecordAndEdit(activity, 5)
+            assertEquals(VideoRecordAndEditActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+
+            server.handler(RouterApiHandler::class.java).universeUser = JSONObject("""{"uid":"x1","nickName":"Nova","avatar":"n.png"}""")
+            var saved: Boolean? = null
+            uni.updateUniUser { saved = it }
+            waitFor { saved != null }
+            assertEquals(listOf(true, "x1", "Nova"), listOf(saved, uni.uniUid, uni.uniNickName))
+
+            val chatA = Robolectric.buildActivity(UniChatActivity::class.java, Intent().putExtra("remoteid", "a")).setup().get()
+            val chatB = Robolectric.buildActivity(UniChatActivity::class.java, Intent().putExtra("remoteid", "b")).setup().get()
+            assertFalse(uni.finishChatsExcept("a"))
+            assertTrue(chatB.isFinishing)
+            assertFalse(chatA.isFinishing)
+
+            KV.saveValue("tab_bubble_universe", "cover.png")
+            uni.updateMainBubble()
+            assertEquals("cover.png", MainBubbleManager.current())
+            assertFalse(uni.isUniFmBusy())
         } finally {
             server.stop()
         }

@@ -6,12 +6,12 @@ import com.talvetra.android.mm.kobalt.domain.fx.None
 import com.talvetra.android.mm.kobalt.domain.fx.RequestFactory
 import com.talvetra.android.mm.kobalt.domain.fx.Some
 import com.talvetra.android.momo.feed.R
-import com.talvetra.framework.utils.UIUtils
-import com.talvetra.mmutil.task.MMDispatchers
+import com.talvetra.framework.utils.ResourceUtils
+import com.talvetra.mmutil.task.TaskDispatchers
 import com.talvetra.momo.AppLifecycle.lifecycleStack
 import com.talvetra.momo.AppSession
+import com.talvetra.momo.agora.mr.conflictHelper.ConflictHelper
 import com.talvetra.momo.agora.mr.conflictHelper.VideoConflictConfig
-import com.talvetra.momo.agora.mr.conflictHelper.isConflict
 import com.talvetra.momo.home.manager.TabBubbleManager
 import com.talvetra.momo.moment.activity.VideoRecordAndEditActivity
 import com.talvetra.momo.moment.mvp.VideoInfoTransBean
@@ -53,13 +53,13 @@ class UniRouterImpl : UniRouter {
         bean.minDuration = 5
         bean.setShowTopBar(false)
         bean.sendText = "发送"
-        bean.sendButtonColor = UIUtils.getColor(R.color.color_4E7FFF)
+        bean.sendButtonColor = ResourceUtils.getColor(R.color.color_4E7FFF)
         bean.recordBackgroundRes = R.drawable.uni_video_camera_background
         bean.muteIconRes = R.drawable.uni_video_camera_mute
         bean.thinIconRes = R.drawable.uni_video_camera_thin_icon
         bean.showBeauty = false
-        bean.progressColor = UIUtils.getColor(R.color.color_4E7FFF)
-        bean.textColor = UIUtils.getColor(R.color.white)
+        bean.progressColor = ResourceUtils.getColor(R.color.color_4E7FFF)
+        bean.textColor = ResourceUtils.getColor(R.color.white)
         bean.sourceType = 1
         bean.showTips = false
         bean.showWatermark = false
@@ -70,10 +70,10 @@ class UniRouterImpl : UniRouter {
     /**
      * Reports false when the response or its universe user is null, or on any thrown error;
      * otherwise the callback is handed to saveUser. Those false calls run inside the coroutine on
-     * MMDispatchers.EXECUTOR, not on the caller's thread.
+     * TaskDispatchers.getDispatcher(), not on the caller's thread.
      */
     override fun updateUniUser(callBack: (Boolean) -> Unit) {
-        GlobalScope.launch(MMDispatchers.EXECUTOR) {
+        GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
                 val self = AudioApiProvider.api().fetchLoadingBean()
                 if (self == null || self.universeUser == null) {
@@ -185,11 +185,11 @@ class UniRouterImpl : UniRouter {
     }
 
     override fun resetMessageTab() {
-        AppSession.getInstance().resetMessageTab()
+        AppSession.resetMessageTab()
     }
 
     override fun resetFeedTab() {
-        AppSession.getInstance().resetFeedTab()
+        AppSession.resetFeedTab()
     }
 
     override val uniUid: String?
@@ -213,7 +213,7 @@ class UniRouterImpl : UniRouter {
         }
 
     override fun isUniFmBusy(): Boolean {
-        val result = isConflict(VideoConflictConfig.BusinessType.UNI_FM)
+        val result = ConflictHelper.hasConflict(VideoConflictConfig.BusinessType.UNI_FM)
         return result
     }
 
