@@ -14,7 +14,7 @@ class SessionStickyHelper private constructor() {
         setSticky(if (type == ChatType.TYPE_VCHAT_SUPER_ROOM) MessageServiceHelper.getSessionIdOfVChatSuperRoom(id) else id, 0)
 
     private fun setSticky(sessionId: String?, time: Long) =
-        AppSession.getApp().getDatabase().execSQL("UPDATE sessions SET sticky = ? WHERE session_id = ?", arrayOf(time, sessionId.orEmpty()))
+        AppSession.getApp().getDatabase().execSQL("UPDATE sessions SET sticky = ? WHERE session_id = ?", arrayOf<Any>(time, sessionId.orEmpty()))
 
     companion object {
         private val instance = SessionStickyHelper()
