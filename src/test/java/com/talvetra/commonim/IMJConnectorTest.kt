@@ -37,6 +37,8 @@ class IMJConnectorTest {
     fun stop() {
         connector.dispatcher.stop()
         peer.stop()
+        // A reader's onError schedules a relogin on the main looper: done before the test ends, so no later test gets it.
+        waitFor { Thread.getAllStackTraces().keys.none { it.name == "IMJConnector-reader" } }
     }
 
     private fun logins() = peer.received.count { it.optString("_") == "login" }
@@ -84,7 +86,7 @@ class IMJConnectorTest {
         connectivity.setActiveNetworkInfo(network)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         main.idleFor(Duration.ofMillis(500))
-        waitFor { logins() == 3 }
+        waitFor { logins() == 3 && connector.dispatcher.isRunning }
     }
 
     @Test

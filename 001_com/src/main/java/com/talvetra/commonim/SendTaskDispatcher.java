@@ -88,6 +88,8 @@ public class SendTaskDispatcher {
             s.exit();
         }
 
+        // Cleared before the interrupt, so a worker woken from take() cannot loop back into it.
+        worker.setRunning(false);
         try
         {
             worker.interrupt();
@@ -98,8 +100,6 @@ public class SendTaskDispatcher {
         }
         finally
         {
-            worker.setRunning(false);
-
             // A paused worker may be waiting in awaitResume; waking it lets the loop see running
             // false before the 5 s timeout.
             if (worker.isPaused())
@@ -269,7 +269,7 @@ public class SendTaskDispatcher {
             {
                 try
                 {
-                    pauseLock.wait(5000L);
+                    if (paused) pauseLock.wait(5000L); // read under the lock: a resume in between is not lost
                 }
                 catch (InterruptedException e)
                 {

@@ -17,7 +17,6 @@ import com.talvetra.localapi.waitFor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,7 +95,7 @@ class ChannelManagerTest {
         waitUntil { actions.count { it == "CONNECTER sendTimeOutRunnable" } == 4 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitUntil { js(live)?.startsWith("wsClose(2000") == true }
-        assertFalse(ChannelManager.multiChannels.values.any { it.socketConfig.getUrl() == peer.url })
+        waitUntil { ChannelManager.multiChannels.values.none { it.socketConfig.getUrl() == peer.url } } // released on the connecter's thread
     }
 
     @Test

@@ -14,19 +14,21 @@ import com.talvetra.android.websocket.logger.WSLogger
 import com.talvetra.android.websocket.logger.WSLoggerType
 import com.talvetra.android.websocket.multichannel.MultiChannel
 import com.talvetra.android.websocket.multichannel.MultiConnecter
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Registry of live connecters, keyed so that matching configs reuse one connection.
  */
 object ChannelManager {
 
-    val multiChannels = mutableMapOf<String, MultiConnecter>()
+    // Concurrent: a connecter drops its own entry from its handler thread.
+    val multiChannels: MutableMap<String, MultiConnecter> = ConcurrentHashMap()
 
     /**
      * The key also includes barType and the handler's hash, so each handler normally gets its own
      * connecter.
      */
-    val standChannels = mutableMapOf<String, OkWebSocketConnecter>()
+    val standChannels: MutableMap<String, OkWebSocketConnecter> = ConcurrentHashMap()
 
     var logger: WSLogger? = LogcatWSLogger()
 

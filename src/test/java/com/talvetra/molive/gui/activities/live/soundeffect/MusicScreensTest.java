@@ -30,6 +30,7 @@ import com.talvetra.molive.sdk.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,16 +81,16 @@ public class MusicScreensTest {
         return file;
     }
 
-    /** The phone's media store, holding the songs a test gives it. */
+    /** The phone's media store, holding the songs a test gives it: a new cursor for each query, as a real one gives. */
     public static class Phone extends ContentProvider {
-        Cursor songs;
+        Supplier<Cursor> songs;
 
         public boolean onCreate() {
             return true;
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return songs;
+            return songs.get();
         }
 
         public String getType(Uri uri) {
@@ -133,11 +134,14 @@ public class MusicScreensTest {
 
     @Test
     public void localPickerScansMp3sOfAtLeast50KbAndSearches() throws Exception {
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "album", "artist", "_data", "_display_name", "year", "_size", "duration"});
-        cursor.addRow(new Object[]{1, "Blue", "<unknown>", "Ann", song("blue.mp3", 60000), "blue.mp3", "2020", 60000, 1000});
-        cursor.addRow(new Object[]{2, "Tiny", "x", "Bob", song("tiny.mp3", 1000), "tiny.mp3", "2020", 1000, 1000});
-        cursor.addRow(new Object[]{3, "Gone", "x", "Cid", "/nowhere/gone.mp3", "gone.mp3", "2020", 90000, 1000});
-        Robolectric.buildContentProvider(Phone.class).create(MediaStore.AUTHORITY).get().songs = cursor;
+        File blue = song("blue.mp3", 60000), tiny = song("tiny.mp3", 1000);
+        Robolectric.buildContentProvider(Phone.class).create(MediaStore.AUTHORITY).get().songs = () -> {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "album", "artist", "_data", "_display_name", "year", "_size", "duration"});
+            cursor.addRow(new Object[]{1, "Blue", "<unknown>", "Ann", blue, "blue.mp3", "2020", 60000, 1000});
+            cursor.addRow(new Object[]{2, "Tiny", "x", "Bob", tiny, "tiny.mp3", "2020", 1000, 1000});
+            cursor.addRow(new Object[]{3, "Gone", "x", "Cid", "/nowhere/gone.mp3", "gone.mp3", "2020", 90000, 1000});
+            return cursor;
+        };
         MusicPickerActivity.startActivity(host, MusicPickerActivity.LOCAL_PICKER);
         Activity activity = open(MusicPickerActivity.class);
         await(() -> adapter(activity, R.id.rv_local_music).getItemCount() == 1);
