@@ -37,8 +37,6 @@ class IMJConnectorTest {
     fun stop() {
         connector.dispatcher.stop()
         peer.stop()
-        // A reader's onError schedules a relogin on the main looper: done before the test ends, so no later test gets it.
-        waitFor { Thread.getAllStackTraces().keys.none { it.name == "IMJConnector-reader" } }
     }
 
     private fun logins() = peer.received.count { it.optString("_") == "login" }

@@ -126,7 +126,7 @@ class ShareJobsTest {
         api.syncLists["web"] = listOf("weixin_friend")
         val results = CopyOnWriteArrayList<ShareResult>()
         val dialog = board(object : SharePlatform {}, ShareData().apply { fromType = "web"; targetId = "t1" }, true, results)
-        settle { cells(dialog.window!!.decorView).size == 1 }
+        settle { cells(dialog.window!!.decorView).map { it.text.toString() } == listOf("微信好友") } // the server's channel, not the board's first "report" cell
         cells(dialog.window!!.decorView)[0].performClick()
         settle { results.isNotEmpty() }
         assertEquals("weixin_friend", results.single().detail)
