@@ -12,6 +12,7 @@ import com.talvetra.android.mvvm.common.route.GotoAddAccountLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoCountryCodeSelectRouter;
 import com.talvetra.android.mvvm.common.route.GotoHalfSwitchAccountRouter;
 import com.talvetra.android.mvvm.common.route.GotoLoginRouter;
+import com.talvetra.android.mvvm.common.route.GotoRegisterMyInfoRouter;
 import com.talvetra.android.mvvm.common.route.GotoRegisterRouter;
 import com.talvetra.android.mvvm.common.route.GotoSafeAutoLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoSmsValidateSuccessRouter;
@@ -72,6 +73,7 @@ public class MvvmApplication extends ShareApplication{
         router.register(new GotoCountryCodeSelectRouter());
         router.register(new GotoSmsValidateSuccessRouter());
         router.register(new GotoVerifyRegisterRouter());
+        router.register(new GotoRegisterMyInfoRouter());
         router.register(new UrlGotoHandler());
         KoinModulesKt.startKoin(this);
         // The login and register pages' Lua bridges.

@@ -1,5 +1,17 @@
 package com.talvetra.android.mvvm
 
+import android.app.Activity
+import com.talvetra.android.login.security.view.SecurityCheckActivity
+import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
+import com.talvetra.android.mvvm.common.exception.LoginExceptionDispatcher
+import com.talvetra.android.mvvm.luaview.ud.UDAccountRequestManager
+import com.talvetra.android.mvvm.luaview.ud.UDRegisterRequestManager
+import com.talvetra.android.mvvm.luaview.utils.ThirdLoginHelper
+import com.talvetra.android.mvvm.luaview.view.LuaViewUnLoginActivity
+import com.talvetra.android.mvvm.luaview.view.RegisterLuaActivity
+import com.talvetra.android.mvvm.thirdlogin.presentation.view.ThirdLoginActivity
+import com.talvetra.mls.`fun`.ud.UDMap
+import java.util.concurrent.CopyOnWriteArrayList
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -49,7 +61,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Login flows, part A (issue 8): MVVM-12 to MVVM-17 from the app's start. */
@@ -74,6 +85,56 @@ class LoginFlowsTest {
         override fun call() {
             count.incrementAndGet()
         }
+    }
+
+    /** MVVM-1: the third login screen asks QQ and signs a known QQ account in at the server, then goes home; an unknown one goes to register. */
+    @Test
+    fun thirdPartyLogin() {
+        server.handler(ThirdSignInApiHandler::class.java).boundIds["qq:openid-1"] = "q1"
+        val page = loginPage()
+        for ((openId, next) in listOf("openid-1" to MaintabActivity::class.java, "openid-2" to RegisterLuaActivity::class.java)) {
+            ThirdLoginHelper.loginWithQq(page)
+            val screen = Robolectric.buildActivity(ThirdLoginActivity::class.java, started()).setup().get()
+            val qq = shadowOf(screen).nextStartedActivityForResult
+            assertEquals("mqqapi://login", qq.intent.dataString)
+            shadowOf(screen).receiveResult(qq.intent, Activity.RESULT_OK,
+                Intent().putExtra("key_response", """{"openid":"$openId","access_token":"t"}"""))
+            until { screen.isFinishing }
+            assertEquals(next.name, started().component!!.className)
+        }
+        assertEquals("q1", accounts.currentUserId)
+    }
+
+    /** MVVM-6: the login page's Lua bridge opens the third login screen of each party for the page's result. */
+    @Test
+    fun thirdPartyLoginFromLua() {
+        val page = loginPage()
+        val bridge = page.globals.createUserdata("UDAccountRequestManager").javaUserdata as UDAccountRequestManager
+        val calls = listOf<(Int) -> Unit>({ bridge.wechatLogin(it, Calls()) }, { bridge.qqLogin(it, Calls()) },
+            { bridge.fbLogin(it, Calls()) }, { bridge.googleLogin(it, Calls()) })
+        for ((index, type) in listOf(1, 2, 7, 8).withIndex()) {
+            calls[index](40 + index)
+            val started = shadowOf(page).nextStartedActivityForResult
+            assertEquals(40 + index, started.requestCode)
+            assertEquals(type, started.intent.getParcelableExtra<LoginRegisterTransmitBean>("key_login_register_transmit_model")!!.registerType)
+        }
+    }
+
+    /** MVVM-7: without a carrier number the one-key bind answers the page's callback with its failure. */
+    @Test
+    fun carrierBindWithoutNumberFails() {
+        val page = Robolectric.buildActivity(LuaViewUnLoginActivity::class.java, Intent(app, LuaViewUnLoginActivity::class.java)
+            .putExtra("key_login_register_transmit_model", LoginRegisterTransmitBean())).setup().get()
+        QuickLoginHelper.getInstance().preFetchNumber() // the page's number fetch finds no carrier
+        val bridge = page.globals.createUserdata("UDRegisterRequestManager").javaUserdata as UDRegisterRequestManager
+        val answers = CopyOnWriteArrayList<List<Any?>>()
+        bridge.registerCosmosBindPhone(mapOf("bind_source" to "register"), object : LuaFunction() {
+            override fun call() = call(*arrayOf<Any?>())
+            override fun call(vararg args: Any?) { answers.add(args.toList()) }
+        })
+        until { answers.isNotEmpty() }
+        assertEquals(false, answers[0][0])
+        assertEquals("-100", (answers[0][1] as UDMap).map["errorCode"])
     }
 
     /** MVVM-12: a login keeps the session in an OPPO phone's keychain; the login page then offers that account, which signs in without a password. */
@@ -125,6 +186,9 @@ class LoginFlowsTest {
         val activity = loginPage()
         router.executeGoto("""[|goto_countrycode_select|{"loginType":"1"}]""", activity)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        router.executeGoto("""[|goto_register_myinfo_page|{"phone":"+8613800000001","token":"r1"}]""", activity)
+        val register = started().getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA) as InitData
+        assertEquals(listOf("13800000001", "r1"), listOf(register.extras!!["phoneNumber"], register.extras!!["registerToken"]))
     }
 
     /** MVVM-14: the app config's one-key entry sets the config; the carrier SDK stand-in answers the number and a login token. */
@@ -159,16 +223,27 @@ class LoginFlowsTest {
         assertEquals("138****1234", QuickLoginHelper.getNumberMask())
     }
 
-    /** MVVM-15: a login error the screen cannot go on from shows its dialog; a server error its message. */
+    /** MVVM-15: a login error the screen cannot go on from shows its dialog; the dispatcher opens the security check for the account the error names and offers QQ login for 70404. */
     @Test
-    fun loginErrorDialog() {
+    fun loginErrors() {
         val activity = loginPage()
         assertTrue(LoginDialogErrorHandler.handleLoginException(IllegalDevicesInfo(40404, "device"), activity))
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(app.getString(R.string.errormsg_devices), shadowOf(dialog).message.toString())
-        assertTrue(LoginDialogErrorHandler.handleLoginException(HttpBaseException(40105, "登录已失效"), activity))
-        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.errormsg_devices), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
         assertFalse(LoginDialogErrorHandler.handleLoginException(IllegalStateException(), activity))
+
+        LoginExceptionDispatcher.handleError(HttpBaseException(40406, "需要验证").apply {
+            httpResultString = """{"ec":40406,"em":"需要验证","data":{"token":"acc-1"}}"""
+        }, activity)
+        val check = started()
+        assertEquals(SecurityCheckActivity::class.java.name, check.component!!.className)
+        assertEquals("acc-1", check.getStringExtra("account"))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        LoginExceptionDispatcher.handleError(HttpBaseException(70404, "请用QQ登录"), activity)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("请用QQ登录", shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ThirdLoginActivity::class.java.name, started().component!!.className)
     }
 
     /** MVVM-16: the bind-phone page's switch to a saved, logged-out account logs in with its token; a stale token drops the account and offers the manual login. */

@@ -2,6 +2,7 @@ package com.talvetra.android.di
 
 import android.app.Application
 import com.talvetra.android.mvvm.mvvmStateModule
+import com.talvetra.android.mvvm.thirdLoginModule
 import com.talvetra.mmutil.task.TaskExecutors
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.android.ext.koin.androidContext
@@ -18,7 +19,7 @@ import org.koin.dsl.module
 val modules: List<Module> by lazy {
     // Lazy so the list is built when startKoin reads it; top-level vals initialise in file order,
     // so an eager read here would see appModule still null.
-    listOf(appModule, mvvmStateModule)
+    listOf(appModule, mvvmStateModule, thirdLoginModule)
 }
 
 val appModule = module {
