@@ -17,6 +17,9 @@ class MicroVideoPlayLogger private constructor() {
     fun notifyPublish(mark: String?, success: Boolean, configs: String?, model: String?) =
         log("publish", "mark" to mark, "success" to success, "configs" to configs, "model" to model)
 
+    /** Notes whether the plays that follow start by themselves. */
+    fun setAutoPlay(autoPlay: Boolean) = log("auto_play", "auto_play" to autoPlay)
+
     private fun log(event: String, vararg fields: Pair<String, Any?>) {
         val params = hashMapOf("event" to event)
         fields.forEach { (k, v) -> params[k] = v?.toString().orEmpty() }

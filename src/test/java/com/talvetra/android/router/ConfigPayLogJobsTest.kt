@@ -12,6 +12,7 @@ import com.talvetra.localapi.LiveLogApiHandler
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.waitFor
 import com.talvetra.android.router.momo.CrashLogger
+import com.talvetra.android.router.momo.business.FeedVideoRouter
 import com.talvetra.android.router.momo.business.config.ConfigReader
 import com.talvetra.android.router.momo.business.pay.PayRouter
 import com.talvetra.android.router.momo.business.status.StatusRouter
@@ -56,6 +57,12 @@ class ConfigPayLogJobsTest {
         assertFalse(status.isFeedEnabled())
         KV.saveValue("key_ipv6_switch", true)
         assertTrue(status.isFeedEnabled())
+
+        val video = AppAssembler.getService(FeedVideoRouter::class.java)
+        KV.saveValue("key_auto_play_type", 1)
+        assertFalse(video.isAutoPlayEnabled())
+        KV.saveValue("key_guest_auto_play", true)
+        assertTrue(video.isAutoPlayEnabled())
 
         KV.saveValue("appconfig_v2", """{"195":{"shareHotIcon":"x"}}""")
         val parsed = ArrayList<String>()

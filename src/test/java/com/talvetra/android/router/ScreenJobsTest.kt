@@ -26,6 +26,7 @@ import com.talvetra.android.router.momo.business.statistics.GotoRouter2
 import com.talvetra.android.router.momo.business.v.ShareLauncher
 import com.talvetra.android.router.momo.util.AtFriendRouter
 import com.talvetra.android.router.momo.util.EmotionRouter
+import com.talvetra.android.router.momo.util.LuaViewRouter
 import com.talvetra.android.router.momo.util.WebRouter
 import com.talvetra.android.router.momo.util.WelcomeRouter
 import com.talvetra.framework.storage.kv.KV
@@ -190,6 +191,9 @@ class ScreenJobsTest {
         val home = Robolectric.buildActivity(MaintabActivity::class.java).setup().get()
         nav.switchToLive(home, true)
         assertEquals("live_dark", home.liveFrameStyle)
+
+        lookup<LuaViewRouter>().openLuaUrl("https://lua.example/page.lua")
+        assertEquals("https://lua.example/page.lua", (started().getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA) as InitData).url)
 
         lookup<PublishCircleRouter>().openPublishCircle(host, "a1", "/v.mp4", "feed")
         assertEquals("live_recoder", started().getStringExtra("source"))

@@ -30,9 +30,9 @@ class LuaViewRouterImpl : LuaViewRouter {
         map["share_to_friend_remote_type"] = shareToFriendRemoteType
         // Event name share_to_friend_lua_event, with native as both target and source.
         GlobalEventManager.getInstance().sendEvent(GlobalEventManager.Event("share_to_friend_lua_event")
-                .setTargets("native")
+                .setDestinations("native")
                 .setSource("native")
-                .setData(map))
+                .setParams(map))
     }
 
 
