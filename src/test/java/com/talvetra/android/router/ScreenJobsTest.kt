@@ -13,6 +13,7 @@ import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.android.router.feed.FeedRouter
 import com.talvetra.android.router.fundamental.ShareDialogBridge
 import com.talvetra.android.router.momo.GotoRouter
+import com.talvetra.android.router.momo.GroupFeedRouter
 import com.talvetra.android.router.momo.business.ShareRouter
 import com.talvetra.android.router.momo.business.BusinessNavRouter
 import com.talvetra.android.router.momo.business.ImageEditParam
@@ -42,6 +43,7 @@ import com.talvetra.momo.moment.mvp.VideoInfoTransBean
 import com.talvetra.momo.multpic.activity.ImageEditActivity
 import com.talvetra.momo.multpic.entity.Photo
 import com.talvetra.momo.publish.view.PublishFeedActivity
+import com.talvetra.momo.publish.view.PublishGroupFeedActivity
 import com.talvetra.momo.maintab.MaintabActivity
 import com.talvetra.momo.profile.activity.UserProfileActivity
 import com.talvetra.momo.service.bean.User
@@ -195,6 +197,7 @@ class ScreenJobsTest {
         lookup<LuaViewRouter>().openLuaUrl("https://lua.example/page.lua")
         assertEquals("https://lua.example/page.lua", (started().getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA) as InitData).url)
 
+        assertEquals(PublishGroupFeedActivity::class.java.name, lookup<GroupFeedRouter>().getPublishIntent(host).component!!.className)
         lookup<PublishCircleRouter>().openPublishCircle(host, "a1", "/v.mp4", "feed")
         assertEquals("live_recoder", started().getStringExtra("source"))
 

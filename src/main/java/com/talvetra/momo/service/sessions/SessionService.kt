@@ -3,6 +3,7 @@ package com.talvetra.momo.service.sessions
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import com.talvetra.android.router.momo.a.UserBrief
 import com.talvetra.android.router.momo.business.session.SessionRepositoryImpl
 import com.talvetra.momo.AppSession
 import com.talvetra.momo.maintab.session2.domain.model.SessionModel
@@ -55,7 +56,11 @@ class SessionService private constructor() {
     /** A group as its session shows it; null when there is no session with the group. */
     fun getGroupSession(gid: String?): Group? = getSession(SessionManager.getGroupSessionId(gid))?.let { Group(gid.orEmpty(), it.remark, it.unread) }
 
-    class Group(val gid: String, val name: String?, val unread: Int) {
+    /** A group as its session knows it; as a UserBrief it has its name and no avatar or sign. */
+    class Group(val gid: String, groupName: String?, val unread: Int) : UserBrief {
+        override val name: String = groupName.orEmpty()
+        override val loadImageId: String = ""
+        override val sign: String = ""
         fun toSimpleJson(): String = org.json.JSONObject().put("gid", gid).put("name", name).put("unread", unread).toString()
     }
 

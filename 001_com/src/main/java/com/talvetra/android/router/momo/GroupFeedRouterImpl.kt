@@ -17,7 +17,7 @@ class GroupFeedRouterImpl : GroupFeedRouter {
      * Reads only from SessionService and fetches nothing here. The result may be null.
      */
     override fun getGroup(groupId: String): UserBrief? {
-        return SessionService.getGroupSession(groupId)
+        return SessionService.getGroup(groupId)
     }
 
 }
