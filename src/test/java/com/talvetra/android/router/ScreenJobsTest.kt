@@ -7,6 +7,9 @@ import android.view.View
 import com.talvetra.android.module.feed.broadcast.FeedReceiver
 import com.talvetra.android.module.luaview.router.LuaUniverseRouter
 import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
+import com.talvetra.android.mvvm.luaview.view.LoginVerifyLuaActivity
+import com.talvetra.android.mvvm.luaview.view.LuaViewUnLoginActivity
+import com.talvetra.momo.luaview.utils.LuaActivityProvider
 import com.talvetra.android.router.feed.AtPositionBean
 import com.talvetra.mls.InitData
 import com.talvetra.mls.MLSBundleUtils
@@ -235,6 +238,9 @@ class ScreenJobsTest {
         AccountKit.getAccountManager().setCurrentUser("u1")
         button.performClick()
         assertEquals(listOf(button), clicks)
+        val screens = lookup<LuaActivityProvider>()
+        assertEquals(listOf(LuaViewUnLoginActivity::class.java, LoginVerifyLuaActivity::class.java),
+            listOf(screens.getUnLoginActivity(), screens.getLoginVerifyActivity()))
     }
 
     /** RT-7: recording opens with its settings; the picked images come back; the editor gets its limits. */
