@@ -1,7 +1,8 @@
 /*
  * Part of the local API server stand-in (LocalApiServer): the live rooms' server. It keeps the
  * rooms (rooms: room id to a JSON object with the room's "profile", "link", "ext" and "settings")
- * and answers the live room screen's loads from them.
+ * and answers the live room screen's loads from them, the room's publish config ("pub"), and keeps
+ * the anchor's close ("closed") and next start mode ("startMode").
  */
 package com.talvetra.localapi;
 
@@ -31,6 +32,15 @@ public class LiveRoomApiHandler implements ApiHandler {
                 return LocalApiServer.Reply.ok(room.optJSONObject("ext"));
             case "/lv/room/settings":
                 return LocalApiServer.Reply.ok(room.optJSONObject("settings"));
+            case "/lv/room/pQueryPub":
+                JSONObject pub = room.optJSONObject("pub");
+                return LocalApiServer.Reply.ok(pub == null ? new JSONObject() : pub);
+            case "/lv/room/close":
+                room.put("closed", true);
+                return LocalApiServer.Reply.ok(new JSONObject());
+            case "/lv/room/setStartMode":
+                room.put("startMode", Integer.parseInt(request.param("mode")));
+                return LocalApiServer.Reply.ok(new JSONObject());
             default:
                 return null;
         }

@@ -16,6 +16,7 @@ public class LiveData {
     private RoomProfileLink.DataEntity profileLink;
     private RoomProfileExt.DataEntity profileExt;
     private RoomSettings.DataEntity settings;
+    private int liveMode;
 
     public String getRoomId() {
         return roomId;
@@ -63,5 +64,13 @@ public class LiveData {
 
     public void setSettings(RoomSettings.DataEntity settings) {
         this.settings = settings;
+    }
+
+    public int getLiveMode() {
+        return liveMode;
+    }
+
+    public void setLiveMode(int liveMode) {
+        this.liveMode = liveMode;
     }
 }
