@@ -3,6 +3,7 @@ package com.talvetra.molive.statistic;
 import com.talvetra.momo.mulog.MURealtimeLog;
 import com.talvetra.momo.mulog.pair.MUPairItem;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -21,5 +22,16 @@ public class StatisticTracker {
             log.addBodyItem(new MUPairItem(param.getKey(), param.getValue()));
         }
         log.commit();
+    }
+
+    /** An event whose params the callback fills. */
+    public void track(String eventId, ParamCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        callback.onCreateParam(params);
+        trackEvent(eventId, params);
+    }
+
+    public interface ParamCallback {
+        void onCreateParam(Map<String, String> params);
     }
 }

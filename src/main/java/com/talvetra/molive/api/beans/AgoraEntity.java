@@ -5,4 +5,10 @@ package com.talvetra.molive.api.beans;
  */
 public class AgoraEntity {
     public String master_momoid;
+    /** 1: the room pushes through the RTC channel (agora), else through the CDN pusher. */
+    public int push_type;
+
+    public int getPush_type() {
+        return push_type;
+    }
 }

@@ -25,6 +25,7 @@ public class RoomProfile extends BaseApiBean {
         public AgoraEntity agora;
         public List<StarsEntity> stars;
         public List<UrlsEntity> urls;
+        public FulltimeEntity fulltime;
 
         public String getRoomid() {
             return roomid;
@@ -40,6 +41,19 @@ public class RoomProfile extends BaseApiBean {
 
         public AgoraEntity getAgora() {
             return agora;
+        }
+
+        public FulltimeEntity getFulltime() {
+            return fulltime;
+        }
+
+        /** The full-time room's state (status 2: its host is offline). */
+        public static class FulltimeEntity {
+            public int status;
+
+            public int getStatus() {
+                return status;
+            }
         }
 
         public static class StarsEntity {

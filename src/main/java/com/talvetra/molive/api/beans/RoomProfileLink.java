@@ -34,6 +34,19 @@ public class RoomProfileLink extends BaseApiBean {
             public String agora_momoid;
             public int positionIndex;
             public int mute_type;
+            public String avatar;
+            public String nickname;
+            public long score;
+            public List<String> rank_avatar;
+            public String rankText;
+            public int labelType;
+            public String labelText;
+            /** 1 while the guest has paused their stream. */
+            public int slave_pause;
+
+            public boolean slaveLivePause() {
+                return slave_pause == 1;
+            }
         }
     }
 }

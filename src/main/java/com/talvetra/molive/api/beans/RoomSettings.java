@@ -14,5 +14,10 @@ public class RoomSettings extends BaseApiBean {
         public int showLabelType;
         public String showLabelText;
         public int guest_label_show_time;
+        public String apply_show_actions;
+
+        public String getApply_show_actions() {
+            return apply_show_actions;
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.talvetra.molive.gui.activities.live.component.common.live.event.OnIni
 import com.talvetra.molive.gui.activities.live.component.common.live.event.OnInitSettingsEvent
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.sdk.R
+import com.talvetra.molive.social.live.component.ftPalV2.controller.PalControllerFactory
 
 /**
  * The live room screen. Opened with a room id (KEY_ROOM_ID; KEY_ANCHOR when this user publishes
@@ -40,7 +41,7 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
         private set
 
     /** The controller factories of the rooms an anchor publishes, asked in this order. */
-    private fun anchorFactories(): List<BaseAnchorControllerFactory<*>> = listOf()
+    private fun anchorFactories(): List<BaseAnchorControllerFactory<*>> = listOf(PalControllerFactory(this))
 
     /** The controller factories of the rooms a viewer watches, asked in this order. */
     private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> = listOf()

@@ -184,7 +184,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
     @OnCmpOrderCall()
     fun onCanFinishOrderCall(call: OnCanFinishOrderCall): Boolean {
         return if (view != null) {
-            view!!.isLinking
+            view!!.isLinking()
         } else false
     }
 
@@ -219,7 +219,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
     @OnCmpOrderCall(priority = 1)
     fun onFindTargetAvatarView(call: OnFindAnchorAvatarViewOrderCall?): View? {
         return if (view != null) {
-            view!!.mainView
+            view!!.getMainView()
         } else null
     }
 
@@ -250,7 +250,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
             if ("show_gift_menu" == event.data as String?) {
                 MoLiveLog.e("Feature.StealKiss", "FTAnchor:ShowSvga")
                 if (view != null) {
-                    view!!.onUserOffline("https://static.example/w/u/others/custom/social/social_kiss_guide6.svga")
+                    view!!.showKissGuide("https://static.example/w/u/others/custom/social/social_kiss_guide6.svga")
                 }
             }
         }

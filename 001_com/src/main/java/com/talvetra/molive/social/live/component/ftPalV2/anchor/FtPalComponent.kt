@@ -14,12 +14,16 @@ import com.talvetra.molive.api.beans.RoomSettings
 import com.talvetra.molive.common.component.common.AbsComponent
 import com.talvetra.molive.common.component.common.dispatcher.CmpDispatcher
 import com.talvetra.molive.connect.bean.OnlineMediaPosition
+import com.talvetra.molive.connect.common.connect.ConnectCodec
 import com.talvetra.molive.connect.helper.ConnectHelper
 import com.talvetra.molive.connect.window.WindowContainerView
+import com.talvetra.molive.foundation.eventcenter.event.ShowUserCardEvent
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbFriendGuardState
+import com.talvetra.molive.foundation.eventcenter.manager.EventCenter
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.activities.live.component.giftmenu.event.cmpevent.GiftMenuActionEvent
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
+import com.talvetra.molive.gui.common.view.dialog.usercard.UserCardRequest
 import com.talvetra.molive.gui.common.view.gift.menu.GiftMenuConfig
 import com.talvetra.molive.impb.bean.DownProtos.SlaveAchievePoints
 import com.talvetra.molive.media.publish.PublishView
@@ -48,7 +52,7 @@ class FtPalComponent(
         linkController?.linkHelper?.resumePlay()
     }
 
-    override fun updateRankList(position: Int, waitingList: MutableList<String>) {
+    override fun updateRankList(position: Int, waitingList: List<String>) {
         palManager?.updateWaitList(position, waitingList)
     }
 
@@ -57,11 +61,11 @@ class FtPalComponent(
         palData.profile?.let {
             SplashImageLoader.loadSplash(viewHolder.rootContentView, it.rawSplash)
         }
-        linkController?.setRoomProfile(data)
+        linkController?.roomProfile = data
     }
 
-    override fun bindProfileEntity(profile: RoomProfileLink.DataEntity?) {
-        super.bindProfileEntity(profile)
+    override fun bindProfileLink(profile: RoomProfileLink.DataEntity?) {
+        super.bindProfileLink(profile)
         palData.profileLink?.conference_data?.apply {
             // Host entries are appended to the guest list, or used alone when there are no guests
             var conferenceList = list
@@ -75,7 +79,7 @@ class FtPalComponent(
                     conferenceList = mcList
                 }
             }
-            palManager?.onConferenceList(conferenceList)
+            palManager?.updateConferenceItems(conferenceList)
 
             palData.profileExt?.apply {
                 linkStarTrophyConfig?.let {
@@ -91,16 +95,19 @@ class FtPalComponent(
             // Falls back to type 0 and a null text when no settings are bound.
             val showLabelType = palData.settings?.showLabelType ?: 0
             val showLabelText = palData.settings?.showLabelText
-            updateLabel(showLabelType, showLabelText)
+            updateCurrentPal(showLabelType, showLabelText)
         }
         palManager?.startGuestLabelTimer()
     }
 
     override fun attachComponent(component: AbsComponent<*>) {
         super.attachComponent(component)
+        // The link controller decides at once whether the room runs (play) or is to be created
+        // (publish), from the room's profile as the live room loaded it.
+        palData.profile = palData.profile ?: liveActivity.liveData.profile
 
         linkController = FullTimeLinkController(publishView, component, palData, viewHolder).apply {
-            setConnectCallback(object : FtPalLinkController.MicPositionListener {
+            setLinkCallback(object : FtPalLinkController.MicPositionListener {
                 override fun onCuidsChanged(isMcChanged: Boolean, cuids: List<OnlineMediaPosition.HasBean>) {
                     palManager?.refreshWindows(isMcChanged, cuids)
                 }
@@ -114,11 +121,11 @@ class FtPalComponent(
         // skip registering the listeners.
         bindListeners()
 
-        palManager?.bindWaitWindow(viewHolder)
+        palManager?.initWaitView(viewHolder)
     }
 
     override fun updateGuardState(guardState: PbFriendGuardState?) {
-        palManager?.updateGuardState(guardState)
+        palManager?.onFriendGuardState(guardState)
     }
 
     override fun showGiftMenu(config: GiftMenuConfig?) {
@@ -126,31 +133,31 @@ class FtPalComponent(
     }
 
     override fun updateAchievement(msg: SlaveAchievePoints) {
-        palManager?.updateAchievement(msg)
+        palManager?.applyAchievePoints(msg)
     }
 
     override fun removeWindow(momoId: String) {
-        palManager?.removeWindow(momoId)
+        palManager?.removePalUser(ConnectCodec.getInstance().getEncryptId(momoId))
     }
 
     override fun updateWindowState(momoId: String?, type: Int, text: String?) {
-        palManager?.updateWindowState(momoId, type, text)
+        palManager?.setPalOwner(momoId, type, text)
     }
 
     override fun updateWindowTime(momoId: String?, time: Long) {
-        palManager?.updateWindowTime(momoId, time)
+        palManager?.updateScore(momoId, time)
     }
 
     override fun showEmotion(momoId: String?, data: EmotionsBean?) {
         palManager?.updateEmotion(momoId, data)
     }
 
-    override fun updateMuteList(momoId: String?, list: MutableList<String>?) {
-        palManager?.updateMuteList(momoId, list)
+    override fun updateMuteList(momoId: String?, list: List<String>?) {
+        palManager?.setThumbRank(momoId, list)
     }
 
-    override fun showTips(avatars: MutableList<String>, momoId: String?) {
-        palManager?.showTips(avatars, momoId)
+    override fun showTips(avatars: List<String>, momoId: String?) {
+        palManager?.updateWaitList(avatars.size, avatars)
     }
 
     override fun getWindowView(momoId: String?): View? {
@@ -158,7 +165,7 @@ class FtPalComponent(
     }
 
     override fun setWindowCountdown(momoId: String?, countdown: Long) {
-        palManager?.setWindowCountdown(momoId, countdown)
+        palManager?.updateScoreIfGuest(momoId, countdown)
     }
 
     override fun showLoading() {
@@ -170,11 +177,11 @@ class FtPalComponent(
     }
 
     override fun onUserOffline(momoId: String) {
-        palManager?.onUserOffline(momoId)
+        palManager?.removePalUser(ConnectCodec.getInstance().getEncryptId(momoId))
     }
 
     override fun refreshAll() {
-        palManager?.refreshAll()
+        palManager?.refreshMuteState()
     }
 
     override fun getMainView(): View? {
@@ -182,11 +189,23 @@ class FtPalComponent(
     }
 
     override fun releaseMainWindow() {
-        linkController?.pauseLink()
+        linkController?.resume()
     }
 
     override fun updateMainWindow() {
-        palManager?.updateMainWindow()
+        palManager?.initWindows()
+    }
+
+    override fun showFriendUserCard(user: UserCardRequest) {
+        EventCenter.post(ShowUserCardEvent(user))
+    }
+
+    override fun updateKissBar(avatars: List<String>, giftBarGoto: String) {
+        palManager?.startStealKiss(avatars, palData.profile?.agora?.master_momoid)
+    }
+
+    override fun showKissGuide(svgaUrl: String) {
+        palManager?.showStealKissOverlay(palData.profile?.agora?.master_momoid)
     }
 
     private fun bindListeners() {
@@ -196,7 +215,7 @@ class FtPalComponent(
             override fun onLinkStart() {
                 // Re-binds the stored link profile so the conference windows are rebuilt when a
                 // link starts.
-                bindProfileEntity(palData.profileLink)
+                bindProfileLink(palData.profileLink)
             }
 
             override fun onLinkStop() {
@@ -206,26 +225,26 @@ class FtPalComponent(
             override fun onLinkRequest(momoId: String?, type: Int) {
                 // The request is always made with the logged-in account's id; the momoId argument
                 // is not used.
-                palManager?.onLinkRequest(AccountManager.getInstance().getCurrentUserId(), type)
+                palManager?.setMuteById(ConnectCodec.getInstance().getEncryptId(AccountManager.getInstance().getCurrentUserId()), type)
             }
 
             override fun onPreviewReady(previewView: SurfaceView?) {
-                palManager?.bindPreviewView(previewView)
+                palManager?.bindSurfaceView(previewView)
             }
 
             override fun onChannelAdded(channelNumber: Int, guestView: SurfaceView) {
-                palManager?.bindSurfaceView(channelNumber.toString(), guestView)
+                palManager?.setSurfaceView(channelNumber.toString(), guestView)
             }
 
             override fun onPublishEvent(channelNumber: Int, eventCode: Int) {
                 // Every publish event removes that channel's window, whatever eventCode is.
-                palManager?.removeChannelWindow(channelNumber.toString())
+                palManager?.removePalUser(channelNumber.toString())
             }
 
             override fun isHandled(encryptId: String): Boolean {
                 // Returns false when palManager is absent. A window with an empty encryptId never
                 // matches.
-                return palManager?.windowViews?.any {
+                return palManager?.getPalItemViewList()?.any {
                     it != null && !TextUtils.isEmpty(it.encryptId) && it.encryptId == encryptId
                 } ?: false
             }
@@ -242,7 +261,7 @@ class FtPalComponent(
     override fun detachComponent() {
         super.detachComponent()
         linkController?.release()
-        palManager?.release()
+        palManager?.release2()
     }
 
     /**
@@ -250,7 +269,7 @@ class FtPalComponent(
      */
     class PalEventHandler(private val owner: FtPalComponent) : PalActionListener {
 
-        override fun setMuted(momoId: String?, muted: Boolean) {
+        override fun mute(momoId: String?, muted: Boolean) {
             owner.run {
                 val profile = palData.profile
                 // Uses 22 when the profile or its link_model is missing.
@@ -266,14 +285,14 @@ class FtPalComponent(
             }
         }
 
-        override fun kickOut(momoId: String?) {
+        override fun kickOff(momoId: String?) {
             owner.run {
                 // Removing a guest is sent as a link invite of type 1.
-                linkController?.sendLinkInvite(momoId, 1)
+                linkController?.closeUserLink(momoId, 1)
             }
         }
 
-        override fun clearStars(momoId: String?) {
+        override fun clearStarlight(momoId: String?) {
             owner.run {
                 val profile = palData.profile
                 val roomId = profile?.roomid

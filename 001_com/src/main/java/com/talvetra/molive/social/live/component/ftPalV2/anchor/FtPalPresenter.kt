@@ -12,8 +12,8 @@ import com.talvetra.molive.foundation.lifecycle.LifeHolder
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.gui.common.view.dialog.LinkDialog
-import com.talvetra.molive.gui.common.view.dialog.ListDialog
-import com.talvetra.molive.gui.common.view.dialog.OnItemSelectedListener
+import com.talvetra.momo.android.view.dialog.ListSelectDialog
+import com.talvetra.momo.android.view.dialog.OnItemSelectedListener
 import com.talvetra.molive.sdk.R
 import com.talvetra.molive.social.live.component.newPal.view.FTPalWindowView
 import com.talvetra.molive.social.live.component.ftPalV2.data.PalData
@@ -51,7 +51,7 @@ class FtPalPresenter(
         }
         // Seat 0 is passed on as 100. Every other position goes through unchanged.
         val pos = if (position == 0) 100 else position
-        linkManager?.setLinkStatus(pos)
+        linkManager?.linkStatus = pos
     }
 
     /**
@@ -64,7 +64,7 @@ class FtPalPresenter(
         }
     }
 
-    override fun bindTextView(view: TextView?) {
+    override fun bindTextView(view: TextView) {
         view?.setText(R.string.hani_connect_dialog_tag_waiting)
     }
 
@@ -72,7 +72,7 @@ class FtPalPresenter(
         return getPalData().profile?.agora?.master_momoid
     }
 
-    override fun onWindowAdded(view: FTPalWindowView?) {
+    override fun onWindowAdded(view: FTPalWindowView) {
         view?.prepare()
     }
 
@@ -113,7 +113,7 @@ class FtPalPresenter(
                 listOf("星光清零", muteText, "送礼", "送客", "查看资料卡")
             }
         }
-        val dialog = ListDialog(getComponent()?.activity, list)
+        val dialog = ListSelectDialog(getComponent()?.activity, list.toTypedArray())
         dialog.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 // The chosen label is passed as text. onMenuItemClick matches on these exact
@@ -134,7 +134,7 @@ class FtPalPresenter(
         }
         // Windows hold encrypted ids, so momoid is encrypted before comparing. Every window with a
         // matching id shows the emotion.
-        val encryId = ConnectCodec.getInstance().encrypt(momoid)
+        val encryId = ConnectCodec.getInstance().getEncryptId(momoid)
         getPalItemViews().forEach {
             if (encryId == it.encryptId) {
                 it.showEmotion(state)
@@ -159,7 +159,7 @@ class FtPalPresenter(
                 if (windowView.position == 0) {
                     linkManager?.showLeaveHostDialog(AccountManager.getInstance().getCurrentUserId())
                 } else {
-                    linkManager?.dispatchEvent()
+                    linkManager?.applyPublishConfig()
                 }
             }
         }
@@ -188,14 +188,14 @@ class FtPalPresenter(
         if (isReset) {
             // The reset rebuilds windows from the current conferenceItems before mute is applied,
             // so rebuilt windows get their mute state.
-            onConferenceList(getConferenceItems())
+            updateConferenceItems(getConferenceItems())
         }
         updateMute(cuids, 2)
     }
 
     override fun isHostSide(): Boolean {
         // With no link manager, or no player, this counts as host side.
-        return linkManager?.linkHelper?.isPlayerNull ?: true
+        return linkManager?.linkHelper?.isPlayerNull() ?: true
     }
 
     override fun isAuthor(): Boolean {

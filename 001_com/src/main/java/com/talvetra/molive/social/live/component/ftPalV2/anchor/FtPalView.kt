@@ -3,6 +3,7 @@ package com.talvetra.molive.social.live.component.ftPalV2.anchor
 import android.view.View
 import com.talvetra.molive.api.beans.EmotionListEntity
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbFriendGuardState
+import com.talvetra.molive.gui.common.view.dialog.usercard.UserCardRequest
 import com.talvetra.molive.gui.common.view.gift.menu.GiftMenuConfig
 import com.talvetra.molive.impb.bean.DownProtos.SlaveAchievePoints
 import com.talvetra.molive.social.live.component.ftPalV2.pal.PalView
@@ -14,25 +15,28 @@ import com.talvetra.molive.social.live.component.ftPalV2.pal.PalView
 interface FtPalView : PalView {
 
     fun showLoading()
-    fun setWindowCountdown(momoid: String, time: Long)
+    fun setWindowCountdown(momoid: String?, time: Long)
 
     fun dismissAll()
     fun onUserOffline(momoid: String)
     fun refreshAll()
-    fun getMainView(): View
+    fun getMainView(): View?
     fun releaseMainWindow()
     fun updateMainWindow()
     fun isLinking(): Boolean
     fun clearWindows()
     fun updateRankList(totalScore: Int, faceValueAward: List<String>)
-    fun updateGuardState(state: PbFriendGuardState)
-    fun showGiftMenu(giftMenuConfig: GiftMenuConfig)
+    fun updateGuardState(state: PbFriendGuardState?)
+    fun showGiftMenu(giftMenuConfig: GiftMenuConfig?)
     fun updateAchievement(points: SlaveAchievePoints)
     fun removeWindow(momoId: String)
-    fun updateWindowState(momoId: String, stateCode: Int, text: String)
-    fun updateWindowTime(momoId: String, time: Long)
-    fun showEmotion(momoId: String, emotion: EmotionListEntity.DataBean.EmotionsBean)
-    fun updateMuteList(momoId: String, mutedList: List<String>)
-    fun showTips(icoList: List<String?>, text: String)
-    fun getWindowView(momoId: String): View?
+    fun updateWindowState(momoId: String?, stateCode: Int, text: String?)
+    fun updateWindowTime(momoId: String?, time: Long)
+    fun showEmotion(momoId: String?, emotion: EmotionListEntity.DataBean.EmotionsBean?)
+    fun updateMuteList(momoId: String?, mutedList: List<String>?)
+    fun showTips(icoList: List<String>, text: String?)
+    fun getWindowView(momoId: String?): View?
+    fun showFriendUserCard(user: UserCardRequest)
+    fun updateKissBar(avatars: List<String>, giftBarGoto: String)
+    fun showKissGuide(svgaUrl: String)
 }

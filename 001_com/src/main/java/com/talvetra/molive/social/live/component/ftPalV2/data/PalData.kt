@@ -45,6 +45,12 @@ class PalData {
             ?.contains(AccountManager.getInstance().getCurrentUserId()) == true
     }
 
+    /** Whether momoId is one of the room's stars. */
+    fun isStar(momoId: String?): Boolean = profile?.stars?.any { it.starid == momoId } == true
+
+    /** The room's hosts may manage its windows (mute, clear, kick). */
+    fun hasManagePermission(): Boolean = isCurrentUserHost()
+
     fun isCurrentUserMc(): Boolean {
         return isConferenceMc(AccountManager.getInstance().getCurrentUserId())
     }

@@ -10,7 +10,7 @@ import com.talvetra.molive.api.beans.RoomProfile
 import com.talvetra.molive.common.component.common.AbsComponent
 import com.talvetra.molive.connect.bean.OnlineMediaPosition
 import com.talvetra.molive.connect.common.ConnectPlayerFactory
-import com.talvetra.molive.connect.sei.SeiInfoUtils
+import com.talvetra.molive.connect.sei.SeiUtil
 import com.talvetra.molive.connect.window.WindowContainerView
 import com.talvetra.molive.foundation.log.MoLiveLog
 import com.talvetra.molive.foundation.util.DisplayUtil
@@ -33,7 +33,7 @@ import com.talvetra.molive.media.player.helper.PlayerHelper
 import com.talvetra.molive.media.player.udp.utils.UdpPlayerUtils
 import com.talvetra.molive.media.sdk.player.SdkPlayer
 import com.talvetra.molive.social.live.component.ftPalV2.data.PalData
-import com.talvetra.molive.social.radio.RadioSeiCallback
+import com.talvetra.molive.social.radio.PositionSyncBase
 
 /**
  * Drives the single link-mode player for this room: the player view sits in mediaLayout, its
@@ -74,20 +74,20 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
      * Only SEI of type 22 is accepted. Cuids reach the listener only when both info and cuids are
      * non-null, so an empty position update is never forwarded.
      */
-    private val seiCallback = object : RadioSeiCallback() {
-        override fun onSeiInfoChanged(enabled: Boolean, seiInfo: OnlineMediaPosition) {
+    private val seiCallback = object : PositionSyncBase() {
+        override fun onPositionChanged(enabled: Boolean, seiInfo: OnlineMediaPosition) {
             if (seiInfo.info != null && seiInfo.info.cuids != null) {
 
                 listener?.onCuidsChanged(enabled, seiInfo.info.cuids)
             }
         }
 
-        override fun isValidSeiInfo(seiInfo: OnlineMediaPosition): Boolean {
-            return SeiInfoUtils.getSeiType(seiInfo) == 22
+        override fun isValidPosition(seiInfo: OnlineMediaPosition): Boolean {
+            return SeiUtil.getPositionType(seiInfo) == 22
         }
 
-        override fun isSeiInfoChanged(oldSeiInfo: OnlineMediaPosition, newSeiInfo: OnlineMediaPosition): Boolean {
-            return SeiInfoUtils.isPositionChanged(oldSeiInfo, newSeiInfo)
+        override fun isPositionChanged(oldSeiInfo: OnlineMediaPosition, newSeiInfo: OnlineMediaPosition): Boolean {
+            return !SeiUtil.comparePosition(oldSeiInfo, newSeiInfo)
         }
     }
 
@@ -95,7 +95,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
      * Raw JSON from the player is fed into seiCallback, which does the type filtering and change
      * detection.
      */
-    private val jsonCallback: (String) -> Unit = { json -> seiCallback.onJsonData(json) }
+    private val jsonCallback: (String?) -> Unit = { json -> seiCallback.onSeiReceived(json) }
     private val rawPlayerChangeListener = DecoratePlayer.OnRawPlayerChangeListener { updateLayout() }
 
     private val seiTypeChangeListener = object : IjkLivePlayer.IjkSeiListener {
@@ -114,7 +114,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
                         return@Runnable
                     }
                     val playOption = player?.playerInfo
-                    ConnectPlayerFactory.createPlayer(mData.mProfile?.roomid, component?.activity, player, 0)
+                    ConnectPlayerFactory.createPlayer(mData.profile?.roomid, component?.activity, player, 0)
                     player?.startPlay(playOption)
                     return@Runnable
                 }
@@ -139,10 +139,10 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
                 player?.run {
                     // Switching is skipped when there is no current PlayerInfo or profile, because
                     // the new URL is written into that existing PlayerInfo.
-                    if (playerInfo != null && mData.mProfile != null) {
+                    if (playerInfo != null && mData.profile != null) {
                         playerInfo?.run {
                             setRoomPUrl(url)
-                            ConnectPlayerFactory.createPlayer(mData.mProfile?.roomid, component?.activity, player, pullType)
+                            ConnectPlayerFactory.createPlayer(mData.profile?.roomid, component?.activity, player, pullType)
                             player?.startPlay(this)
                             player?.setPlayerHelper(playerHelper)
                         }
@@ -188,10 +188,10 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
     private fun resolvePullType(): Int {
         // Priority: a nonzero type from the profile's first URL, then the pull type of an online
         // player already registered for this room, else -1 without agora data and 0 with it.
-        mData.mProfile?.run {
+        mData.profile?.run {
             if (urls != null && urls.isNotEmpty()) {
-                val urlsEntity: RoomProfile.DataEntity.UrlsEntity? = if (mData.mProfile != null && urls != null) this.urls[0] else null
-                val type = UdpPlayerUtils.getPullType(mData.mProfile, urlsEntity)
+                val urlsEntity: RoomProfile.DataEntity.UrlsEntity? = if (mData.profile != null && urls != null) this.urls[0] else null
+                val type = UdpPlayerUtils.getPullType(mData.profile, urlsEntity)
                 if (type != 0) {
                     return type
                 }
@@ -200,14 +200,14 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
 
         var pullType = -1
         var xIsOnline = false
-        if (PlayerManager.getInstance().getPlayer(mData.mProfile?.roomid) != null) {
-            pullType = PlayerManager.getInstance().getPlayer(mData.mProfile?.roomid).pullType
-            xIsOnline = PlayerManager.getInstance().getPlayer(mData.mProfile?.roomid).isOnline
+        if (PlayerManager.getInstance().getPlayer(mData.profile?.roomid) != null) {
+            pullType = PlayerManager.getInstance().getPlayer(mData.profile?.roomid).pullType
+            xIsOnline = PlayerManager.getInstance().getPlayer(mData.profile?.roomid).isOnline
         }
         if (pullType != -1 && xIsOnline) {
             return pullType
         }
-        return if (mData.mProfile?.agora == null) -1 else 0
+        return if (mData.profile?.agora == null) -1 else 0
     }
 
     /**
@@ -217,10 +217,10 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
         // Runs on the main thread. The timestamp is in whole seconds, for example 12345678 ms
         // gives "12345".
         MainThreadExecutor.post(Runnable {
-            mData.mProfile?.run {
+            mData.profile?.run {
                 val info = PlayerInfo()
                 info.setAgora(agora)
-                info.setProfile(mData.mProfile)
+                info.setProfile(mData.profile)
                 info.setUrlsEntity(urls[0])
                 info.roomId = roomid
                 info.extra = ""
@@ -249,7 +249,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
         // it.
         player = QuickFlipHelper.getInstance().takeoutQuickFlipPlayer()
         if (player == null) {
-            player = ConnectPlayerFactory.createPlayer(mData.mProfile?.roomid, component?.activity, player, pullType)
+            player = ConnectPlayerFactory.createPlayer(mData.profile?.roomid, component?.activity, player, pullType)
         }
         initPlayerHelper()
         player?.setPlayerHelper(playerHelper)
@@ -267,7 +267,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
             setRenderMode(ILivePlayer.RenderMode.SurfaceView)
             setOnVideoViewLayoutChangeListener(mLayoutChangeListener)
             registerOnRawPlayerChangeListener(rawPlayerChangeListener)
-            addJsonDataCallback(jsonCallback)
+            addJsonDataCallback(FunctionCallback(jsonCallback))
             setOnSeiTypeChangeListener(seiTypeChangeListener)
 
             // Only an Ijk player that already has a non-empty rect seeds the window container now.
@@ -296,8 +296,8 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
         player ?: return
         layoutHelper?.let {
 
-            val info = it.calcMediaLayout(player as ILayoutPlayer?, mData.mProfile, liveMode,
-                    mData.mProfile?.rtype ?: 0, mData.mProfile?.link_model ?: 0, null)
+            val info = it.calcMediaLayout(player as ILayoutPlayer?, mData.profile, liveMode,
+                    mData.profile?.rtype ?: 0, mData.profile?.link_model ?: 0, null)
             info?.run {
                 mediaLayout?.visibility = View.VISIBLE
                 val params = FrameLayout.LayoutParams(containerLayout.width(), containerLayout.height())
@@ -364,6 +364,6 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
         /**
          * beauty carries the enabled flag from onSeiInfoChanged.
          */
-        fun onCuidsChanged(beauty: Boolean, list: List<OnlineMediaPosition.HasBean>?)
+        fun onCuidsChanged(beauty: Boolean, list: List<OnlineMediaPosition.HasBean>)
     }
 }

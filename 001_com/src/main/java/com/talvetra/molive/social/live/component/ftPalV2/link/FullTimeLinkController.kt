@@ -40,10 +40,9 @@ import com.talvetra.mmutil.toast.Toaster
 import com.talvetra.molive.gui.activities.live.TransparentWebActivity
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.gui.activities.live.util.MediaStartLogManager
-import com.talvetra.molive.gui.common.view.dialog.ConfirmDialog
-import com.talvetra.molive.gui.common.view.dialog.ListDialog
-import com.talvetra.molive.gui.common.view.dialog.MessageDialog
-import com.talvetra.molive.gui.common.view.dialog.OnItemSelectedListener
+import com.talvetra.momo.android.view.dialog.DialogUtils
+import com.talvetra.momo.android.view.dialog.ListSelectDialog
+import com.talvetra.momo.android.view.dialog.OnItemSelectedListener
 import com.talvetra.molive.impb.bean.DownProtos
 import com.talvetra.molive.media.MediaReportLogManager
 import com.talvetra.molive.media.callback.MediaLogCallback
@@ -88,7 +87,7 @@ class FullTimeLinkController(
 
     // ========== 依赖 ==========
     private var listener: FullTimeLinkListener? = null
-    private var menuDialog: ListDialog? = null
+    private var menuDialog: ListSelectDialog? = null
     var roomProfile: RoomProfile.DataEntity? = dataProvider.profile
 
     // ========== 子控制器 ==========
@@ -128,7 +127,7 @@ class FullTimeLinkController(
 
     // ========== SurfaceView & Dialog ==========
     private var surfaceView: SurfaceView?
-    private var endLiveDialog: ConfirmDialog? = null
+    private var endLiveDialog: DialogUtils? = null
 
     // ================================================================
     //  Event Subscribers
@@ -388,7 +387,7 @@ class FullTimeLinkController(
     }
 
     /** 移除30s超时 */
-    fun cancelTimeout(uid: String) {
+    fun cancelTimeout(uid: String?) {
         // An empty uid is ignored. A non-numeric uid throws NumberFormatException from parseInt.
         if (!TextUtils.isEmpty(uid)) {
             // The key must equal the what used in scheduleTimeout for the removal to take effect.
@@ -430,8 +429,8 @@ class FullTimeLinkController(
         this.listener = newListener
     }
 
-    fun setLinkCallback(callback: FtPalLinkController.LinkCallback?) {
-        linkHelper.setLinkCallback(callback)
+    fun setLinkCallback(callback: FtPalLinkController.MicPositionListener) {
+        linkHelper.setListener(callback)
     }
 
     fun release() {
@@ -451,7 +450,7 @@ class FullTimeLinkController(
         PlayerManager.getInstance().stopAll()
         publishView?.setBodyDetect(true)
         publishView?.stopFullTimeMode()
-        linkHelper.release()
+        linkHelper.destroy()
         // Runnables already posted to the UI thread will then find a null listener and do nothing.
         listener = null
     }
@@ -485,7 +484,7 @@ class FullTimeLinkController(
                 // Status 1 asks for confirmation before switching mode. Any other status switches
                 // at once.
                 val activity = component?.getActivity()
-                MessageDialog.create(
+                DialogUtils.makeConfirm(
                     activity,
                     "直播间内没有其他主持人，是否确认下线？",
                     "下线",
@@ -502,8 +501,8 @@ class FullTimeLinkController(
         }
     }
 
-    fun showLeaveHostDialog(momoid: String) {
-        ConfirmDialog.create(
+    fun showLeaveHostDialog(momoid: String?) {
+        DialogUtils.makeConfirm(
             component?.getActivity(),
             "确认离开主持位吗？",
             "取消",
@@ -523,7 +522,7 @@ class FullTimeLinkController(
 
     fun goOnlineRoom(type: Int) {
         MediaExtLog.getInstance().debug(this.javaClass, "masterOnlineRoom 上线")
-        linkHelper.onMasterOnline()
+        linkHelper.releasePlayer()
         // Connects first, then arms the 30 s timeout. Cancellation happens in requestConnSuccess's
         // callbacks.
         publishView?.startConnect(null, type)
@@ -604,7 +603,7 @@ class FullTimeLinkController(
         LiveLinkHelper.cancelApply(roomid, momoId, statusHolder)
     }
 
-    fun scheduleTimeout(uid: String) {
+    fun scheduleTimeout(uid: String?) {
         // what carries the uid as Int; e.g. uid "12345" gives what 12345. obj keeps the string for
         // the handler.
         val what = Integer.parseInt(uid)
@@ -649,10 +648,10 @@ class FullTimeLinkController(
     //  内部：菜单与Dialog
     // ================================================================
 
-    private fun createEndLiveDialog(activity: Activity?, message: String?, pushType: Int): ConfirmDialog {
+    private fun createEndLiveDialog(activity: Activity?, message: String?, pushType: Int): DialogUtils {
         // The left button ends the live. The right button retries goOnlineRoom with pushType: 0
         // from the network warning, 1 from a provider error.
-        return ConfirmDialog.create(
+        return DialogUtils.makeConfirm(
             activity,
             message,
             "结束直播",
@@ -676,7 +675,7 @@ class FullTimeLinkController(
         }
 
         val items = listOf("退出直播间", "结束直播")
-        menuDialog = ListDialog(component?.getActivity(), items)
+        menuDialog = ListSelectDialog(component?.getActivity(), items.toTypedArray())
         menuDialog?.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 when (index) {
@@ -700,7 +699,7 @@ class FullTimeLinkController(
 
         if (menuDialog?.isShowing() == true) return
 
-        menuDialog = ListDialog(component?.getActivity(), items)
+        menuDialog = ListSelectDialog(component?.getActivity(), items.toTypedArray())
         menuDialog?.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
                 when (index) {

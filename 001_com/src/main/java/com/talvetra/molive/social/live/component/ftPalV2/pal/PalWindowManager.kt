@@ -267,7 +267,7 @@ abstract class PalWindowManager(
      * palWindowViews is keyed by encrypted id, so the plain user id is encoded before the lookup.
      */
     open fun getWindowByUserId(userId: String?): FTPalWindowView? {
-        val encryptId = ConnectCodec.getInstance().encode(userId)
+        val encryptId = ConnectCodec.getInstance().getEncryptId(userId)
         return palWindowViews[encryptId]
     }
 

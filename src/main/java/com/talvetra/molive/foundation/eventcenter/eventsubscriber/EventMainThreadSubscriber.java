@@ -1,0 +1,7 @@
+package com.talvetra.molive.foundation.eventcenter.eventsubscriber;
+
+/**
+ * An EventSubscriber (EventCenter delivers on the main thread).
+ */
+public abstract class EventMainThreadSubscriber<T> extends EventSubscriber<T> {
+}

@@ -1,0 +1,109 @@
+package com.talvetra.molive.social.live.component.ftPalV2;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talvetra.localapi.LiveRoomApiHandler;
+import com.talvetra.localapi.LocalApiServer;
+import com.talvetra.mmutil.app.AppContext;
+import com.talvetra.moarch.account.AccountManager;
+import com.talvetra.molive.connect.window.WindowContainerView;
+import com.talvetra.molive.gui.activities.live.base.LiveActivity;
+import com.talvetra.molive.media.ext.model.TypeConstant;
+import com.talvetra.molive.social.live.component.ftPalV2.controller.PalLiveController;
+import com.talvetra.molive.social.live.component.newPal.view.FTPalWindowView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class PalRoomTest {
+    private LocalApiServer server;
+    private LiveRoomApiHandler rooms;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        server = LocalApiServer.start();
+        rooms = server.handler(LiveRoomApiHandler.class);
+        AccountManager.getInstance().saveAccount("1001", "s1", "Host", null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static JSONObject seat(String momoId, String encryptId, int position, long score) throws Exception {
+        return new JSONObject().put("momoid", momoId).put("agora_momoid", encryptId).put("positionIndex", position)
+                .put("score", score).put("nickname", "n" + momoId);
+    }
+
+    /** A full-time pal room (link model 22, sub mode 1) with its master live or not, and its seats. */
+    static JSONObject room(int masterLive, JSONObject... seats) throws Exception {
+        JSONObject profile = new JSONObject().put("roomid", "r1").put("showid", "sh1").put("fulltime_mode", 1)
+                .put("link_model", 22).put("sub_mode", 1).put("master_live", masterLive)
+                .put("agora", new JSONObject().put("master_momoid", "1001").put("push_type", 1))
+                .put("stars", new JSONArray().put(new JSONObject().put("starid", "1001")))
+                .put("urls", new JSONArray().put(new JSONObject().put("url", "rtmp://live.example/r1")));
+        JSONObject link = new JSONObject().put("hosts", new JSONArray().put("1001"))
+                .put("conference_data", new JSONObject().put("list", new JSONArray(java.util.Arrays.asList(seats))));
+        return new JSONObject().put("profile", profile).put("link", link).put("ext", new JSONObject()).put("settings", new JSONObject());
+    }
+
+    static LiveActivity open(boolean anchor) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra(LiveActivity.KEY_ROOM_ID, "r1").putExtra(LiveActivity.KEY_ANCHOR, anchor);
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        await(() -> activity.getController() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static List<FTPalWindowView> windows(LiveActivity activity) {
+        WindowContainerView container = activity.getViewHolder().windowContainerView;
+        List<FTPalWindowView> windows = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof FTPalWindowView) {
+                windows.add((FTPalWindowView) container.getChildAt(i));
+            }
+        }
+        return windows;
+    }
+
+    @Test
+    public void anchorOpensTheFtPalRoomWithItsSevenSeats() throws Exception {
+        rooms.rooms.put("r1", room(0, seat("2001", "201", 1, 30), seat("2002", "202", 2, 10)));
+        LiveActivity activity = open(true);
+        assertTrue(activity.getController() instanceof PalLiveController);
+        assertEquals(TypeConstant.PusherType.AGORA, activity.getViewHolder().publishView.pusherType);
+        List<FTPalWindowView> windows = windows(activity);
+        assertEquals(7, windows.size());
+        assertEquals("2001", windows.get(1).getMomoId());
+        assertEquals("2002", windows.get(2).getMomoId());
+        assertNull(windows.get(3).getEntity());
+        assertEquals(0, activity.getViewHolder().waitWindowView.getVisibility());
+    }
+}
