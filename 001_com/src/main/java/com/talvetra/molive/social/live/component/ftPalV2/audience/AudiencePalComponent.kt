@@ -28,7 +28,7 @@ import com.talvetra.molive.foundation.eventcenter.eventpb.PbRank
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbRankStar
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbThumbs
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.ConnectStateSubscriber
-import com.talvetra.molive.foundation.eventcenter.eventsubscriber.EventMainThreadSubscriber
+import com.talvetra.molive.foundation.eventcenter.eventsubscriber.MainThreadSubscriber
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.EventSubscriber
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.LinkStateSubscriber
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.LiveStateSubscriber
@@ -424,7 +424,7 @@ class AudiencePalComponent(mPhoneLiveViewHolder: PhoneLiveViewHolder) : AbsCompo
     /**
      * Not an inner class, so it reaches the view only through the component it is given.
      */
-    class ObsSelectedStarSubscriber(private val component: AudiencePalComponent) : EventMainThreadSubscriber<UpdateObsSelectedStarEvent>() {
+    class ObsSelectedStarSubscriber(private val component: AudiencePalComponent) : MainThreadSubscriber<UpdateObsSelectedStarEvent>() {
 
         override fun onEventMainThread(event: UpdateObsSelectedStarEvent) {
             // Overwrites the roomId on the view's data; throws if the view or its data is not set.
