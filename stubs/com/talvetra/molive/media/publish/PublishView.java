@@ -37,6 +37,8 @@ public class PublishView extends FrameLayout {
     public TypeConstant.PusherType pusherType;
     public boolean slaveMute;
     public float slaveAudioLevel;
+    /** The SEI the stream carries. */
+    public String sei;
 
     public PublishView(Context context) {
         this(context, null);
@@ -124,5 +126,9 @@ public class PublishView extends FrameLayout {
 
     public void setSlaveAudioLevel(float slaveAudioLevel) {
         this.slaveAudioLevel = slaveAudioLevel;
+    }
+
+    public void setSei(String sei) {
+        this.sei = sei;
     }
 }

@@ -16,7 +16,6 @@ public class Publisher implements MediaCore {
     private SurfaceView surfaceView;
     private PushCoreType pushCoreType;
     private FulltimeEncodeConfig encodeConfig;
-    private String sei;
     private String videoSource = "camera";
     private boolean inBackground;
 
@@ -53,12 +52,8 @@ public class Publisher implements MediaCore {
         this.encodeConfig = encodeConfig;
     }
 
-    public String getSei() {
-        return sei;
-    }
-
     public void setSei(String sei) {
-        this.sei = sei;
+        publishView.setSei(sei);
     }
 
     public String getVideoSource() {

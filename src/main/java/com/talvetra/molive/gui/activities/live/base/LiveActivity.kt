@@ -25,6 +25,7 @@ import com.talvetra.molive.gui.activities.live.component.common.live.event.OnIni
 import com.talvetra.molive.gui.activities.live.component.common.live.event.OnInitSettingsEvent
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.sdk.R
+import com.talvetra.molive.social.live.component.cloudgame.anchor.CloudGameAnchorControllerFactory
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalControllerFactory
 
 /**
@@ -41,7 +42,8 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
         private set
 
     /** The controller factories of the rooms an anchor publishes, asked in this order. */
-    private fun anchorFactories(): List<BaseAnchorControllerFactory<*>> = listOf(PalControllerFactory(this))
+    private fun anchorFactories(): List<BaseAnchorControllerFactory<*>> =
+        listOf(PalControllerFactory(this), CloudGameAnchorControllerFactory(this))
 
     /** The controller factories of the rooms a viewer watches, asked in this order. */
     private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> = listOf()

@@ -152,7 +152,7 @@ class AnchorCloudGameController :
 
     // Hands the camera surface back to the publisher and restores the star encode config.
     private fun applyEncodeConfig() {
-        val cameraView = mLinkView.getCameraView()
+        val cameraView = mLinkView.cameraView
         // The surface is handed back only when the view still holds a camera view.
         if (cameraView != null) {
             getPublisher()?.setSurfaceView(cameraView)
@@ -229,7 +229,7 @@ class AnchorCloudGameController :
      */
     fun showExitConfirmDialog(callBack: () -> Unit) {
         // Cancel does nothing. Only confirm runs callBack.
-        CloudGameErrorDialog.createConfirmDialog(
+        CloudGameErrorDialog.create(
             getLiveActivity()?.nomalActivity,
             "确认结束弹幕游戏吗?",
             "结束后将返回自己原直播间",

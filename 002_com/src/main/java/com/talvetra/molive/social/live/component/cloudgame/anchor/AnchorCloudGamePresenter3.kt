@@ -14,13 +14,13 @@ import com.talvetra.molive.foundation.eventcenter.eventpb.PbAllDayRoomProviderEr
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbStreamMixSuccess
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.MainThreadSubscriber
 import com.talvetra.molive.foundation.util.ThreadUtils
-import com.talvetra.molive.foundation.util.json.JsonHelper
+import com.talvetra.molive.foundation.util.json.JsonUtil as JsonHelper
 import com.talvetra.molive.foundation.log.Logger
-import com.talvetra.molive.foundation.lifeholder.LinkCallback
+import com.talvetra.molive.foundation.lifecycle.LinkCallback
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.common.view.tag.tagview.SetStartModeRequest
 import com.talvetra.molive.social.live.component.cloudgame.CloudGamePluginFinder
-import com.talvetra.molive.social.live.component.cloudgame.bean.CloudGameData
+import com.talvetra.molive.social.live.component.cloudgame.core.CloudGameData
 import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameController
 import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameManager
 import com.talvetra.molive.social.live.component.cloudgame.plugins.CloudGameSeiPlugin
@@ -56,7 +56,7 @@ class AnchorCloudGamePresenter3(liveActivity: ILiveActivity?,
    * Handles events from the "lua" channel. Start, stop and change events with no gameId are
    * dropped, and each uses the gameMode held at that moment.
    */
-  private val globalEventListener = GlobalEventManager.EventListener { event: GlobalEventManager.Event ->
+  private val globalEventListener = GlobalEventManager.GlobalEventListener { event: GlobalEventManager.Event ->
 
     when (event.name) {
       "Molive_start_cloud_game" -> {

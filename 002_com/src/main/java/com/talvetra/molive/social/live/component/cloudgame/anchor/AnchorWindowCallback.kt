@@ -2,7 +2,7 @@ package com.talvetra.molive.social.live.component.cloudgame.anchor
 
 import android.graphics.Rect
 import com.talvetra.molive.api.beans.WindowParams
-import com.talvetra.molive.mediasdk.data.model.MediaHandle
+import com.talvetra.molive.mediasdk.base.query.MediaPubQuery
 import com.talvetra.molive.social.live.component.cloudgame.core.CloudGameData
 
 /**
@@ -10,19 +10,19 @@ import com.talvetra.molive.social.live.component.cloudgame.core.CloudGameData
  * CloudGameSeiPlugin.
  */
 interface AnchorWindowCallback {
-    fun getWindowParams(): WindowParams?
+    fun getWindowParams(): WindowParams
 
-    fun setWindowRect(rect: Rect?)
+    fun setWindowRect(rect: Rect)
 
-    fun setSwitchCallback(callback: (Boolean) -> Unit)
+    fun setGameSwitchCallback(callback: (Boolean) -> Unit)
 
-    fun updateWindow(windowParam: WindowParams?, getWindowsInfo: Rect?)
+    fun updateWindow(windowParam: WindowParams, getWindowsInfo: Rect)
 
-    fun onGameEvent(data: CloudGameData, handle: MediaHandle, roomPhase: Int)
+    fun onGameEvent(data: CloudGameData, handle: MediaPubQuery, roomPhase: Int)
 
     fun setRoomId(roomId: String)
 
-    fun showGame(gameId: String?, rect: Rect, isAnchor: Boolean)
+    fun showGame(gameId: String, rect: Rect, isAnchor: Boolean)
 
     fun setPreviewRect(previewRect: Rect)
 }

@@ -360,7 +360,7 @@ class CloudGameAnchorView2(val liveActivity: ILiveActivity?, viewHolder: PhoneLi
     private fun buildWindowLayoutParams(): FrameLayout.LayoutParams {
         val screenWidth = MoliveKit.getDisplayWidth()
 
-        val windowSize = calculateWindowSize(mPresenter.windowParams)
+        val windowSize = calculateWindowSize(mPresenter.getWindowParams())
         val windowWidth = windowSize.first
         val windowHeight = windowSize.second
 

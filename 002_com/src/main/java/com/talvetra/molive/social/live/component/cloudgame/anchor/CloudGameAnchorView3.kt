@@ -7,6 +7,6 @@ import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameViewLis
  * View contract the presenter is attached to in onTemplateCreated.
  */
 interface CloudGameAnchorView3: MvpView, CloudGameViewListener {
-    fun setAnchorCallback(callback: AnchorWindowCallback?)
-    fun setGameId(gameId: String?)
+    fun setAnchorCallback(callback: AnchorWindowCallback)
+    fun setGameId(gameId: String)
 }
