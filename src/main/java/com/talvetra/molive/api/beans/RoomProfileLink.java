@@ -27,6 +27,7 @@ public class RoomProfileLink extends BaseApiBean {
         public static class ConferenceDataEntity {
             public List<ConferenceItemEntity> mc;
             public List<ConferenceItemEntity> list;
+            public String extJson;
         }
 
         public static class ConferenceItemEntity {

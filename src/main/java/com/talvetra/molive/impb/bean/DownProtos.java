@@ -139,4 +139,10 @@ public final class DownProtos {
             }
         }
     }
+
+    /** The cloud-game room's windows changed: the linked users and the canvas info. */
+    public static class CloudGameWindow {
+        public List<com.talvetra.molive.api.beans.RoomProfileLink.DataEntity.ConferenceItemEntity> linkers = new ArrayList<>();
+        public String extJson;
+    }
 }

@@ -16,6 +16,7 @@ public abstract class AbsComponent<V extends IView> implements ActivityHolder {
     private Activity activity;
     private V view;
     private final List<AbsComponent<?>> children = new ArrayList<>();
+    private AbsComponent<?> parent;
     private boolean attached;
 
     /** The activity comes from the parent it is attached to. */
@@ -40,6 +41,15 @@ public abstract class AbsComponent<V extends IView> implements ActivityHolder {
         this.view = view;
     }
 
+    /** The top of the component tree this one is in. */
+    public AbsComponent<?> getRootComponent() {
+        return parent == null ? this : parent.getRootComponent();
+    }
+
+    public CmpDispatcher getDispatcher() {
+        return CmpDispatcher.getInstance();
+    }
+
     public boolean isAttached() {
         return attached;
     }
@@ -57,6 +67,7 @@ public abstract class AbsComponent<V extends IView> implements ActivityHolder {
             child.activity = activity;
         }
         children.add(child);
+        child.parent = this;
         if (attached) {
             child.attach();
         }

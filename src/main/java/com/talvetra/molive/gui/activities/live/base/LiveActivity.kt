@@ -26,6 +26,7 @@ import com.talvetra.molive.gui.activities.live.component.common.live.event.OnIni
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.sdk.R
 import com.talvetra.molive.social.live.component.cloudgame.anchor.CloudGameAnchorControllerFactory
+import com.talvetra.molive.social.live.component.cloudgame.audience.CloudGameAudienceControllerFactory
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalControllerFactory
 
 /**
@@ -46,7 +47,7 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
         listOf(PalControllerFactory(this), CloudGameAnchorControllerFactory(this))
 
     /** The controller factories of the rooms a viewer watches, asked in this order. */
-    private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> = listOf()
+    private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> = listOf(CloudGameAudienceControllerFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +40,7 @@ fun luaEvent(name: String, vararg params: Pair<String, Any>) =
 @RunWith(RobolectricTestRunner::class)
 class CloudGameAnchorRoomTest {
     private lateinit var server: LocalApiServer
+    private var screen: ActivityController<LiveActivity>? = null
     private lateinit var games: CloudGameApiHandler
     private lateinit var room: JSONObject
 
@@ -51,12 +53,15 @@ class CloudGameAnchorRoomTest {
         server.handler(LiveRoomApiHandler::class.java).rooms["cg1"] = room
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        screen?.destroy()
+        server.stop()
+    }
 
     private fun startAnchorRoom(): LiveActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java)
             .putExtra(LiveActivity.KEY_ROOM_ID, "cg1").putExtra(LiveActivity.KEY_ANCHOR, true)
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).also { screen = it }.setup().get()
         until("the game session is made") { activity.viewHolder.publishView.publishing && MMTcrSession.last != null }
         return activity
     }
