@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.talvetra.localapi.LiveRoomApiHandler;
 import com.talvetra.localapi.LocalApiServer;
@@ -12,7 +13,9 @@ import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.molive.connect.window.WindowContainerView;
 import com.talvetra.molive.gui.activities.live.base.LiveActivity;
+import com.talvetra.molive.gui.activities.live.player.DecoratePlayer;
 import com.talvetra.molive.media.ext.model.TypeConstant;
+import com.talvetra.molive.media.player.RawPlayer;
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalLiveController;
 import com.talvetra.molive.social.live.component.newPal.view.FTPalWindowView;
 
@@ -105,5 +108,20 @@ public class PalRoomTest {
         assertEquals("2002", windows.get(2).getMomoId());
         assertNull(windows.get(3).getEntity());
         assertEquals(0, activity.getViewHolder().waitWindowView.getVisibility());
+    }
+
+    @Test
+    public void linkPlayerPlaysTheRunningRoomAndFollowsItsSeiLayout() throws Exception {
+        rooms.rooms.put("r1", room(1, seat("2001", "201", 1, 30)));
+        LiveActivity activity = open(true);
+        FrameLayout media = activity.getViewHolder().layoutMedia;
+        await(() -> media.getChildCount() > 0 && media.getChildAt(0) instanceof DecoratePlayer);
+        RawPlayer raw = (RawPlayer) ((DecoratePlayer) media.getChildAt(0)).getRawPlayer();
+        assertEquals("rtmp://live.example/r1", raw.getUrl());
+        raw.receiveSei("{\"info\":{\"ctyp\":22,\"inv\":1,\"cuids\":[{\"id\":\"201\",\"mu\":1}]}}");
+        await(() -> windows(activity).get(1).getMute() == 1);
+        raw.receiveSei("{\"info\":{\"ctyp\":7,\"inv\":2,\"cuids\":[{\"id\":\"201\",\"mu\":2}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, windows(activity).get(1).getMute());
     }
 }

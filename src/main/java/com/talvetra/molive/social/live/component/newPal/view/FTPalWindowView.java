@@ -98,18 +98,12 @@ public class FTPalWindowView extends AbsWindowView {
         this.host = host;
     }
 
-    public boolean isHost() {
-        return host;
-    }
 
     /** The window of the room's master stream (its video comes from the room's own stream). */
     public void markAsMaster() {
         master = true;
     }
 
-    public boolean isMaster() {
-        return master;
-    }
 
     public TextView getAddOnlineView() {
         return addOnlineView;
@@ -181,9 +175,6 @@ public class FTPalWindowView extends AbsWindowView {
         refresh();
     }
 
-    public String getHourText() {
-        return hourText;
-    }
 
     /** The hour list's text, on the window of its holder (null on the others). */
     public void setHourText(String hourText) {
@@ -195,9 +186,6 @@ public class FTPalWindowView extends AbsWindowView {
         surfaceLayout.setVisibility(paused ? INVISIBLE : VISIBLE);
     }
 
-    public List<String> getThumbRank() {
-        return thumbRank;
-    }
 
     public void setThumbRank(List<String> thumbRank) {
         this.thumbRank = thumbRank;
@@ -211,9 +199,6 @@ public class FTPalWindowView extends AbsWindowView {
         operateView.setVisibility(GONE);
     }
 
-    public boolean isOperateViewShown() {
-        return operateView.getVisibility() == VISIBLE;
-    }
 
     public SurfaceView getSurfaceView() {
         return surfaceView;
@@ -281,18 +266,12 @@ public class FTPalWindowView extends AbsWindowView {
         guardState = state;
     }
 
-    public DownProtos.FriendGuardState getFriendGuardState() {
-        return guardState;
-    }
 
     /** Shows the chosen emotion on the seat. */
     public void showEmotion(EmotionListEntity.DataBean.EmotionsBean emotion) {
         this.emotion = emotion.url;
     }
 
-    public String getEmotion() {
-        return emotion;
-    }
 
     /** Plays the achievement effect count times (kept as the seat's current effect). */
     public void playAchieveEffect(String effectUrl, int count) {

@@ -657,9 +657,11 @@ abstract class PalWindowManager(
         return palData.isStar(momoId)
     }
 
-    open fun resetScore(encryptId: String?) {
+    open fun resetScore(momoId: String?) {
         for (itemView in palWindowViews.entries) {
-            if (TextUtils.equals(itemView.key, encryptId)) {
+            // The score is cleared by the user's momoId (as the clear request sends it); the map is
+            // keyed by encrypted ids.
+            if (TextUtils.equals(itemView.value.momoId, momoId)) {
                 itemView.value.setScore(0L)
             }
         }
