@@ -27,6 +27,7 @@ import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder
 import com.talvetra.molive.sdk.R
 import com.talvetra.molive.social.live.component.cloudgame.anchor.CloudGameAnchorControllerFactory
 import com.talvetra.molive.social.live.component.cloudgame.audience.CloudGameAudienceControllerFactory
+import com.talvetra.molive.social.live.component.ftPalV2.controller.PalAudienceFactory
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalControllerFactory
 
 /**
@@ -47,7 +48,8 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
         listOf(PalControllerFactory(this), CloudGameAnchorControllerFactory(this))
 
     /** The controller factories of the rooms a viewer watches, asked in this order. */
-    private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> = listOf(CloudGameAudienceControllerFactory(this))
+    private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> =
+        listOf(PalAudienceFactory(this), CloudGameAudienceControllerFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,11 @@ import com.talvetra.molive.gui.activities.live.base.LiveActivity;
 import com.talvetra.molive.gui.activities.live.player.DecoratePlayer;
 import com.talvetra.molive.media.ext.model.TypeConstant;
 import com.talvetra.molive.media.player.RawPlayer;
+import com.talvetra.molive.social.live.component.ftPalV2.controller.PalAudienceController;
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalLiveController;
+import com.talvetra.molive.social.live.component.newPal.data.PbSlaveThumbs;
+import com.talvetra.molive.foundation.eventcenter.manager.EventCenter;
+import com.talvetra.molive.impb.bean.DownProtos;
 import com.talvetra.molive.social.live.component.newPal.view.FTPalWindowView;
 
 import org.json.JSONArray;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +53,18 @@ public class PalRoomTest {
 
     @After
     public void tearDown() {
+        closeRooms();
         server.stop();
+    }
+
+    private static final List<ActivityController<LiveActivity>> opened = new ArrayList<>();
+
+    /** Ends the rooms a test opened (their components leave the dispatcher and the event center). */
+    static void closeRooms() {
+        for (ActivityController<LiveActivity> room : opened) {
+            room.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -79,7 +95,9 @@ public class PalRoomTest {
     static LiveActivity open(boolean anchor) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
                 .putExtra(LiveActivity.KEY_ROOM_ID, "r1").putExtra(LiveActivity.KEY_ANCHOR, anchor);
-        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        ActivityController<LiveActivity> room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        opened.add(room);
+        LiveActivity activity = room.get();
         await(() -> activity.getController() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -123,5 +141,22 @@ public class PalRoomTest {
         raw.receiveSei("{\"info\":{\"ctyp\":7,\"inv\":2,\"cuids\":[{\"id\":\"201\",\"mu\":2}]}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, windows(activity).get(1).getMute());
+    }
+
+    @Test
+    public void audienceWatchesTheFtPalRoomOnItsSeats() throws Exception {
+        rooms.rooms.put("r1", room(1, seat("2001", "201", 1, 30)));
+        LiveActivity activity = open(false);
+        assertTrue(activity.getController() instanceof PalAudienceController);
+        FrameLayout media = activity.getViewHolder().layoutMedia;
+        await(() -> media.getChildCount() > 0 && media.getChildAt(0) instanceof DecoratePlayer);
+        List<FTPalWindowView> windows = windows(activity);
+        assertEquals(7, windows.size());
+        assertEquals("2001", windows.get(1).getMomoId());
+        DownProtos.SlaveThumbs thumbs = new DownProtos.SlaveThumbs();
+        thumbs.slaveMomoid = "2001";
+        thumbs.thumbs = 50;
+        EventCenter.post(new PbSlaveThumbs(thumbs));
+        assertEquals(50, windows.get(1).getScore());
     }
 }

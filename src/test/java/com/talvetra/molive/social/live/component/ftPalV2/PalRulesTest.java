@@ -57,6 +57,7 @@ public class PalRulesTest {
 
     @After
     public void tearDown() {
+        PalRoomTest.closeRooms();
         server.stop();
     }
 
@@ -97,9 +98,10 @@ public class PalRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private boolean acted(String path) {
+    private boolean acted(String path, String... params) {
         synchronized (rooms) {
-            return rooms.actions.stream().anyMatch(a -> a.startsWith(path));
+            return rooms.actions.stream().anyMatch(a -> a.startsWith(path + " ")
+                    && java.util.Arrays.stream(params).allMatch(a::contains));
         }
     }
 
@@ -174,5 +176,23 @@ public class PalRulesTest {
         assertTrue(activity.isFinishing());
         assertEquals(TransparentWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         await(() -> rooms.rooms.get("r1").optBoolean("closed"));
+    }
+
+    @Test
+    public void viewerAppliesForAnEmptySeatAndCancelsBeforeLeaving() throws Exception {
+        rooms.rooms.put("r1", room(1, seat("2001", "201", 1, 30)));
+        LiveActivity activity = open(false);
+        windows(activity).get(4).performClick();
+        await(() -> "取消上主持位".contentEquals(windows(activity).get(4).getAddOnlineView().getText()));
+        assertTrue(acted("/lv/room/link/apply", "roomid=r1", "position=4"));
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ListView menu = listOf(ShadowDialog.getLatestDialog());
+        menu.performItemClick(null, 0, 0);
+        await(() -> "开始连线".contentEquals(windows(activity).get(4).getAddOnlineView().getText()));
+        assertTrue(acted("/lv/room/link/cancelApply"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

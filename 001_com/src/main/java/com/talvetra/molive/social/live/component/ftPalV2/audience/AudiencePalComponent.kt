@@ -70,10 +70,10 @@ class AudiencePalComponent(mPhoneLiveViewHolder: PhoneLiveViewHolder) : AbsCompo
      * the view or its data is not ready yet, so a later link event can retry.
      */
     private fun attachChildComponents() {
-        val palData = getView()?.data ?: return
+        val palData = getView()?.getData() ?: return
         // childrenAttached is never cleared, so attaching happens at most once per component
         // instance even if link events repeat or the component is detached and re-attached.
-        if (!palData.isCurrentUserMc || childrenAttached) {
+        if (!palData.isCurrentUserMc() || childrenAttached) {
             return // 不是mc，不需要attach
         }
         // Touching the lazy properties here is what creates the children, so non-MC users never
@@ -428,7 +428,7 @@ class AudiencePalComponent(mPhoneLiveViewHolder: PhoneLiveViewHolder) : AbsCompo
 
         override fun onEventMainThread(event: UpdateObsSelectedStarEvent) {
             // Overwrites the roomId on the view's data; throws if the view or its data is not set.
-            component.getView()!!.data!!.roomId = event.roomId
+            component.getView()!!.getData().roomId = event.roomId
         }
     }
 

@@ -6,6 +6,7 @@ import com.talvetra.molive.connect.window.WindowContainerView
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.activities.live.player.DecoratePlayer
 import com.talvetra.molive.social.live.component.ftPalV2.audience.AudiencePalComponent
+import com.talvetra.molive.social.live.component.ftPalV2.audience.AudiencePalPresenter
 import com.talvetra.molive.social.live.component.newPal.slaver.face.SlaverFaceCallback
 import com.talvetra.molive.social.live.component.newPal.slaver.face.SlaverFaceComponent
 import com.talvetra.molive.social.live.component.newPal.slaver.face.SlaverFaceData
@@ -28,6 +29,9 @@ class PalAudienceController(liveActivity: ILiveActivity?) :
     }
 
     override fun attachComponents(player: DecoratePlayer?, view: WindowContainerView?) {
+        audienceComponent = AudiencePalComponent(mPhoneLiveViewHolder).apply {
+            setView(AudiencePalPresenter(mLiveActivity, mPhoneLiveViewHolder))
+        }
         helperComponent.attachChild(audienceComponent)
         val slaverFaceComponent = SlaverFaceComponent(
             mLiveActivity.nomalActivity, object : SlaverFaceCallback {
