@@ -4,12 +4,17 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.momo.piplinemomoext.game.MMTcrSession
 import com.talvetra.localapi.CloudGameApiHandler
 import com.talvetra.localapi.LiveRoomApiHandler
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.molive.gui.activities.live.base.LiveActivity
 import com.talvetra.molive.social.live.component.cloudgame.anchor.CloudGameAnchorControllerFactory
+import com.talvetra.molive.social.live.component.cloudgame.view.DragContainerView
 import com.talvetra.momo.globalevent.GlobalEventManager
 import org.json.JSONObject
 import org.junit.After
@@ -119,4 +124,34 @@ class CloudGameAnchorRoomTest {
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until("the failed restart asks again") { ShadowDialog.getLatestDialog() !== first }
     }
+
+    private fun cameraWindow(activity: LiveActivity): JSONObject =
+        JSONObject(activity.viewHolder.publishView.sei).getJSONObject("info").getJSONArray("cuids").getJSONObject(1)
+
+    @Test fun theCameraWindowTakesThePickedSizeAndIsDragged() {
+        val activity = startAnchorRoom()
+        startGame("g1")
+        val drag = activity.viewHolder.layoutMedia.descendants().filterIsInstance<DragContainerView>().single()
+        val window = drag.getChildAt(0)
+        window.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        ((popup.contentView as ViewGroup).getChildAt(1) as TextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val layoutWidth = (drag.parent as View).width
+        assertEquals(360 * layoutWidth / 1080, window.layoutParams.width)
+        assertEquals(window.layoutParams.width * 480 / 360, window.layoutParams.height)
+        assertEquals(360 / 1080.0, cameraWindow(activity).getDouble("w"), 0.01)
+
+        val before = cameraWindow(activity).getDouble("x")
+        val x = window.left + 5f
+        val y = window.top + 5f
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -20f, MotionEvent.ACTION_MOVE to -40f, MotionEvent.ACTION_UP to -40f)) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + dx, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before - 40.0 / layoutWidth, cameraWindow(activity).getDouble("x"), 0.01)
+    }
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
 }

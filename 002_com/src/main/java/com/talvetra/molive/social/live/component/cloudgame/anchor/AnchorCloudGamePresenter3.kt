@@ -209,6 +209,7 @@ class AnchorCloudGamePresenter3(liveActivity: ILiveActivity?,
 
   override fun onGameEvent(gameData: CloudGameData, queryPub: MediaPubQuery, gameMode: Int) {
     val cloudGameInfo = gameData.initConfig
+    initConfig = cloudGameInfo
     val pub = queryPub.roomPQuery
     // Missing ids become "" rather than null. Rect updates need both ids to be non-null, so they
     // are skipped only until this method has run.
