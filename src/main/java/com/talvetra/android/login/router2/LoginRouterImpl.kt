@@ -1,13 +1,11 @@
 package com.talvetra.android.login.router2
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.Location
-import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.talvetra.android.login.service.AvatarFileService
@@ -16,51 +14,30 @@ import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.framework.base.BaseActivity
 import com.talvetra.framework.base.BaseReceiver
 import com.talvetra.framework.location.LocationCache
+import com.talvetra.framework.location.LocationReporter
 import com.talvetra.framework.storage.kv.KV
+import com.talvetra.mmutil.NetUtils
 import com.talvetra.mmutil.app.AppContext
 import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.moarch.account.AccountManager
 import com.talvetra.moarch.account.AccountKit
+import com.talvetra.momo.AppLifecycle
 import com.talvetra.momo.luaview.LuaViewActivity
 import com.talvetra.momo.webview.activity.WebviewActivity
 import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
 import java.io.File
-import java.lang.ref.WeakReference
 
 /**
- * The login module's access to the app: the screens it runs in (tracked from this router's
- * creation on), the login screen, and the login in progress. Members that nothing in this app
- * calls are not served.
+ * The login module's access to the app: the screens it runs in, the login screen, and the login
+ * in progress. Members that nothing in this app calls are not served.
  */
 class LoginRouterImpl : LoginRouter {
     private var tempUser = LoginTempUser()
-    private val activities = mutableListOf<WeakReference<Activity>>()
 
-    init {
-        (AppContext.getContext() as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                activities.add(WeakReference(activity))
-            }
-
-            override fun onActivityResumed(activity: Activity) {
-                activities.removeAll { it.get() == null || it.get() == activity }
-                activities.add(WeakReference(activity))
-            }
-
-            override fun onActivityDestroyed(activity: Activity) {
-                activities.removeAll { it.get() == null || it.get() == activity }
-            }
-
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        })
-    }
-
-    override fun getCurrentActivity(): Activity? = activities.lastOrNull { it.get()?.isFinishing == false }?.get()
+    /** The newest open screen that is not closing (the app's activity stack, kept from its start). */
+    override fun getCurrentActivity(): Activity? = AppLifecycle.lifecycleStack.lastOrNull { !it.isFinishing }
 
     override fun getAppContext(): Context = AppContext.getContext()
 
@@ -90,7 +67,7 @@ class LoginRouterImpl : LoginRouter {
 
     /** Closes the login flow's pages (the Lua-hosted screens). */
     override fun finishAll() {
-        activities.mapNotNull { it.get() }.filterIsInstance<LuaViewActivity>().forEach { it.finish() }
+        AppLifecycle.lifecycleStack.filterIsInstance<LuaViewActivity>().forEach { it.finish() }
     }
 
     override fun dismissDialog() {
@@ -124,6 +101,20 @@ class LoginRouterImpl : LoginRouter {
         if (ContextCompat.checkSelfPermission(getAppContext(), permission) == PackageManager.PERMISSION_GRANTED) onGranted() else onDenied()
     }
 
+    override fun isNetworkAvailable(): Boolean = NetUtils.isNetworkAvailable()
+
+    override fun jumpToHome(activity: Activity, fromLogin: Boolean, isFirstLogin: Boolean, forceLogin: Boolean) {
+        activity.startActivity(AppAssembler.getService(AvatarFileService::class.java).getMainTabIntent(activity, fromLogin, isFirstLogin, forceLogin))
+    }
+
+    /** Reports a known position of the new account to the server; the caller's flow goes on (false). */
+    override fun tryUploadLocation(activity: Activity, key: String, type: Int, address: String, latitude: Double, longitude: Double, extra: String, force: Boolean): Boolean {
+        if (latitude != 0.0 || longitude != 0.0) {
+            LocationReporter.report("register", latitude, longitude, 0f, false, 0)
+        }
+        return false
+    }
+
     override fun setUnreadCount(count: Int) = unused()
     override fun setCountdownText(view: TextView, count: Int, colorNormal: Int, colorDisabled: Int) = unused()
     override fun getLoginStep(): Int = unused()
@@ -137,7 +128,6 @@ class LoginRouterImpl : LoginRouter {
     override fun showToast(message: String) = unused()
     override fun getParams(): Map<String, String> = unused()
     override fun getTaskExecutor(): TaskExecutor = unused()
-    override fun jumpToHome(activity: Activity, fromLogin: Boolean, isFirstLogin: Boolean, forceLogin: Boolean) = unused()
     override fun getClassByName(name: String): Class<*> = unused()
     override fun isValidPhone(phone: String): Boolean = unused()
     override fun reportLoginEvent(key: String, error: String, data: JSONObject, success: Boolean, detail: String, duration: Long?) = unused()
@@ -145,11 +135,9 @@ class LoginRouterImpl : LoginRouter {
     override fun extractImageFile(intent: Intent): File = unused()
     override fun recordLoginResult(account: String, result: String, code: Int, autoLogin: Boolean) = unused()
     override fun removeAccount(account: String) = unused()
-    override fun isNetworkAvailable(): Boolean = unused()
     override fun saveAccount(key: String) = unused()
     override fun handleAction(action: String, activity: Activity) = unused()
     override fun uploadLocation(activity: Activity, key: String, type: Int, address: String, latitude: Double, longitude: Double, extra: String) = unused()
-    override fun tryUploadLocation(activity: Activity, key: String, type: Int, address: String, latitude: Double, longitude: Double, extra: String, force: Boolean): Boolean = unused()
     override fun clearCache() = unused()
     override fun isMultiAccountEnabled(): Boolean = unused()
 

@@ -7,6 +7,7 @@ import com.talvetra.android.login.logout.LogoutParams
 import com.talvetra.android.login.logout.LogoutUseCase
 import com.talvetra.android.login.router2.LoginRouter
 import com.talvetra.framework.rxjava.interactor.CommonSubscriber
+import com.talvetra.framework.storage.kv.KV
 import com.talvetra.moarch.account.AccountKit
 import com.talvetra.momo.android.view.dialog.DialogUtils
 import info.xudshen.android.appasm.AppAssembler
@@ -39,6 +40,9 @@ object TextStyleHelper {
             }
         }, LogoutParams(user.session, logoutType))
     }
+
+    /** Saves the login page's tab count. */
+    fun setLoginTab(tabCount: Int) = KV.saveValue("key_login_tab_count", tabCount)
 
     /** Asks whether to exit an account that has no phone bound (it could not be got back). */
     @JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.talvetra.android.LoginUrls
 import com.talvetra.android.R
-import com.talvetra.android.login.api.AccountApi
+import com.talvetra.android.login.api.LoginApi
 import com.talvetra.android.login.base.bean.UserLike
 import com.talvetra.android.login.bindphone.view.BindPhoneStatusActivity
 import com.talvetra.android.login.brocast.BackToAuthPageReceiver
@@ -15,18 +15,19 @@ import com.talvetra.android.login.multi.view.MultiAccountActivity
 import com.talvetra.android.login.password.bean.PwdCheckResult
 import com.talvetra.android.login.utils.TextStyleHelper
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
-import com.talvetra.android.mvvm.common.log.LoginLogHelper
+import com.talvetra.android.mvvm.common.log.LoginRegisterLog
 import com.talvetra.android.mvvm.common.utils.AuthGuideHelper
 import com.talvetra.android.mvvm.common.utils.AvatarCheckHelper
 import com.talvetra.android.mvvm.common.utils.RefusePermissionState
-import com.talvetra.android.mvvm.common.utils.RegisterFlowHolder
+import com.talvetra.android.mvvm.common.utils.LoginStateHolder
 import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
 import com.talvetra.android.mvvm.luaview.view.LoginVerifyLuaActivity
 import com.talvetra.android.mvvm.luaview.view.RegisterLuaActivity
 import com.talvetra.android.mvvm.thirdlogin.presentation.view.ThirdLoginActivity
 import com.talvetra.framework.base.BaseReceiver
-import com.talvetra.framework.location.LocationHelper
+import com.talvetra.framework.location.LocationCache
 import com.talvetra.mls.MLSBundleUtils
+import info.xudshen.android.appasm.AppAssembler
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -75,11 +76,11 @@ class LoginFacadeImpl : LoginFacade {
     }
 
     override fun requestAccountBinding(phone: String, smsId: String, bindSource: String, logGrow: String): String {
-        return AccountApi.getInstance().requestChangePhoneCode(phone, smsId, bindSource, logGrow)
+        return LoginApi.getInstance().requestChangePhoneCode(phone, smsId, bindSource, logGrow)
     }
 
     override fun requestAccountBindingWithExtra(phone: String, smsId: String, smsContent: String, thirdTokens: String, ts: String): String {
-        return AccountApi.getInstance().changePhone(phone, smsId, smsContent, thirdTokens, ts)
+        return LoginApi.getInstance().changePhone(phone, smsId, smsContent, thirdTokens, ts)
     }
 
     override fun getLoginGotoActions(): List<String> {
@@ -92,7 +93,7 @@ class LoginFacadeImpl : LoginFacade {
         actions.add("goto_register")
         actions.add("goto_register_myinfo_page")
         actions.add("goto_smvalidate_success")
-        actions.add("goto_smvalidate_phone_success")
+        actions.add("goto_half_switch_account")
         actions.add("goto_verify_register")
         actions.add("goto_countrycode_select")
         return actions
@@ -106,31 +107,31 @@ class LoginFacadeImpl : LoginFacade {
         // Runs only while a register model is held. return@apply leaves only the inner block, so
         // the model and activity reference below are cleared on every path, even when the activity
         // is already gone.
-        RegisterFlowHolder.instance.getRegisterModel()?.apply {
-            RegisterFlowHolder.instance.getActivityRef()?.get()?.apply {
+        LoginStateHolder.registerInfo?.apply {
+            LoginStateHolder.activityRef?.get()?.apply {
                 // When tryUploadLocation returns true, neither the home jump nor finish happens
                 // here.
-                if ((info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).tryUploadLocation(this, getUserId(), getRegisterType(), getSession(),
-                                RegisterFlowHolder.instance.getLatitude() ?: LocationHelper.getLatitude(),
-                                RegisterFlowHolder.instance.getLongitude() ?: LocationHelper.getLongitude(), RegisterFlowHolder.instance.getUploadExtra(), true)) {
+                if (AppAssembler.getService(LoginRouter::class.java).tryUploadLocation(this, momoId, thirdRegisterType, session,
+                                LoginStateHolder.latitude ?: LocationCache.getLatitude(),
+                                LoginStateHolder.longitude ?: LocationCache.getLongitude(), LoginStateHolder.loginToken ?: "", true)) {
                     return@apply
                 }
                 // With network available, go home and close the register activity.
-                if ((info.xudshen.android.appasm.a.a(LoginRouter::class) as LoginRouter).isNetworkAvailable()) {
-                    (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).jumpToHome(this, false, true, RegisterFlowHolder.instance.getHomeExtra())
+                if (AppAssembler.getService(LoginRouter::class.java).isNetworkAvailable()) {
+                    AppAssembler.getService(LoginRouter::class.java).jumpToHome(this, false, true, LoginStateHolder.quickLoginActive)
                     finish()
                     return@apply
                 }
                 // Without network and without an upload, the register activity is closed but home
                 // is not opened.
-                RegisterFlowHolder.instance.getActivityRef()?.get()?.apply {
+                LoginStateHolder.activityRef?.get()?.apply {
                     finish()
                 }
             }
             // Cleared only after the activity handling above has read these values. Clearing also
             // drops the held activity reference.
-            RegisterFlowHolder.instance.setRegisterModel(null)
-            RegisterFlowHolder.instance.setActivityRef(null)
+            LoginStateHolder.registerInfo = null
+            LoginStateHolder.activityRef = null
         }
     }
 
@@ -142,8 +143,8 @@ class LoginFacadeImpl : LoginFacade {
 
     override fun startThirdLogin(context: Context, type: Int) {
         val intent = Intent(context, ThirdLoginActivity::class.java)
-        // Only thirdType is set on the transmit bean.
-        val trans = LoginRegisterTransmitBean(thirdType = type)
+        // Only the type is set on the transmit bean; the third login screen reads it as registerType.
+        val trans = LoginRegisterTransmitBean(registerType = type)
         intent.putExtra("key_login_register_transmit_model", trans)
         context.startActivity(intent)
     }
@@ -160,8 +161,8 @@ class LoginFacadeImpl : LoginFacade {
         }
         // enable is 0 here and in the phone variant. It is 1 only when opened with a check result.
         params["enable"] = 0
-        data.c = params
-        (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).openLuaPage(context, data)
+        data.extras = params
+        AppAssembler.getService(LoginNavigator::class.java).openLuaPage(context, data)
     }
 
     override fun openChangePasswordWithResult(context: Context, result: PwdCheckResult?) {
@@ -172,8 +173,8 @@ class LoginFacadeImpl : LoginFacade {
             params["type"] = token
         }
         params["enable"] = 1
-        data.c = params
-        (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).openLuaPage(context, data)
+        data.extras = params
+        AppAssembler.getService(LoginNavigator::class.java).openLuaPage(context, data)
     }
 
     override fun openChangePasswordPhone(context: Context) {
@@ -181,16 +182,16 @@ class LoginFacadeImpl : LoginFacade {
         val params = HashMap<String, Any?>()
         params["type"] = "phone"
         params["enable"] = 0
-        data.c = params
-        (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).openLuaPage(context, data)
+        data.extras = params
+        AppAssembler.getService(LoginNavigator::class.java).openLuaPage(context, data)
     }
 
     override fun openRegisterPage(context: Context, loginSource: String, phone: String?, needAnimation: Boolean) {
-        val trans = LoginRegisterTransmitBean(source = loginSource, phone = phone)
+        val trans = LoginRegisterTransmitBean(loginSource = loginSource, verifyCodePhone = phone)
         // Code 2 selects register. The login and verify variants pass 1 and 3 and otherwise behave
         // the same.
-        val intent = (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).createLoginRegisterIntent(context, trans, 2)
-        val act = (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).getCurrentActivity()
+        val intent = AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(context, trans, 2)
+        val act = AppAssembler.getService(LoginRouter::class.java).getCurrentActivity()
         val intentContext = context
         // Start order: the given Activity first, then the current activity, then the application
         // context.
@@ -210,15 +211,15 @@ class LoginFacadeImpl : LoginFacade {
             // flags replaces any flags createLoginRegisterIntent set, and no transition is applied
             // on this path.
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).appContext.startActivity(intent)
+            AppAssembler.getService(LoginRouter::class.java).getAppContext().startActivity(intent)
         }
     }
 
     override fun openVerifyPage(context: Context, loginSource: String, needAnimation: Boolean) {
-        val trans = LoginRegisterTransmitBean(source = loginSource)
+        val trans = LoginRegisterTransmitBean(loginSource = loginSource)
         // Same start order and transition rules as openRegisterPage, with code 3.
-        val intent = (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).createLoginRegisterIntent(context, trans, 3)
-        val act = (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).getCurrentActivity()
+        val intent = AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(context, trans, 3)
+        val act = AppAssembler.getService(LoginRouter::class.java).getCurrentActivity()
         val intentContext = context
         if (intentContext is Activity) {
             intentContext.startActivity(intent)
@@ -232,15 +233,15 @@ class LoginFacadeImpl : LoginFacade {
             }
         } else {
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).appContext.startActivity(intent)
+            AppAssembler.getService(LoginRouter::class.java).getAppContext().startActivity(intent)
         }
     }
 
     override fun openLoginPage(context: Context, loginSource: String, needAnimation: Boolean) {
-        val trans = LoginRegisterTransmitBean(source = loginSource)
+        val trans = LoginRegisterTransmitBean(loginSource = loginSource)
         // Same start order and transition rules as openRegisterPage, with code 1.
-        val intent = (info.xudshen.android.appasm.a.a(LoginNavigator::class.java) as LoginNavigator).createLoginRegisterIntent(context, trans, 1)
-        val act = (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).getCurrentActivity()
+        val intent = AppAssembler.getService(LoginNavigator::class.java).createLoginRegisterIntent(context, trans, 1)
+        val act = AppAssembler.getService(LoginRouter::class.java).getCurrentActivity()
         val intentContext = context
         if (intentContext is Activity) {
             intentContext.startActivity(intent)
@@ -254,7 +255,7 @@ class LoginFacadeImpl : LoginFacade {
             }
         } else {
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            (info.xudshen.android.appasm.a.a(LoginRouter::class.java) as LoginRouter).appContext.startActivity(intent)
+            AppAssembler.getService(LoginRouter::class.java).getAppContext().startActivity(intent)
         }
     }
 
@@ -287,19 +288,19 @@ class LoginFacadeImpl : LoginFacade {
     }
 
     override fun logStatus(status: String) {
-        LoginLogHelper.instance.logStatus(status)
+        LoginRegisterLog.instance.logRequestTime(status)
     }
 
     override fun isMultiAccountEnabled(): Boolean {
-        return MultiAccountManager.instance.enabled()
+        return MultiAccountManager.instance.isEnabled()
     }
 
     override fun getLogTypeFirst(): Int {
-        return LoginLogHelper.LOG_TYPE_FIRST
+        return LoginRegisterLog.LOG_TYPE_FIRST
     }
 
     override fun getLogTypeSecond(): Int {
-        return LoginLogHelper.LOG_TYPE_SECOND
+        return LoginRegisterLog.LOG_TYPE_SECOND
     }
 
     override fun isAvatarCheckEnabled(): Boolean {
@@ -309,18 +310,18 @@ class LoginFacadeImpl : LoginFacade {
     override fun getPhoneDialogContent(): String? {
         // A missing content object or missing field yields "", so this never actually returns
         // null.
-        return AvatarCheckHelper.get().getCheckContent()?.phoneDialogContent ?: ""
+        return AvatarCheckHelper.getInstance().getContent()?.phoneDialogContent ?: ""
     }
 
     override fun getThirdDialogContent(): String? {
-        return AvatarCheckHelper.get().getCheckContent()?.thirdDialogContent ?: ""
+        return AvatarCheckHelper.getInstance().getContent()?.thirdDialogContent ?: ""
     }
 
     override fun resetAvatarCheck() {
-        AvatarCheckHelper.get().reset()
+        AvatarCheckHelper.getInstance().clear()
     }
 
     override fun clearLogState() {
-        LoginLogHelper.instance.clear()
+        LoginRegisterLog.instance.initState()
     }
 }

@@ -22,6 +22,10 @@ object LoginRegisterLog {
     @JvmField
     var flowType: Int = 0
 
+    /** The flowType values: register, login. */
+    const val LOG_TYPE_FIRST = 1
+    const val LOG_TYPE_SECOND = 2
+
     /** 0: 账号, 1: 微信, 2: QQ, 3: 手机, 4: 快速登录 */
     @JvmField
     var loginMethod: Int = 0
