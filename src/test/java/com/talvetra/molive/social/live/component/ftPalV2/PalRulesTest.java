@@ -26,6 +26,9 @@ import com.talvetra.molive.foundation.eventcenter.manager.EventCenter;
 import com.talvetra.molive.gui.activities.live.TransparentWebActivity;
 import com.talvetra.molive.gui.activities.live.base.LiveActivity;
 import com.talvetra.molive.gui.activities.live.component.common.live.event.OnInitProfileLinkEvent;
+import com.talvetra.molive.gui.activities.live.component.surfaceanimm.call.OnFindConnectViewCall;
+import com.talvetra.molive.foundation.eventcenter.eventpb.PbPalLabel;
+import com.talvetra.molive.social.live.component.newPal.data.PbSlaveThumbs;
 import com.talvetra.molive.impb.bean.DownProtos;
 import com.talvetra.molive.social.live.component.newPal.data.PbSlaveAchievePoints;
 import com.talvetra.molive.social.live.component.newPal.view.FTPalWindowView;
@@ -194,5 +197,27 @@ public class PalRulesTest {
         assertTrue(acted("/lv/room/link/cancelApply"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pushesReachTheSeatOfTheirUser() throws Exception {
+        rooms.rooms.put("r1", room(0, seat("2001", "201", 1, 30), seat("2002", "202", 2, 10)));
+        LiveActivity activity = open(true);
+        List<FTPalWindowView> windows = windows(activity);
+        assertSame(windows.get(2), CmpDispatcher.getInstance().sendCall(new OnFindConnectViewCall("2002")));
+
+        DownProtos.PalLabel label = new DownProtos.PalLabel();
+        label.momoid = "2002";
+        label.type = FTPalWindowView.LABEL_RANK;
+        label.text = "No.1";
+        EventCenter.post(new PbPalLabel(label));
+        assertEquals("No.1", windows.get(2).getLabelText().toString());
+
+        DownProtos.SlaveThumbs thumbs = new DownProtos.SlaveThumbs();
+        thumbs.slaveMomoid = "2002";
+        thumbs.thumbs = 99;
+        EventCenter.post(new PbSlaveThumbs(thumbs));
+        assertEquals(99, windows.get(2).getScore());
+        assertEquals(30, windows.get(1).getScore());
     }
 }

@@ -164,9 +164,8 @@ class AudiencePalPresenter(private val liveActivity: ILiveActivity, holder: Phon
     /** The kiss bar belongs to the anchor's screen. */
     override fun onKissBar() {}
 
-    override fun updateRecommendLabel(ev: PbGuestRecommendTag) {
-        windows?.refreshMuteState()
-    }
+    /** The push carries no tag this room shows. */
+    override fun updateRecommendLabel(ev: PbGuestRecommendTag) {}
 
     override fun updateFriendGuard(ev: PbFriendGuardState) {
         windows?.onFriendGuardState(ev)
@@ -261,11 +260,8 @@ class AudiencePalPresenter(private val liveActivity: ILiveActivity, holder: Phon
 
     override fun onChangingMusicPath(isPathChange: Boolean) {}
 
-    override fun onMainActivityShow(isShow: Boolean) {
-        if (isShow) {
-            windows?.refreshMuteState()
-        }
-    }
+    /** The main activity page lies over the seats, which keep their state. */
+    override fun onMainActivityShow(isShow: Boolean) {}
 
     override fun setEmceeList(ev: PbEmceeList) {
         ev.msg?.roomEmceeList?.let { bindEmceeList(it) }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talvetra.molive.api.beans.EmotionListEntity;
 import com.talvetra.molive.api.beans.RoomProfileExt;
 import com.talvetra.molive.api.beans.RoomProfileLink;
+import com.talvetra.molive.connect.common.connect.ConnectCodec;
 import com.talvetra.molive.connect.mute.ConnectMuteHelper;
 import com.talvetra.molive.connect.window.AbsWindowView;
 import com.talvetra.molive.impb.bean.DownProtos;
@@ -121,9 +122,10 @@ public class FTPalWindowView extends AbsWindowView {
         return entity == null ? null : entity.agora_momoid;
     }
 
-    /** Seats a user: name, score and state come from the conference item. */
+    /** Seats a user: name, score and state come from the conference item (which also tells the user's encrypted id). */
     public void setData(RoomProfileLink.DataEntity.ConferenceItemEntity entity) {
         this.entity = entity;
+        ConnectCodec.getInstance().putEncryptId(entity.momoid, entity.agora_momoid);
         addOnlineView.setVisibility(GONE);
         nameView.setText(entity.nickname);
         refresh();
