@@ -25,8 +25,10 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
         appStateListeners[key] = listener
     }
 
+    /** An application starts with none of its activities started. */
     @JvmStatic
     fun init(application: Application) {
+        started = 0
         application.unregisterActivityLifecycleCallbacks(this)
         application.registerActivityLifecycleCallbacks(this)
     }

@@ -28,6 +28,10 @@ public class RoomProfileLink extends BaseApiBean {
             public List<ConferenceItemEntity> mc;
             public List<ConferenceItemEntity> list;
             public String extJson;
+
+            public List<ConferenceItemEntity> getList() {
+                return list;
+            }
         }
 
         public static class ConferenceItemEntity {
@@ -44,6 +48,14 @@ public class RoomProfileLink extends BaseApiBean {
             public String labelText;
             /** 1 while the guest has paused their stream. */
             public int slave_pause;
+
+            public String getMomoid() {
+                return momoid;
+            }
+
+            public int getMute_type() {
+                return mute_type;
+            }
 
             public boolean slaveLivePause() {
                 return slave_pause == 1;

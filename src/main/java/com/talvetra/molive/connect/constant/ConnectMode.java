@@ -4,5 +4,5 @@ package com.talvetra.molive.connect.constant;
  * The link mode an anchor room runs in.
  */
 public enum ConnectMode {
-    FTVideoPal, CloudGame
+    FTVideoPal, CloudGame, Radio
 }

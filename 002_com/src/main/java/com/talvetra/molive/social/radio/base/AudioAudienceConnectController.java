@@ -27,7 +27,7 @@ import com.talvetra.molive.gui.activities.live.component.common.live.call.OnCanS
 import com.talvetra.molive.social.radio.common.RadioCommonController;
 import com.talvetra.molive.social.radio.media.AbsPipeLineOnlinePlayer;
 import com.talvetra.molive.social.radio.media.DecorateRadioPlayer;
-import com.talvetra.molive.statistic.StatisticManager;
+import com.talvetra.molive.statistic.StatisticTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +135,7 @@ public abstract class AudioAudienceConnectController extends RadioCommonControll
             EventBus.post(new MuteStateEvent(mode));
         }
         if (isSettingsApi) {
-            new FullTimeHostLinkVoiceSettingsRequest(getLiveData().getRoomId(), AccountManager2.getAccountId(), mode).postHeadSafe(new ResponseCallback<RoomHostLinkVoiceSettings>() {
+            new FullTimeHostLinkVoiceSettingsRequest(getLiveData().getRoomId(), AccountManager2.getMomoId(), mode).postHeadSafe(new ResponseCallback<RoomHostLinkVoiceSettings>() {
                 @Override
                 public void onSuccess(RoomHostLinkVoiceSettings bean) {
                     super.onSuccess(bean);
@@ -184,7 +184,7 @@ public abstract class AudioAudienceConnectController extends RadioCommonControll
             // Start of the background stint; onActivityResume reports the elapsed time.
             backgroundStartTime = System.currentTimeMillis();
             backgroundTipsShown = true;
-            StatisticManager.getInstance().trackEvent("honey_3_5_push_home", new HashMap<String, String>());
+            StatisticTracker.getInstance().trackEvent("honey_3_5_push_home", new HashMap<String, String>());
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class AudioAudienceConnectController extends RadioCommonControll
                 continue;
             }
             // The account's momoid is compared without regard to case.
-            if (AccountManager2.getMomoid().equalsIgnoreCase(conferenceItemEntity.getMomoid())) {
+            if (AccountManager2.getMomoId().equalsIgnoreCase(conferenceItemEntity.getMomoid())) {
                 // Mute types 1 and 3 count as muted, matching the modes requestMuteState treats as
                 // mute.
                 if (conferenceItemEntity.getMute_type() == 1 || conferenceItemEntity.getMute_type() == 3) {
@@ -268,7 +268,7 @@ public abstract class AudioAudienceConnectController extends RadioCommonControll
             Map<String, String> map = new HashMap<>();
             // Whole seconds by integer division, e.g. 90500 ms gives "90".
             map.put("duration", (System.currentTimeMillis() - backgroundStartTime) / 1000 + "");
-            StatisticManager.getInstance().trackEvent("honey_3_5_push_home_back", map);
+            StatisticTracker.getInstance().trackEvent("honey_3_5_push_home_back", map);
         }
         Logger.d("AudioAudienceConnectController", "onActivityResume");
     }

@@ -10,7 +10,7 @@ import com.talvetra.molive.foundation.util.AppBackgroundMonitor;
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity;
 import com.talvetra.molive.gui.activities.live.component.common.live.call.OnCanShowBackgroundTipsCall;
 import com.talvetra.molive.social.radio.manager.RadioManagerBase;
-import com.talvetra.molive.statistic.StatisticManager;
+import com.talvetra.molive.statistic.StatisticTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public abstract class RadioBackgroundHelper extends RadioManagerBase {
   AppEventSubscriber backgroundSubscriber = new AppEventSubscriber() {
         @Override
         public void onEventMainThread(AppBackgroundStatusEvent event) {
-            if(event.isBackground){
+            if(event.isInBackground){
                 showBackgroundTips();
             }
         }
@@ -65,7 +65,7 @@ public abstract class RadioBackgroundHelper extends RadioManagerBase {
         }
         shownTime = System.currentTimeMillis();
         tipsShown = true;
-        StatisticManager.getInstance().logEvent("honey_3_5_push_home",new HashMap<String, String>());
+        StatisticTracker.getInstance().trackEvent("honey_3_5_push_home",new HashMap<String, String>());
     }
 
     private void initBackgroundMonitor(){
@@ -113,7 +113,7 @@ public abstract class RadioBackgroundHelper extends RadioManagerBase {
             Map<String,String> map = new HashMap<>();
             // Whole seconds, truncated. A gap of 125400 ms is logged as "125".
             map.put("duration",(System.currentTimeMillis()-shownTime)/1000+"");
-            StatisticManager.getInstance().logEvent("honey_3_5_push_home_back",map);
+            StatisticTracker.getInstance().trackEvent("honey_3_5_push_home_back",map);
         }
     }
 }

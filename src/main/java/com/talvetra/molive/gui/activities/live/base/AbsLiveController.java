@@ -1,5 +1,7 @@
 package com.talvetra.molive.gui.activities.live.base;
 
+import android.app.Activity;
+
 import com.talvetra.molive.common.component.common.AbsComponent;
 import com.talvetra.molive.common.component.common.IView;
 import com.talvetra.molive.gui.activities.live.plive.PhoneLiveViewHolder;
@@ -30,6 +32,30 @@ public abstract class AbsLiveController {
 
     public ILiveActivity getLiveActivity() {
         return mLiveActivity;
+    }
+
+    public AbsComponent<IView> getHelperComponent() {
+        return helperComponent;
+    }
+
+    public Activity getNomalActivity() {
+        return mLiveActivity.getNomalActivity();
+    }
+
+    public LiveData getLiveData() {
+        return mLiveActivity.getLiveData();
+    }
+
+    /** The room's screen came to the front. */
+    public void onActivityResume() {
+    }
+
+    /** The room's screen went out of the front. */
+    public void onActivityPause() {
+    }
+
+    /** The room's settings were loaded. */
+    public void onInitSettings() {
     }
 
     public void setMethodPriority(Method method, int priority) {

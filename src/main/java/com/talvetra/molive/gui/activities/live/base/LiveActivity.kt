@@ -14,6 +14,7 @@ import com.talvetra.molive.connect.common.anchor.BaseAnchorControllerFactory
 import com.talvetra.molive.connect.common.anchor.ModeJudgerEventListener
 import com.talvetra.molive.connect.common.audience.AudienceModeListener
 import com.talvetra.molive.connect.common.audience.BaseAudienceControllerFactory
+import com.talvetra.molive.foundation.permission.PermissionManager
 import com.talvetra.molive.gui.activities.live.component.common.activity.event.OnActivityConfigurationChangedEvent
 import com.talvetra.molive.gui.activities.live.component.common.activity.event.OnActivityResumeEvent
 import com.talvetra.molive.gui.activities.live.component.common.activity.event.OnActivityStartEvent
@@ -29,6 +30,8 @@ import com.talvetra.molive.social.live.component.cloudgame.anchor.CloudGameAncho
 import com.talvetra.molive.social.live.component.cloudgame.audience.CloudGameAudienceControllerFactory
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalAudienceFactory
 import com.talvetra.molive.social.live.component.ftPalV2.controller.PalControllerFactory
+import com.talvetra.molive.social.radio.controller.RadioAnchorControllerFactory
+import com.talvetra.molive.social.radio.controller.RadioAudienceControllerFactory
 
 /**
  * The live room screen. Opened with a room id (KEY_ROOM_ID; KEY_ANCHOR when this user publishes
@@ -45,11 +48,11 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
 
     /** The controller factories of the rooms an anchor publishes, asked in this order. */
     private fun anchorFactories(): List<BaseAnchorControllerFactory<*>> =
-        listOf(PalControllerFactory(this), CloudGameAnchorControllerFactory(this))
+        listOf(PalControllerFactory(this), CloudGameAnchorControllerFactory(this), RadioAnchorControllerFactory(this))
 
     /** The controller factories of the rooms a viewer watches, asked in this order. */
     private fun audienceFactories(): List<BaseAudienceControllerFactory<*>> =
-        listOf(PalAudienceFactory(this), CloudGameAudienceControllerFactory(this))
+        listOf(PalAudienceFactory(this), CloudGameAudienceControllerFactory(this), RadioAudienceControllerFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +98,10 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
         dispatcher.sendEvent(OnFirstInitProfileEvent(intent.getStringExtra(KEY_ORIGIN_SRC), liveData.src, liveData.profile))
         dispatcher.sendEvent(OnInitProfileEvent(liveData.profile))
         liveData.profileExt?.let { dispatcher.sendEvent(OnInitProfileExtEvent(it)) }
-        liveData.settings?.let { dispatcher.sendEvent(OnInitSettingsEvent(it)) }
+        liveData.settings?.let {
+            dispatcher.sendEvent(OnInitSettingsEvent(it))
+            picked.onInitSettings()
+        }
         liveData.profileLink?.let { dispatcher.sendEvent(OnInitProfileLinkEvent(it)) }
     }
 
@@ -107,6 +113,10 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
 
     override fun getLiveData() = liveData
 
+    private val permissions by lazy { PermissionManager(this) }
+
+    override fun getPermissionManager() = permissions
+
     override fun onStart() {
         super.onStart()
         CmpDispatcher.getInstance().sendEvent(OnActivityStartEvent())
@@ -115,6 +125,12 @@ open class LiveActivity : BaseActivity(), ILiveActivity, ModeJudgerEventListener
     override fun onResume() {
         super.onResume()
         CmpDispatcher.getInstance().sendEvent(OnActivityResumeEvent())
+        controller?.onActivityResume()
+    }
+
+    override fun onPause() {
+        controller?.onActivityPause()
+        super.onPause()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

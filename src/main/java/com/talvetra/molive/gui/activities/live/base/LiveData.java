@@ -62,6 +62,11 @@ public class LiveData {
         return settings;
     }
 
+    /** The room's options, with its settings. */
+    public RoomSettings.DataEntity.SettingOptions getSettingOptions() {
+        return settings == null ? null : settings.settingOptions;
+    }
+
     public void setSettings(RoomSettings.DataEntity settings) {
         this.settings = settings;
     }

@@ -97,6 +97,6 @@ class RadioLinkComponent(activity: Activity, liveView: BuzView) : AbsComponent<B
     @OnCmpEvent
     fun onInitProfileLinkEvent(event: OnInitProfileLinkEvent) {
         val data = event.data as RoomProfileLink.DataEntity?
-        view.applyLinkInfo(LinkDataConverter.toLinkInfo(AccountManager2.currentUserId(), data))
+        view.applyLinkInfo(LinkDataConverter.toLinkInfo(AccountManager2.getMomoId(), data))
     }
 }
