@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 /**
  * A link room's view that shows the anchor's camera in a window over the room's picture.
  */
-interface ILiveWindowUser : ConnectView {
+interface ILiveWindowUser : ConnectView, LinkController {
     val containerView: FrameLayout?
         get() = getContainer()
 

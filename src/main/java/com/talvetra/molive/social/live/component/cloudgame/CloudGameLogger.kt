@@ -5,7 +5,8 @@ import com.talvetra.molive.foundation.log.Logger
 /** The cloud-game rooms' log of what happened to a game. */
 object CloudGameLogger {
     @JvmStatic
-    fun log(key: String, id: String?, msg: String?) {
+    @JvmOverloads
+    fun log(key: String, id: String? = null, msg: String? = null) {
         Logger.i("CloudGame_Log", "$key id=$id $msg")
     }
 }

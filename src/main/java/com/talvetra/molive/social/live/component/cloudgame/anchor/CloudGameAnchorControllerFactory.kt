@@ -8,7 +8,10 @@ import com.talvetra.molive.connect.window.WindowContainerView
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.media.publish.PublishView
 
-/** The anchor's cloud-game room (link model 43): its controller runs AnchorCloudGameController. */
+/**
+ * The anchor's cloud-game room (link model 43): its controller runs AnchorCloudGameController, or
+ * for a full-time room the link presenter generation (AnchorCloudGamePresenter).
+ */
 class CloudGameAnchorControllerFactory(listener: ModeJudgerEventListener) :
     BaseAnchorControllerFactory<CloudGameAnchorControllerFactory.CloudGameLiveController>(listener) {
 
@@ -24,7 +27,8 @@ class CloudGameAnchorControllerFactory(listener: ModeJudgerEventListener) :
 
     class CloudGameLiveController(liveActivity: ILiveActivity) : BaseAnchorController(liveActivity) {
         override fun setupViews(publishView: PublishView?, windowContainerView: WindowContainerView?) {
-            helperComponent.attachChild(AnchorCloudGameController())
+            val fullTime = liveActivity.liveData.profile?.fulltime_mode == 1
+            helperComponent.attachChild(if (fullTime) AnchorCloudGamePresenter() else AnchorCloudGameController())
         }
 
         override fun onFinish() {}

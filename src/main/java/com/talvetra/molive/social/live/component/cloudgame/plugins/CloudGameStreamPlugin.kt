@@ -4,7 +4,7 @@ import com.talvetra.molive.mediasdk.wrapper.Publisher
 import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameManager
 
 /** Makes the game's picture (the game manager's session) what the publisher pushes. */
-class CloudGameStreamPlugin(private val gameManager: CloudGameManager) {
+class CloudGameStreamPlugin(private val gameManager: CloudGameManager?) {
     fun attach(publisher: Publisher) {
         publisher.setVideoSource(VIDEO_SOURCE)
     }

@@ -4,6 +4,9 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.talvetra.molive.api.beans.FulltimeEncodeConfig;
+import com.talvetra.molive.media.publish.PipelinePhoneLivePublishView;
+
 /**
  * Turns a window's rect into frame layout params (size and margins) and back.
  */
@@ -21,5 +24,10 @@ public class FtpalLayoutUtils {
             return null;
         }
         return new Rect(params.leftMargin, params.topMargin, params.leftMargin + params.width, params.topMargin + params.height);
+    }
+
+    /** The pusher encodes with this config. */
+    public static void applyEncodeConfig(PipelinePhoneLivePublishView publishView, FulltimeEncodeConfig config) {
+        publishView.setEncodeConfig(config);
     }
 }

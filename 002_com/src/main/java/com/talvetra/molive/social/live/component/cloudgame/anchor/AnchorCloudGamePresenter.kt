@@ -231,7 +231,7 @@ class AnchorCloudGamePresenter : BaseLinkPresenter<CloudGameTemplate, CloudGameA
         linkManager?.detachView(false)
         // mGameManager is lateinit, so release requires createLinkView to have run, or this access
         // throws.
-        mGameManager.destroy()
+        mGameManager.release()
         view?.onDestroy()
     }
 

@@ -9,7 +9,7 @@ import com.talvetra.molive.api.beans.InitConfigBean
 import com.talvetra.molive.api.beans.StreamMixBean
 import com.talvetra.molive.api.beans.WindowParams
 import com.talvetra.molive.common.mvp.BasePresenter
-import com.talvetra.molive.common.utils.LiveDataHelper
+import com.talvetra.molive.common.utils.LiveDataUtils
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbAllDayRoomProviderErr
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbStreamMixSuccess
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.MainThreadSubscriber
@@ -19,9 +19,9 @@ import com.talvetra.molive.foundation.util.ThreadUtils
 import com.talvetra.molive.foundation.util.json.JsonUtil
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity
 import com.talvetra.molive.gui.common.view.tag.tagview.SetStartModeRequest
-import com.talvetra.molive.mediasdk.pub.query.MediaPubQuery
+import com.talvetra.molive.mediasdk.base.query.MediaPubQuery
 import com.talvetra.molive.social.live.component.cloudgame.CloudGamePluginFinder
-import com.talvetra.molive.social.live.component.cloudgame.data.CloudGameData
+import com.talvetra.molive.social.live.component.cloudgame.core.CloudGameData
 import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameController
 import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameManager
 import com.talvetra.molive.social.live.component.cloudgame.plugins.CloudGameSeiPlugin2
@@ -84,7 +84,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         zOrder = 3
     }
     private val mixBean = StreamMixBean().apply {
-        userid = AccountManager2.show()
+        userid = AccountManager2.getMomoId()
         // Shares the transcoding instance, so changes to that object show up in the serialized mix
         // JSON.
         transcoding = this@AnchorCloudGamePresenter2.transcoding
@@ -99,13 +99,13 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         bitrate = 500_000
     }
 
-    private val gameEventListener = object : GlobalEventManager.Listener {
+    private val gameEventListener = object : GlobalEventManager.GlobalEventListener {
         override fun onGlobalEventReceived(event: GlobalEventManager.Event) {
             when (event.getName()) {
                 "Molive_start_cloud_game" -> {
                     val gameId = event.getParams()["gameId"] as String?
                     val gameName = event.getParams()["gameName"] as String?
-                    Logger.debug("CloudGame", "lua start game  " + gameId + "_" + gameName)
+                    Logger.d("CloudGame", "lua start game  " + gameId + "_" + gameName)
                     // Start, stop and change events without a gameId are ignored.
                     gameId?.let {
                         gameManager.startGame(it, pubType)
@@ -115,7 +115,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
                 "Molive_stop_cloud_game" -> {
                     val gameId = event.getParams()["gameId"] as String?
                     val gameName = event.getParams()["gameName"] as String?
-                    Logger.debug("CloudGame", "lua stop game  " + gameId + "_" + gameName)
+                    Logger.d("CloudGame", "lua stop game  " + gameId + "_" + gameName)
                     gameId?.let {
                         gameManager.stopGame(it, pubType) { _, _ ->
 
@@ -125,7 +125,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
                 "Molive_change_cloud_game" -> {
                     val gameId = event.getParams()["gameId"] as String?
                     val gameName = event.getParams()["gameName"] as String?
-                    Logger.debug("CloudGame", "lua change game  " + gameId + "_" + gameName)
+                    Logger.d("CloudGame", "lua change game  " + gameId + "_" + gameName)
                     gameId?.let {
                         gameManager.changeGame(it, pubType);
                     }
@@ -136,12 +136,12 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
                     // these casts throw.
                     val eventId = event.getParams()["eventID"] as Int?
                     val isDown = event.getParams()["isDown"] as Boolean?
-                    Logger.debug("CloudGame", "lua game control event  " + eventId + "_" + isDown)
+                    Logger.d("CloudGame", "lua game control event  " + eventId + "_" + isDown)
                     eventId?.let {
                         // let is inline, so this return leaves onGlobalEventReceived: a key event
                         // with no isDown is dropped.
                         if (isDown == null) return
-                        gameManager.sendControlEvent(it, isDown)
+                        gameManager.sendGameEvent(it, isDown)
                     }
                 }
             }
@@ -150,7 +150,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
 
     private val streamMixSubscriber = object : MainThreadSubscriber<PbStreamMixSuccess>() {
         override fun onEventMainThread(param: PbStreamMixSuccess) {
-            Logger.debug("CloudGame", "PbStreamMixSuccess")
+            Logger.d("CloudGame", "PbStreamMixSuccess")
             onMixStatus("im")
         }
     }
@@ -158,14 +158,14 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
     // A provider error restarts the mix, which also restarts the mix timeout.
     private val providerErrSubscriber = object : MainThreadSubscriber<PbAllDayRoomProviderErr>() {
         override fun onEventMainThread(param: PbAllDayRoomProviderErr) {
-            Logger.debug("CloudGame", "PbAllDayRoomProviderErr: ${param.getMsg()}")
+            Logger.d("CloudGame", "PbAllDayRoomProviderErr: ${param.getMsg()}")
             doStartMix()
         }
     }
 
     // Armed by doStartMix; fires only if nothing removes it before the delay ends.
     private val mixTimeoutTask = Runnable {
-        Logger.debug("CloudGame", "timeout startMix")
+        Logger.d("CloudGame", "timeout startMix")
         onMixStatus("timeout")
     }
 
@@ -176,8 +176,8 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
     fun attachPresenter(view: CloudGameAnchorView3, sei: CloudGameSeiPlugin2) {
         super.attachView(view)
         view.setAnchorCallback(this)
-        gameManager.setController(gameSession)
-        gameManager.setGameView(view)
+        gameManager.setControllerListener(gameSession)
+        gameManager.setViewListener(view)
         gameSession.attachView(view)
         seiPlugin = sei
         GlobalEventManager.getInstance().register(gameEventListener, "lua")
@@ -192,27 +192,28 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
     }
 
     override fun onGameEvent(gameData: CloudGameData, queryPub: MediaPubQuery, pubType: Int) {
-        val gameCtrl = gameData.getConfigData()
-        val pub = queryPub.getRoomPQueryPub()
+        val gameCtrl = gameData.initConfig
+        config = gameCtrl
+        val pub = queryPub.roomPQuery
         // Falls back to "" rather than null, so once onGameEvent has run, the SEI updates in
         // setWindowRect, showGame and updateWindow go ahead. Before that, both ids are null and
         // those updates are skipped.
-        masterMomoId = pub?.getData()?.getPub()?.getAgora()?.getMaster_momoid() ?: ""
+        masterMomoId = pub?.data?.pub?.agora?.master_momoid ?: ""
         gameUid = gameCtrl?.getGameUid() ?: ""
         this.pubType = pubType
         // Treats a missing convert flag as true.
-        seiPlugin?.setPublishInfo(masterMomoId, pub?.getData()?.isNeedConvertPublish() ?: true)
+        seiPlugin?.setPublishConvert(masterMomoId, pub?.data?.isNeedConvertPublish ?: true)
         // Uses codec 0 when the publish data has no codec.
-        val cloudGameCodec = pub?.getData()?.getPub()?.cloud_game_codec ?: 0
+        val cloudGameCodec = pub?.data?.pub?.cloud_game_codec ?: 0
         gameCtrl?.let {
-            val sessionConfig = MMTcrSessionConfig.builder().setCodec(cloudGameCodec)
-                .setAudioParams(true, 44100, true).build()
+            val sessionConfig = MMTcrSessionConfig.builder().setVideoCodec(cloudGameCodec)
+                .setAudioConfig(true, 44100, true).build()
             val gameInfo = GameAnchorInfo()
                 .apply {
                     roomId = getRoomId()
-                    uid = AccountManager2.show()
+                    uid = AccountManager2.getMomoId()
                 }
-            gameManager.initSession(sessionConfig, it.getCodeCommand(), gameInfo, it.getLoginConfig())
+            gameManager.startSession(sessionConfig, it.getCodeCommand(), gameInfo, it.getLoginConfig())
             it.getChosenGame()?.let {
                 gameManager.startGame(it, this.pubType)
             }
@@ -248,13 +249,13 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
             val momoId = masterMomoId
             val uid = gameUid
             if (momoId != null && uid != null) {
-                seiPlugin?.updateSei(momoId, uid, rect)
+                seiPlugin?.setRect(momoId, uid, rect)
             }
         } else {
-            placeholderConfig.setWidth(rect.width())
-            placeholderConfig.setHeight(rect.height())
-            placeholderConfig.setX(rect.left)
-            placeholderConfig.setY(rect.top)
+            placeholderConfig.width = rect.width()
+            placeholderConfig.height = rect.height()
+            placeholderConfig.x = rect.left
+            placeholderConfig.y = rect.top
             updateMixParam(mixBean, gameManager.getGameId() ?: "")
         }
     }
@@ -264,10 +265,10 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
             val momoId = masterMomoId
             val uid = gameUid
             if (momoId != null && uid != null) {
-                seiPlugin?.updateSei(momoId, uid, rect, isHide)
+                seiPlugin?.setRect(momoId, uid, rect, isHide)
             }
         } else {
-            Logger.debug("CloudGame", "mixImageBackground")
+            Logger.d("CloudGame", "mixImageBackground")
             placeholderConfig.x = rect.left
             placeholderConfig.y = rect.top
             placeholderConfig.width = rect.width()
@@ -279,7 +280,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
     }
 
     override fun setPreviewRect(rect: Rect) {
-        Logger.debug("CloudGame", "startMix")
+        Logger.d("CloudGame", "startMix")
         mixBean.roomId = getRoomId()
         placeholderConfig.x = rect.left
         placeholderConfig.y = rect.top
@@ -295,39 +296,39 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         mixBean.roomId = getRoomId()
         try {
             val json = JsonUtil.getInstance().toJson(mixBean)
-            gameSession.updateMix(gameId, json, pubType)
-            Logger.info("CloudGame", "updateMixParam $json")
+            gameSession.updateMixParam(gameId, json, pubType)
+            Logger.i("CloudGame", "updateMixParam $json")
         } catch (e: Exception) {
-            Logger.error("CloudGame", e.toString())
+            Logger.e("CloudGame", e.toString())
         }
     }
 
     override fun updateWindow(params: WindowParams, rect: Rect) {
-        seiPlugin?.updateWindowParams(params)
+        seiPlugin?.setWindowParams(params)
         val momoId = masterMomoId
         val uid = gameUid
         if (momoId != null && uid != null) {
-            seiPlugin?.updateSei(momoId, uid, rect)
+            seiPlugin?.setRect(momoId, uid, rect)
         }
     }
 
     private fun doStartMix() {
         // Removing first keeps only one pending timeout, so repeated calls restart the timer
         // instead of stacking it.
-        ThreadUtils.removeCallbacks(mixTimeoutTask)
+        ThreadUtils.cancel(mixTimeoutTask)
 
         // With no configured value the delay is 5 s (5000 ms); a configured 8 would give 8000 ms.
         ThreadUtils.postDelayed(mixTimeoutTask, (config?.getMixTimeoutSecond() ?: 5) * 1000L)
         try {
             val json = JsonUtil.getInstance().toJson(mixBean)
-            Logger.debug("CloudGame", "doStartMix:  $json")
+            Logger.d("CloudGame", "doStartMix:  $json")
             // In SEI mode nothing is sent to the session; only the timeout is armed.
             if (!useSeiMode) {
                 gameSession.startMix(gameManager.getGameId()
                         ?: "", json, pubType)
             }
         } catch (e: Exception) {
-            Logger.error("CloudGame", e.toString())
+            Logger.e("CloudGame", e.toString())
         }
     }
 
@@ -339,7 +340,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         providerErrSubscriber.unregister()
         streamMixSubscriber.unregister()
         // Cancels any pending mix timeout so it cannot fire after detach.
-        ThreadUtils.removeCallbacks(mixTimeoutTask)
+        ThreadUtils.cancel(mixTimeoutTask)
     }
 
     override fun setGameSwitchCallback(onSetStartModeCallback: (Boolean) -> Unit) {
@@ -358,7 +359,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
 
                 override fun onSuccess(data: BaseApiBean) {
                     super.onSuccess(data)
-                    LiveDataHelper.updateLiveMode(liveActivity?.getLiveData(), 1, 0, 0, 1)
+                    LiveDataUtils.updateLiveMode(liveActivity?.getLiveData(), 1, 0, 0, 1)
                     onSetStartModeCallback(true)
                 }
             }) else {
@@ -374,7 +375,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         val gameId = gameManager.getGameId() ?: ""
         gameManager.resetGame()
         gameSession.destroyGameRoom(gameId, pubType) { success ->
-            Logger.debug("CloudGame", "destroyGameRoomNoCare:$success")
+            Logger.d("CloudGame", "destroyGameRoomNoCare:$success")
         }
 
     }
