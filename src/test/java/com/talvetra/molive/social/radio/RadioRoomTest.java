@@ -188,8 +188,9 @@ public class RadioRoomTest {
     // LIVE2-14
     @Test
     public void anchorLinkSwitchesSubModeOnTheProfile() throws Exception {
-        rooms.rooms.put("r1", radioRoom(30, 0));
+        rooms.rooms.put("r1", radioRoom(30, 0, "1001:0", "2002:0"));
         LiveActivity activity = open(true);
+        assertEquals("断开连线", waitTip(activity));
         assertEquals(257, activity.getViewHolder().publishView.businessMode);
         assertTrue(activity.getViewHolder().publishView.publishing);
         assertEquals(View.VISIBLE, activity.getViewHolder().waitWindowView.getVisibility());

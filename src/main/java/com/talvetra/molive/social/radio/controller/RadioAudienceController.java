@@ -1,5 +1,7 @@
 package com.talvetra.molive.social.radio.controller;
 
+import com.talvetra.molive.bridge.BridgeManager;
+import com.talvetra.molive.bridge.NotificationBridger;
 import com.talvetra.molive.connect.common.connect.StatusHolder;
 import com.talvetra.molive.connect.window.WindowContainerView;
 import com.talvetra.molive.gui.activities.live.base.ILiveActivity;
@@ -10,7 +12,8 @@ import com.talvetra.molive.social.radio.component.buz.view.AudioBuzView;
 
 /**
  * The controller of a viewer's radio room: the room's radio player, the link sub-mode component and
- * the background tips while the room plays on behind other apps.
+ * the background tips while the room plays on behind other apps (their notification goes with the
+ * room).
  */
 public class RadioAudienceController extends AudioAudienceConnectController {
     public RadioAudienceController(ILiveActivity liveActivity) {
@@ -32,6 +35,7 @@ public class RadioAudienceController extends AudioAudienceConnectController {
     @Override
     protected void onStop() {
         backgroundStatusSubscriber.unregister();
+        BridgeManager.obtianBridger(NotificationBridger.class).cancleRadioNotification();
         super.onStop();
     }
 }

@@ -32,7 +32,7 @@ open class BuzView(private val plive: PhoneLiveViewHolder) : IView {
 
     fun linkStatus() = linkStatus
 
-    /** Linked while anyone holds a seat. */
+    /** Linked while another user holds a seat. */
     fun applyLinkInfo(info: LinkInfo) {
         linkStatus.status = if (info.seats.isEmpty()) StatusHolder.Status.Normal else StatusHolder.Status.Connected
     }
