@@ -1,41 +1,23 @@
 package com.talvetra.molive;
 
 import android.app.Activity;
-import android.app.Application;
 
-import com.talvetra.android.callback.BaseCallbackHelper;
-import com.talvetra.mmutil.app.AppContext;
+import com.talvetra.momo.AppLifecycle;
 
-import java.lang.ref.WeakReference;
+import java.util.Stack;
 
 /**
- * Knows the app's screen on top (the last one resumed), from when it is first asked for.
+ * The app's screen on top (the last one opened and not yet closed), from the app's own screen stack.
  */
-public class AppManager extends BaseCallbackHelper {
-    private static AppManager instance;
-    private WeakReference<Activity> top = new WeakReference<>(null);
+public class AppManager {
+    private static final AppManager INSTANCE = new AppManager();
 
-    public static synchronized AppManager getInstance() {
-        if (instance == null) {
-            instance = new AppManager();
-            ((Application) AppContext.getContext().getApplicationContext()).registerActivityLifecycleCallbacks(instance);
-        }
-        return instance;
+    public static AppManager getInstance() {
+        return INSTANCE;
     }
 
     public Activity getTopActivity() {
-        return top.get();
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        top = new WeakReference<>(activity);
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        if (top.get() == activity) {
-            top = new WeakReference<>(null);
-        }
+        Stack<Activity> stack = AppLifecycle.INSTANCE.getLifecycleStack();
+        return stack.isEmpty() ? null : stack.peek();
     }
 }
