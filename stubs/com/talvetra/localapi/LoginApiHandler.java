@@ -4,8 +4,9 @@
  * session it last issued and the password-free token, l_token, it handed out at logout). Login
  * (/api/v2/login, /v2/core/login/index) accepts an account's l_token and issues a new session;
  * logout (/api/setting/momologout, by the SESSIONID cookie) ends that session and answers a new
- * l_token; the device check (/v2/account/device/check) passes unless a failure was set for the
- * account; /v2/account/device/viewlog keeps the account lists it is sent.
+ * l_token; the device check (/v2/account/device/check) passes an account's live session (sessid:
+ * its first and last dash-separated parts) unless a failure was set for the account;
+ * /v2/account/device/viewlog keeps the account lists it is sent.
  */
 package com.talvetra.localapi;
 
@@ -49,7 +50,13 @@ public class LoginApiHandler implements ApiHandler {
     }
 
     private static String newId(String kind) {
-        return kind + "-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "-" + kind;
+        return kind + "-" + UUID.randomUUID();
+    }
+
+    /** What LoginApi.checkDevice sends of a session. */
+    private static String sessid(String session) {
+        String[] parts = session.split("-");
+        return parts[0] + "-" + parts[parts.length - 1];
     }
 
     @Override
@@ -59,6 +66,10 @@ public class LoginApiHandler implements ApiHandler {
             String remoteId = request.param("remoteid");
             deviceChecks.add(remoteId);
             JSONObject failure = deviceCheckFailures.get(remoteId);
+            Account account = accounts.get(String.valueOf(remoteId));
+            if (failure == null && (account == null || account.session == null || !sessid(account.session).equals(request.param("sessid")))) {
+                return LocalApiServer.Reply.error(410, "登录已失效，请重新登录");
+            }
             return failure != null ? LocalApiServer.Reply.json(failure)
                     : LocalApiServer.Reply.ok(new JSONObject().put("remoteid", remoteId));
         }

@@ -51,7 +51,6 @@ public class SecurityCodeDialog extends DialogUtils {
 
             if (imageTask != null) {
                 imageTask.cancel(true);
-                imageTask = this;
             }
         }
 
