@@ -14,7 +14,9 @@ import com.talvetra.localapi.waitFor
 import com.talvetra.android.router.momo.CrashLogger
 import com.talvetra.android.router.momo.business.FeedVideoRouter
 import com.talvetra.android.router.momo.business.config.ConfigReader
+import com.talvetra.android.router.momo.business.pay.PayBridge
 import com.talvetra.android.router.momo.business.pay.PayRouter
+import com.talvetra.android.router.pay.PayRouter2
 import com.talvetra.android.router.momo.business.status.StatusRouter
 import com.talvetra.android.router.momo.util.LogRouter
 import com.talvetra.android.router.momo.util.TrafficRecorder
@@ -79,7 +81,7 @@ class ConfigPayLogJobsTest {
         assertEquals("b", AppAssembler.getService(ConfigReader::class.java).getTypeValue("greet", String::class.java))
     }
 
-    /** RT-18: the billing stand-in answers unpaid, by callback and by the pay result broadcast. */
+    /** RT-18: the billing stand-in answers unpaid, by callback and by the pay result broadcast; a pay state told reaches the bound receivers. */
     @Test
     fun payAnswersUnpaid() {
         val router = AppAssembler.getService(PayRouter::class.java)
@@ -104,6 +106,14 @@ class ConfigPayLogJobsTest {
         router.startPay(activity, callback, "gift", true)
         PayTask.answerPaid(false)
         assertEquals(listOf(Status.Cancel, Status.Success), statuses)
+
+        val bound = ArrayList<PayRouter.PayResult.Status?>()
+        AppAssembler.getService(PayBridge::class.java).bindPayReceiver(app, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { bound += router.parsePayResult(intent)?.status }
+        })
+        AppAssembler.getService(PayRouter2::class.java).notifyPayState(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(PayRouter.PayResult.Status.Cancel), bound)
     }
 
     /** RT-20: crash lines, statistics events and supervision reports are logged; live logs reach the log server. */

@@ -15,6 +15,7 @@ import com.talvetra.mls.InitData
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.android.router.feed.FeedRouter
 import com.talvetra.android.router.fundamental.ShareDialogBridge
+import com.talvetra.android.router.fundamental.VideoUploadService
 import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.android.router.momo.GroupFeedRouter
 import com.talvetra.android.router.momo.business.ShareRouter
@@ -52,6 +53,8 @@ import com.talvetra.momo.profile.activity.UserProfileActivity
 import com.talvetra.momo.service.bean.User
 import com.talvetra.momo.service.user.UserService
 import com.talvetra.momo.universe.notifacation.presentation.UniSessionListActivity
+import com.talvetra.momo.video.model.Video
+import com.talvetra.momo.videodraft.activity.VideoCutActivity
 import com.talvetra.momo.webview.activity.WebviewActivity
 import com.talvetra.moarch.account.AccountKit
 import info.xudshen.android.appasm.AppAssembler
@@ -243,7 +246,7 @@ class ScreenJobsTest {
             listOf(screens.getUnLoginActivity(), screens.getLoginVerifyActivity()))
     }
 
-    /** RT-7: recording opens with its settings; the picked images come back; the editor gets its limits. */
+    /** RT-7: recording opens with its settings; the picked images come back; the cutter and the editor get their limits. */
     @Test
     fun recordAndEditMedia() {
         val recorder = lookup<VideoRecordRouter>()
@@ -261,6 +264,11 @@ class ScreenJobsTest {
         val result = Intent().putExtra("EXTRA_KEY_MEDIA_TYPE", "IMAGE").putParcelableArrayListExtra("EXTRA_KEY_IMAGE_DATA", arrayListOf(photo))
         assertEquals(listOf("/a_edit.jpg"), recorder.getSelectedPaths(result))
         assertEquals("/a.jpg", recorder.getImageEditResults(result)!![0].path)
+
+        lookup<VideoUploadService>().openRecorder(host, Video("/v.mp4", 9000), VideoRecordParam().apply { startTime = 2000L; endTime = 9000L }, 6)
+        val cut = shadowOf(host).nextStartedActivityForResult
+        assertEquals(listOf(VideoCutActivity::class.java.name, 6, 9000L, 2000L), listOf(cut.intent.component!!.className, cut.requestCode,
+            cut.intent.getLongExtra("VIDEO_LENGTH_TIME", 0), cut.intent.getLongExtra("VIDEO_MIN_CUT_TIME", 0)))
 
         lookup<ImageEditRouter>().startEdit(host, ImageEditParam().apply { width = 100; quality = 80 }, 5, "/b.jpg")
         val edit = shadowOf(host).nextStartedActivityForResult.intent
