@@ -1,5 +1,6 @@
 package com.talvetra.momo.dynamicresources
 
+import com.talvetra.downloader.util.Md5Utils
 import com.talvetra.mmutil.app.AppContext
 import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.mmutil.task.TaskExecutor
@@ -8,7 +9,6 @@ import com.talvetra.momo.protocol.http.base.BaseHttpApi
 import okhttp3.Request
 import org.json.JSONObject
 import java.io.File
-import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.zip.ZipInputStream
 
@@ -96,7 +96,7 @@ class DynamicResourceManager private constructor() {
                     }
                 }
             }
-            val md5 = String.format("%032x", BigInteger(1, digest.digest()))
+            val md5 = Md5Utils.toHexString(digest.digest())
             if (item.md5.isNotEmpty() && !item.md5.equals(md5, true)) {
                 zip.delete()
                 throw IllegalStateException("md5 of ${item.name} does not match")

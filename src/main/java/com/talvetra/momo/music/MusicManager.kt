@@ -2,15 +2,15 @@ package com.talvetra.momo.music
 
 import com.talvetra.android.router.momo.business.music.MusicRouter
 import com.talvetra.android.router.momo.business.music.RecordListener
+import com.talvetra.downloader.util.Md5Utils
 import com.talvetra.http.client.HttpClient
+import com.talvetra.mmutil.DigestUtil
 import com.talvetra.mmutil.app.AppContext
 import com.talvetra.mmutil.task.MainThreadExecutor
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.momo.plugin.audio.AudioPlayer
 import okhttp3.Request
 import java.io.File
-import java.math.BigInteger
-import java.security.MessageDigest
 
 /**
  * The app's music: one piece at a time on its own player, by key (its url or path); pieces on the
@@ -37,7 +37,7 @@ class MusicManager private constructor() : MusicRouter {
             player.play(file) { callback?.onRecord(file.path, player.duration.toInt()) }
         }
         if (!url.startsWith("http")) return start(File(url))
-        downloadMusic(md5(url), "music", "", url, object : RecordListener {
+        downloadMusic(DigestUtil.digest(url), "music", "", url, object : RecordListener {
             override fun onRecord(localAudioPath: String, duration: Int) {
                 if (duration < 0) callback?.onRecord(localAudioPath, duration) else start(File(localAudioPath))
             }
@@ -64,7 +64,7 @@ class MusicManager private constructor() : MusicRouter {
     /** True when the file (named by its md5) is there already, and the listener hears at once; else it is downloaded. */
     override fun tryDownloadMusic(musicUrl: String, relativeDir: String, fileSuffixName: String, fileMd5: String, callback: RecordListener): Boolean {
         val file = File(AppContext.getContext().filesDir, "$relativeDir/$fileMd5$fileSuffixName")
-        if (file.isFile && md5(file.readBytes()) == fileMd5) {
+        if (Md5Utils.md5OfFile(file) == fileMd5) {
             callback.onRecord(file.path, 0)
             return true
         }
@@ -79,10 +79,6 @@ class MusicManager private constructor() : MusicRouter {
         stopMusic()
         key = null
     }
-
-    private fun md5(text: String) = md5(text.toByteArray())
-
-    private fun md5(bytes: ByteArray) = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)))
 
     companion object {
         const val STATE_IDLE = 0
