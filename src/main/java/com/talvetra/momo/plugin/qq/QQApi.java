@@ -14,7 +14,7 @@ import com.tencent.tauth.Tencent;
  */
 public class QQApi {
     private static QQApi instance;
-    private final Tencent tencent = Tencent.createInstance(AppContext.getContext().getPackageName(), AppContext.getContext());
+    final Tencent tencent = Tencent.createInstance(AppContext.getContext().getPackageName(), AppContext.getContext());
 
     public static synchronized QQApi getInstance() {
         if (instance == null) {
@@ -24,11 +24,11 @@ public class QQApi {
     }
 
     public void shareToQQ(String imageUrl, String url, String title, String summary, Activity activity, IUiListener listener) {
-        tencent.shareToQQ(activity, params(imageUrl, url, title, summary), listener);
+        tencent.shareToQQ(activity, params("imageUrl", imageUrl, url, title, summary), listener);
     }
 
     public void shareToQzone(String imageUrl, String url, String title, String summary, Activity activity, IUiListener listener) {
-        tencent.shareToQzone(activity, params(imageUrl, url, title, summary), listener);
+        tencent.shareToQzone(activity, params("imageUrl", imageUrl, url, title, summary), listener);
     }
 
     public void login(Activity activity, IUiListener listener) {
@@ -40,9 +40,10 @@ public class QQApi {
         Tencent.onActivityResultData(requestCode, resultCode, data, listener);
     }
 
-    private static Bundle params(String imageUrl, String url, String title, String summary) {
+    /** A share's Bundle: the link, its title and summary, and one more value under its key. */
+    static Bundle params(String key, String value, String url, String title, String summary) {
         Bundle params = new Bundle();
-        params.putString("imageUrl", imageUrl);
+        params.putString(key, value);
         params.putString("targetUrl", url);
         params.putString("title", title);
         params.putString("summary", summary);
