@@ -1,20 +1,11 @@
 package com.talvetra.android.mvvm.common.utils
 
-import android.app.Activity
-import java.lang.ref.WeakReference
-
-/** The carrier's one-key auth page while it shows (the carrier SDK opens it for a quick login). */
+/**
+ * The carrier's one-key auth page while it shows (the carrier SDK opens it for a quick login). No
+ * carrier SDK opens one in this part, so none shows.
+ */
 object QuickLoginAuthHelper {
-    private var authPage: WeakReference<Activity>? = null
+    fun isAuthPageShowing(): Boolean = false
 
-    fun onAuthPageShown(activity: Activity) {
-        authPage = WeakReference(activity)
-    }
-
-    fun isAuthPageShowing(): Boolean = authPage?.get()?.isFinishing == false
-
-    fun finishAuthPage() {
-        authPage?.get()?.finish()
-        authPage = null
-    }
+    fun finishAuthPage() {}
 }

@@ -1,25 +1,16 @@
 package com.talvetra.momo.luaview.ud.net
 
 /**
- * The Lua page's index-show callback: a page registers its dispatcher, and the native side's
- * events reach it while it is registered.
+ * The Lua page's index-show callback: the native side's events go to the dispatcher a Lua page registers.
+ * No Lua page script runs in this part, so none is registered and the events are dropped.
  */
 class LTIndexShowCallBack {
-    class Dispatcher private constructor(private val callback: (String?, Map<*, *>?) -> Unit) {
-        fun dispatch(event: String?, params: Map<*, *>?) = callback(event, params)
+    class Dispatcher private constructor() {
+        fun dispatch(event: String?, params: Map<*, *>?) {}
 
         companion object {
-            @Volatile
-            private var instance: Dispatcher? = null
-
             @JvmStatic
-            fun getInstance(): Dispatcher? = instance
-
-            /** A null callback unregisters. */
-            @JvmStatic
-            fun register(callback: ((String?, Map<*, *>?) -> Unit)?) {
-                instance = callback?.let { Dispatcher(it) }
-            }
+            fun getInstance(): Dispatcher? = null
         }
     }
 }
