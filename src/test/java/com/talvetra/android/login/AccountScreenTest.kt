@@ -1,6 +1,5 @@
 package com.talvetra.android.login
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +9,7 @@ import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
 import com.talvetra.android.router.momo.GotoRouter
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.LoginApiHandler
+import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
 import com.talvetra.moarch.account.AccountKit
 import info.xudshen.android.appasm.AppAssembler
@@ -70,8 +70,6 @@ class AccountScreenTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
-
-    private fun idleUntil(check: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idle(); check() }
 
     @Test
     fun listsTheSavedAccountsAtMostTenAndChecksTheUnreadOnes() {

@@ -23,7 +23,7 @@ import com.talvetra.android.login.security.view.SecurityCheckActivity
 import com.talvetra.android.login.security.view.SecurityCodeDialog
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.SecurityApiHandler
-import com.talvetra.localapi.waitFor
+import com.talvetra.localapi.idleUntil
 import com.talvetra.moarch.account.AccountManager
 import com.talvetra.momo.android.broadcast.BindPhoneReceiver
 import com.talvetra.momo.maintab.MaintabActivity
@@ -60,9 +60,6 @@ class SecurityJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Runs the main looper until cond holds (tasks answer from the server's threads). */
-    private fun until(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idle(); cond() }
-
     private fun confirmDialog() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -77,18 +74,18 @@ class SecurityJobsTest {
         val activity = Robolectric.buildActivity(AuthDeviceActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listview)
         assertEquals(2, list.adapter!!.itemCount) // the cached device and the footer
-        until { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.device_name)?.text == "Pixel" }
+        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.device_name)?.text == "Pixel" }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.device_remove).performClick()
         confirmDialog()
-        until { api.devices.isEmpty() && list.adapter!!.itemCount == 1 }
+        idleUntil { api.devices.isEmpty() && list.adapter!!.itemCount == 1 }
 
         activity.findViewById<View>(R.id.authdevice_layout_open).performClick()
         confirmDialog()
-        until { !api.protectionEnabled && !activity.findViewById<CheckBox>(R.id.authdevice_checkbox_open).isChecked }
+        idleUntil { !api.protectionEnabled && !activity.findViewById<CheckBox>(R.id.authdevice_checkbox_open).isChecked }
 
         activity.findViewById<View>(R.id.authdevice_layout_open).performClick()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AlertDialog }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is AlertDialog }
         confirmDialog()
         val next = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AuthDevicePhoneActivity::class.java.name, next.intent.component!!.className)
@@ -102,19 +99,19 @@ class SecurityJobsTest {
         val activity = Robolectric.buildActivity(AuthDevicePhoneActivity::class.java, intent).setup().get()
         val getCode = activity.findViewById<Button>(R.id.authdevice_btn_getcode)
         getCode.performClick()
-        until { api.sentCodes["+8613800000000"] != null }
+        idleUntil { api.sentCodes["+8613800000000"] != null }
         assertFalse(getCode.isEnabled)
         assertEquals("重发验证码(60)", getCode.text.toString())
 
         val code = activity.findViewById<EditText>(R.id.authdevice_et_code)
         code.setText("000000")
         activity.findViewById<View>(R.id.authdevice_btn_submit).performClick()
-        until { !api.protectionEnabled && ShadowDialog.getLatestDialog()?.isShowing == false }
+        idleUntil { !api.protectionEnabled && ShadowDialog.getLatestDialog()?.isShowing == false }
         assertFalse(activity.isFinishing)
 
         code.setText(api.sentCodes["+8613800000000"])
         activity.findViewById<View>(R.id.authdevice_btn_submit).performClick()
-        until { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(api.protectionEnabled)
     }
@@ -126,13 +123,13 @@ class SecurityJobsTest {
         val activity = Robolectric.buildActivity(BindPhoneStatusActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.button_ok).performClick()
         lateinit var next: Intent
-        until { shadowOf(activity).nextStartedActivityForResult?.intent?.also { next = it } != null }
+        idleUntil { shadowOf(activity).nextStartedActivityForResult?.intent?.also { next = it } != null }
         assertEquals(BindPhoneNumberActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra("max_step", 1))
 
         api.phoneChangesLeft = 0
         activity.findViewById<View>(R.id.button_ok).performClick()
-        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals("本年度修改绑定手机的次数已用完", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
     }
 
@@ -144,25 +141,25 @@ class SecurityJobsTest {
         val activity = controller.get()
         activity.findViewById<View>(R.id.phone_help).performClick() // pay password: unpaid, stays
         activity.findViewById<View>(R.id.get_verify_code).performClick()
-        until { api.sentCodes["+8613800000000"] != null }
+        idleUntil { api.sentCodes["+8613800000000"] != null }
         val pin = activity.findViewById<VerifyCodeView>(R.id.edit_verify_code)
         pin.setText("000000")
-        until { pin.text.isEmpty() } // refused: the field is cleared for a new code
+        idleUntil { pin.text.isEmpty() } // refused: the field is cleared for a new code
         assertEquals(1, activity.currentIndex)
         pin.setText(api.sentCodes["+8613800000000"])
-        until { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is VerifyNewPhoneFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is VerifyNewPhoneFragment }
         assertEquals(2, activity.currentIndex)
 
         activity.findViewById<EditText>(R.id.edit_phone).setText("13900000000")
         activity.findViewById<View>(R.id.get_verify_code).performClick()
-        until { api.sentCodes["+8613900000000"] != null }
+        idleUntil { api.sentCodes["+8613900000000"] != null }
         val code = activity.findViewById<EditText>(R.id.edit_verify_code)
         code.setText("000000")
         activity.findViewById<View>(R.id.button_ok).performClick()
-        until { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         code.setText(api.sentCodes["+8613900000000"])
         activity.findViewById<View>(R.id.button_ok).performClick()
-        until { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         assertEquals("+8613900000000", api.boundPhone)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(BindPhoneReceiver.ACTION, shadowOf(app).broadcastIntents.last().action)
@@ -179,7 +176,7 @@ class SecurityJobsTest {
         val activity = controller.get()
         activity.findViewById<View>(R.id.rg_bt_sendmsg).performClick()
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
-        until { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         assertEquals(app.getString(R.string.errormsg_server), ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         controller.pause().destroy()

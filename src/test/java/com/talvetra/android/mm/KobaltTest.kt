@@ -43,6 +43,7 @@ import com.talvetra.android.mm.kobalt.presentation.viewmodel.businessViewModel
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.flowWhenStarted
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.lifecycleAwareLazy
 import com.talvetra.android.mm.kobalt.presentation.viewmodel.pageViewModel
+import com.talvetra.localapi.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -116,22 +117,13 @@ class KobaltTest {
         return ListFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     // MM-4: the page view model's state changes rebuild the list
     @Test
     fun cementBuilderFollowsViewModelState() {
         val fragment = startList()
-        waitFor { fragment.builder.adapter.itemCount == 1 }
+        idleUntil { fragment.builder.adapter.itemCount == 1 }
         fragment.vm.setState(fragment.vm.setMsgOne)
-        waitFor { fragment.builder.adapter.getModels().firstOrNull()?.state == "1" }
+        idleUntil { fragment.builder.adapter.getModels().firstOrNull()?.state == "1" }
     }
 
     // MM-5
@@ -140,9 +132,9 @@ class KobaltTest {
         val fragment = startList()
         val seen = mutableListOf<String>()
         fragment.builder.collectInternal(fragment, LoadListState::msg, LoadListState::loading) { msg, loading -> seen += "$msg/$loading" }
-        waitFor { seen == listOf("/false") }
+        idleUntil { seen == listOf("/false") }
         fragment.vm.requestLoading(LoadListState())
-        waitFor { seen == listOf("/false", "/true") }
+        idleUntil { seen == listOf("/false", "/true") }
     }
 
     // MM-6
@@ -188,11 +180,11 @@ class KobaltTest {
         owner.lifecycleScope.launch(Dispatchers.Main) { source.flowWhenStarted(owner).collect { seen += it } }
         source.value = 2
         owner.registry.currentState = Lifecycle.State.STARTED
-        waitFor { seen == listOf(2) }
+        idleUntil { seen == listOf(2) }
         owner.registry.currentState = Lifecycle.State.CREATED
         source.value = 3
         owner.registry.currentState = Lifecycle.State.STARTED
-        waitFor { seen == listOf(2, 3) }
+        idleUntil { seen == listOf(2, 3) }
     }
 
     // MM-9

@@ -38,6 +38,7 @@ import com.talvetra.http.exception.HttpBaseException
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.LoginApiHandler
 import com.talvetra.localapi.ThirdSignInApiHandler
+import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
 import com.talvetra.mls.InitData
 import com.talvetra.mls.MLSBundleUtils
@@ -73,8 +74,6 @@ class LoginFlowsTest {
     @After
     fun stop() = server.stop()
 
-    private fun until(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idle(); cond() }
-
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     private fun loginPage() = Robolectric.buildActivity(LoginLuaActivity::class.java).setup().get()
@@ -99,7 +98,7 @@ class LoginFlowsTest {
             assertEquals("mqqapi://login", qq.intent.dataString)
             shadowOf(screen).receiveResult(qq.intent, Activity.RESULT_OK,
                 Intent().putExtra("key_response", """{"openid":"$openId","access_token":"t"}"""))
-            until { screen.isFinishing }
+            idleUntil { screen.isFinishing }
             assertEquals(next.name, started().component!!.className)
         }
         assertEquals("q1", accounts.currentUserId)
@@ -132,7 +131,7 @@ class LoginFlowsTest {
             override fun call() = call(*arrayOf<Any?>())
             override fun call(vararg args: Any?) { answers.add(args.toList()) }
         })
-        until { answers.isNotEmpty() }
+        idleUntil { answers.isNotEmpty() }
         assertEquals(false, answers[0][0])
         assertEquals("-100", (answers[0][1] as UDMap).map["errorCode"])
     }
@@ -151,11 +150,11 @@ class LoginFlowsTest {
         KV.remove("OPPO_SAVED_KEY_CHAIN_SESSION") // a new install: the app's data is gone, the keychain stays
 
         loginPage()
-        until { shadowOf(app).peekNextStartedActivity()?.component?.className == KeyChainLoginActivity::class.java.name }
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == KeyChainLoginActivity::class.java.name }
         val screen = Robolectric.buildActivity(KeyChainLoginActivity::class.java, started()).setup().get()
         screen.findViewById<CheckBox>(R.id.agreement_checkbox).isChecked = true
         screen.findViewById<android.view.View>(R.id.tv_login).performClick()
-        until { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertEquals(MaintabActivity::class.java.name, started().component!!.className)
         assertEquals("k1", accounts.currentUserId)
         assertTrue(accounts.currentUser!!.hasLogin())
@@ -211,14 +210,14 @@ class LoginFlowsTest {
             override fun onLoginFailed(errCode: String) { answers.add("login failed $errCode") }
         })
         helper.preFetchNumber()
-        until { answers.size == 1 }
+        idleUntil { answers.size == 1 }
         assertEquals("no number c_1", answers[0]) // no SIM: no carrier
         val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
         phone.setSimOperator("46000")
         phone.setLine1Number("13800001234")
         helper.preFetchNumber()
         helper.startLoginAuth()
-        until { answers.size == 3 }
+        idleUntil { answers.size == 3 }
         assertEquals(listOf("login 13800001234", "number 10086"), answers.drop(1).sorted())
         assertEquals("138****1234", QuickLoginHelper.getNumberMask())
     }
@@ -257,14 +256,14 @@ class LoginFlowsTest {
         val done = Calls()
         val switchTo = { id: String -> bridge.switchToAccount(arrayOf(LuaValue.valueOf(id), LuaValue.valueOf("13800001234"), LuaValue.valueOf("+86"), done)) }
         switchTo("a2")
-        until { done.count.get() == 1 }
+        idleUntil { done.count.get() == 1 }
         assertTrue(accounts.accountList.first { it.id == "a2" }.hasLogin())
         assertEquals(MaintabActivity::class.java.name, started().component!!.className)
 
         accounts.setLoginWithoutPwdToken("a2", "stale")
         accounts.logout("a2", null, true)
         switchTo("a2")
-        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title == "切换失败" } == true }
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title == "切换失败" } == true }
         assertFalse(accounts.accountList.any { it.id == "a2" })
     }
 

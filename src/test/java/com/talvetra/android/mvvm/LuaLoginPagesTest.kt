@@ -29,7 +29,7 @@ import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.LuaLoginApiHandler
 import com.talvetra.localapi.LuaLoginApiHandler.md5
 import com.talvetra.localapi.ThirdSignInApiHandler
-import com.talvetra.localapi.waitFor
+import com.talvetra.localapi.idleUntil
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.mls.MLSEngine
 import com.talvetra.mls.`fun`.ud.UDMap
@@ -68,8 +68,6 @@ class LuaLoginPagesTest {
     @After
     fun stop() = server.stop()
 
-    private fun until(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idle(); cond() }
-
     private fun <T : Activity> page(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /** What a page's script gets for `new <name>()`: the registered bridge, made in the page's Lua state. */
@@ -105,22 +103,22 @@ class LuaLoginPagesTest {
         val bridge: UDAccountRequestManager = bridge(page(LoginLuaActivity::class.java), "UDAccountRequestManager")
         val wrong = Answers()
         bridge.accountNormalLogin("alice", "nope", wrong, null)
-        until { wrong.calls.isNotEmpty() }
+        idleUntil { wrong.calls.isNotEmpty() }
         assertEquals(40219, JSONObject(wrong.calls[0][0] as String).getInt("ec"))
         bridge.accountNormalLogin("alice", "secret", Answers(), null)
-        until { accounts.currentUserId == "10001" && startedScreen() == MaintabActivity::class.java.name }
+        idleUntil { accounts.currentUserId == "10001" && startedScreen() == MaintabActivity::class.java.name }
 
         val code = Answers()
         val login = Answers()
         bridge.getVerifyCode("+86", "13800000002", 0, code)
-        until { code.calls == listOf(listOf(true)) }
+        idleUntil { code.calls == listOf(listOf(true)) }
         bridge.phoneSMSLogin("+86", "13800000002", signIn.sentCodes["+8613800000002"], login)
-        until { login.calls == listOf(listOf(true)) && accounts.currentUserId == "10002" }
+        idleUntil { login.calls == listOf(listOf(true)) && accounts.currentUserId == "10002" }
 
         carrierSim()
         val quick = Answers()
         bridge.doQuickLogin("", quick)
-        until { quick.calls == listOf(listOf(true)) && accounts.currentUserId == "10003" }
+        idleUntil { quick.calls == listOf(listOf(true)) && accounts.currentUserId == "10003" }
     }
 
     /** MVVM-2: the verify page sends an unregistered phone on to the register page, and closes once a login succeeds. */
@@ -130,16 +128,16 @@ class LuaLoginPagesTest {
         val page = page(LoginVerifyLuaActivity::class.java, Intent(app, LoginVerifyLuaActivity::class.java).putExtras(MLSBundleUtils.createBundle(data)))
         val bridge: UDAccountRequestManager = bridge(page, "UDAccountRequestManager")
         bridge.getVerifyCode("+86", "13800000009", 0, Answers())
-        until { signIn.sentCodes.containsKey("+8613800000009") }
+        idleUntil { signIn.sentCodes.containsKey("+8613800000009") }
         val login = Answers()
         bridge.phoneSMSLogin("+86", "13800000009", signIn.sentCodes["+8613800000009"], login)
-        until { login.calls == listOf(listOf(false, 50407)) && shadowOf(app).peekNextStartedActivity() != null }
+        idleUntil { login.calls == listOf(listOf(false, 50407)) && shadowOf(app).peekNextStartedActivity() != null }
         val register = shadowOf(app).nextStartedActivity.getParcelableExtra<LoginRegisterTransmitBean>("key_login_register_transmit_model")!!
         assertEquals(listOf(4, "+86", "13800000009", signIn.registerTokens["+8613800000009"]),
             listOf(register.registerType, register.registerAreaCode, register.registerPhone, register.registerToken))
 
         app.sendBroadcast(Intent(LoginUrls.loginSuccessAction).setPackage(app.packageName))
-        until { page.isFinishing }
+        idleUntil { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
@@ -155,10 +153,10 @@ class LuaLoginPagesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val chooser = shadowOf(page).nextStartedActivityForResult
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("path", picture(File(app.cacheDir, "pick.jpg")).path))
-        until { avatar.calls == listOf(listOf(true)) }
+        idleUntil { avatar.calls == listOf(listOf(true)) }
 
         bridge.phoneRegister("F", "Ann", "1990-01-02", "", Answers())
-        until { signIn.avatars.isNotEmpty() && startedScreen() == MaintabActivity::class.java.name }
+        idleUntil { signIn.avatars.isNotEmpty() && startedScreen() == MaintabActivity::class.java.name }
         val account = signIn.accounts.getValue(accounts.currentUserId!!)
         assertEquals(listOf("Ann", "F", "+8613800000011"), listOf(account.name, account.sex, account.phone))
         assertEquals(setOf(account.avatar), signIn.avatars.keys)
@@ -172,10 +170,10 @@ class LuaLoginPagesTest {
         val bridge: UDRegisterRequestManager = bridge(page(RegisterLuaActivity::class.java, shadowOf(app).nextStartedActivity), "UDRegisterRequestManager")
         val checked = Answers()
         bridge.checkRegisterUserInfo("M", "Wei", "1990-01-02", checked)
-        until { checked.calls == listOf(listOf(true)) }
+        idleUntil { checked.calls == listOf(listOf(true)) }
 
         bridge.thirdPlatformRegister(mapOf("nickname" to "Wei", "birthday" to "1990-01-02", "gender" to "M"), Answers())
-        until { accounts.currentUserId != null && startedScreen() == MaintabActivity::class.java.name }
+        idleUntil { accounts.currentUserId != null && startedScreen() == MaintabActivity::class.java.name }
         assertEquals("Wei", signIn.accounts.getValue(accounts.currentUserId!!).name)
         assertTrue(KV.getBoolean("newuser", false))
     }
@@ -190,7 +188,7 @@ class LuaLoginPagesTest {
         val bridge: UDRegisterRequestManager = bridge(page, "UDRegisterRequestManager")
         val bound = Answers()
         bridge.registerCosmosBindPhone(mapOf("bind_source" to "register"), bound)
-        until { bound.calls.isNotEmpty() }
+        idleUntil { bound.calls.isNotEmpty() }
         assertEquals(true, bound.calls[0][0])
         assertEquals("10004", (bound.calls[0][1] as UDMap).map["momoId"])
     }
@@ -203,14 +201,14 @@ class LuaLoginPagesTest {
         val bridge: UDChangePasswordManager = bridge(page(LuaViewActivity::class.java), "UDChangePasswordManager")
         val wechat = Answers()
         bridge.changePasswordForWechat("wx-5", "wxpw", wechat)
-        until { wechat.calls == listOf(listOf(true)) }
+        idleUntil { wechat.calls == listOf(listOf(true)) }
         assertEquals(md5("wxpw"), account.passwordMd5)
         val set = Answers()
         bridge.setPasswordForNewUser("1", "newpw", set)
-        until { set.calls == listOf(listOf(true)) && accounts.currentUserId == null }
+        idleUntil { set.calls == listOf(listOf(true)) && accounts.currentUserId == null }
         assertEquals(md5("newpw"), account.passwordMd5)
         bridge.forgetPassword()
-        until { signIn.forgetPasswordSources == listOf("change_password") }
+        idleUntil { signIn.forgetPasswordSources == listOf("change_password") }
     }
 
     /** MVVM-10: the birthday picker answers the picked day, and only an age from 18 to 100. */
@@ -253,7 +251,7 @@ class LuaLoginPagesTest {
         picture(MediaFileUtil.getImageFile("g-7", 2))
         TaskExecutor.execute("upload", RetryUploadTask("g-7", "stale", "check"))
         TaskExecutor.execute("upload", RetryUploadTask("g-7", account.session, "check"))
-        until { KV.getString("avatar_2_g-7", null) == "g-7" && KV.getString("avatar_2_10007", null) == "10007" }
+        idleUntil { KV.getString("avatar_2_g-7", null) == "g-7" && KV.getString("avatar_2_10007", null) == "10007" }
         assertEquals(setOf("10007", "g-7"), signIn.avatars.keys)
     }
 }

@@ -3,7 +3,6 @@ package com.talvetra.android.router
 import android.Manifest
 import android.app.NotificationManager
 import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.FrameLayout
 import com.talvetra.android.router.live.LiveDialogCloser
 import com.talvetra.android.router.live.TraceReporter
@@ -30,6 +29,7 @@ import com.talvetra.molive.foundation.eventcenter.event.MainOtherTabShowEvent
 import com.talvetra.molive.foundation.eventcenter.eventsubscriber.EventSubscriber
 import com.talvetra.molive.foundation.eventcenter.manager.EventCenter
 import com.talvetra.localapi.RouterApiHandler
+import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
 import com.talvetra.mmutil.app.AppContext
 import com.talvetra.momo.agora.mr.conflictHelper.VideoConflictConfig.BusinessType
@@ -58,11 +58,6 @@ class ServiceJobsTest {
 
     @Before
     fun setUp() = AppContext.init(app)
-
-    private fun idleUntil(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
 
     /** RT-17: a pack is listed, downloaded with progress, checked and unpacked; a business without packs succeeds at once. */
     @Test

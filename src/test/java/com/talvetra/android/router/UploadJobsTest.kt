@@ -1,7 +1,6 @@
 package com.talvetra.android.router
 
 import android.app.Activity
-import android.os.Looper
 import com.talvetra.android.router.fundamental.VideoUploadService
 import com.talvetra.android.router.momo.util.AudioUploader
 import com.talvetra.android.router.momo.util.FileStorage
@@ -13,6 +12,7 @@ import com.talvetra.android.router.momo.util.UploadTaskRouter
 import com.talvetra.android.router.momo.util.UploadVideoRouter
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.RouterApiHandler
+import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
 import com.talvetra.momo.moment.model.MicroVideoModel
 import com.talvetra.momo.uploader.ProgressListener
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -42,11 +41,6 @@ class UploadJobsTest {
     fun stop() = server.stop()
 
     private fun file(text: String) = File(app.filesDir, "up-${text.length}.bin").apply { writeText(text) }
-
-    private fun idleUntil(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
 
     /** RT-15: the content check then the video upload, the short video, the audio, the progress and log records, the chunked upload. */
     @Test

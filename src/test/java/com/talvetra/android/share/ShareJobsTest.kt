@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +19,7 @@ import com.talvetra.android.router.share.model.ShareResult
 import com.talvetra.android.share.api.ShareInfoApi
 import com.talvetra.localapi.LocalApiServer
 import com.talvetra.localapi.ShareApiHandler
+import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
 import com.talvetra.mmutil.app.AppContext
 import com.talvetra.momo.android.view.EmoteTextView
@@ -61,11 +61,6 @@ class ShareJobsTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun settle(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
 
     /** An outside app with a launcher screen, as the share board looks for it. */
     private fun install(pkg: String) {
@@ -110,7 +105,7 @@ class ShareJobsTest {
             override fun onWeixinFriendClick() { picked += "weixin_friend clicked" }
         }
         val dialog = board(platform, ShareData().apply { fromType = "web" }, false, ArrayList())
-        settle { cells(dialog.window!!.decorView).size == 2 }
+        idleUntil { cells(dialog.window!!.decorView).size == 2 }
         val shown = cells(dialog.window!!.decorView)
         assertEquals(listOf("微信好友", "动态"), shown.map { it.text.toString() })
         assertTrue(ShadowLog.getLogsForTag("StatisticsLogger").any { "other.homepage" in it.msg && "window.shareboard" in it.msg })
@@ -126,9 +121,9 @@ class ShareJobsTest {
         api.syncLists["web"] = listOf("weixin_friend")
         val results = CopyOnWriteArrayList<ShareResult>()
         val dialog = board(object : SharePlatform {}, ShareData().apply { fromType = "web"; targetId = "t1" }, true, results)
-        settle { cells(dialog.window!!.decorView).map { it.text.toString() } == listOf("微信好友") } // the server's channel, not the board's first "report" cell
+        idleUntil { cells(dialog.window!!.decorView).map { it.text.toString() } == listOf("微信好友") } // the server's channel, not the board's first "report" cell
         cells(dialog.window!!.decorView)[0].performClick()
-        settle { results.isNotEmpty() }
+        idleUntil { results.isNotEmpty() }
         assertEquals("weixin_friend", results.single().detail)
         val weixin = shadowOf(app).nextStartedActivity
         assertEquals("com.tencent.mm", weixin.`package`)
@@ -147,12 +142,12 @@ class ShareJobsTest {
     fun textAndImageTasks() {
         api.contents["topic1"] = JSONObject().put("title", "Topic").put("text", "Join us").put("link", "https://s.example/topic1")
         router.shareWithParams(activity, listOf("momo", "friend").joinToString("_"), "remote1", "room1", WebShareParams())
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("remote1", api.sent.single()["remoteid"])
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
 
         router.shareTopic(activity, "topic1", "qq")
-        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val qq = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("Topic", qq.getStringExtra("title"))
         assertEquals("https://s.example/topic1", qq.getStringExtra("targetUrl"))
@@ -185,7 +180,7 @@ class ShareJobsTest {
         KV.saveValue("appconfig_v2", JSONObject().put("195", JSONObject().put("shareHotIcon", tag.toString())).toString())
         ShareApplication().onCreate() // the next start, now that the config is stored
         val dialog = board(object : SharePlatform {}, ShareData().apply { fromType = "web" }, false, ArrayList())
-        settle { cells(dialog.window!!.decorView).size == 2 }
+        idleUntil { cells(dialog.window!!.decorView).size == 2 }
         val badges = cells(dialog.window!!.decorView).map { (it.parent as View).findViewById<View>(R.id.tag_bg) }
         assertEquals(listOf(View.VISIBLE, View.GONE), badges.map { it.visibility })
         assertEquals("热", (badges[0].findViewById<TextView>(R.id.hot_text_view)).text.toString())

@@ -13,7 +13,7 @@ import com.talvetra.android.websocket.logger.WSLogger
 import com.talvetra.android.websocket.logger.WSLoggerType
 import com.talvetra.android.websocket.manager.ChannelManager
 import com.talvetra.localapi.LocalWebSocketPeer
-import com.talvetra.localapi.waitFor
+import com.talvetra.localapi.idleUntil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,8 +57,6 @@ class ChannelManagerTest {
         return webView to handler
     }
 
-    private fun waitUntil(done: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idle(); done() }
-
     private fun js(webView: WebView) = shadowOf(webView).lastEvaluatedJavascript
 
     private fun sent(type: String) = peer.received.map { JSONObject(it) }.filter { it.optString("type") == type }
@@ -68,54 +66,54 @@ class ChannelManagerTest {
         val (live, liveHandler) = open("live")
         val (gift, giftHandler) = open("gift")
         val (stand, _) = open("live", stand = true)
-        waitUntil { listOf(live, gift, stand).all { js(it) == "wsConnected()" } }
+        idleUntil { listOf(live, gift, stand).all { js(it) == "wsConnected()" } }
         assertEquals(1, ChannelManager.multiChannels.values.count { it.socketConfig.getUrl() == peer.url })
         assertEquals(1, ChannelManager.standChannels.values.count { it.socketConfig.getUrl() == peer.url })
         liveHandler.sendMessage("{}")
         giftHandler.sendMessage("{}")
-        waitUntil { peer.received.count { it == "{}" } == 2 }
+        idleUntil { peer.received.count { it == "{}" } == 2 }
     }
 
     @Test
     fun multiChannelAuthenticatesRegistersBeatsAndTimesOut() {
         val (live, _) = open("live")
         open("gift")
-        waitUntil { "CONNECTER registerBarTypeSuccess" in actions }
+        idleUntil { "CONNECTER registerBarTypeSuccess" in actions }
         val auth = sent("Sauth2").single().getJSONObject("data")
         assertEquals("token1", auth.getString("token"))
         assertEquals("live", auth.getString("barType"))
         assertEquals("gift", sent("Register").single().getJSONObject("data").getString("barType"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        waitUntil { actions.count { it == "CONNECTER postPing" } == 2 }
+        idleUntil { actions.count { it == "CONNECTER postPing" } == 2 }
         assertEquals(1, sent("Ping2").size)
 
         peer.answering = false
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        waitUntil { actions.count { it == "CONNECTER sendTimeOutRunnable" } == 4 }
+        idleUntil { actions.count { it == "CONNECTER sendTimeOutRunnable" } == 4 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        waitUntil { js(live)?.startsWith("wsClose(2000") == true }
-        waitUntil { ChannelManager.multiChannels.values.none { it.socketConfig.getUrl() == peer.url } } // released on the connecter's thread
+        idleUntil { js(live)?.startsWith("wsClose(2000") == true }
+        idleUntil { ChannelManager.multiChannels.values.none { it.socketConfig.getUrl() == peer.url } } // released on the connecter's thread
     }
 
     @Test
     fun webViewGetsConnectMessageAndCloseCalls() {
         val (webView, handler) = open("live", stand = true)
-        waitUntil { js(webView) == "wsConnected()" }
+        idleUntil { js(webView) == "wsConnected()" }
         handler.sendMessage("it's")
-        waitUntil { js(webView) == "wsMessage('[\\\"it\\'s\\\"]')" }
+        idleUntil { js(webView) == "wsMessage('[\\\"it\\'s\\\"]')" }
         peer.connections.forEach { it.closeConnection(1006, "dropped") }
-        waitUntil { js(webView) == "wsClose(2000, 'websocket connect error')" }
+        idleUntil { js(webView) == "wsClose(2000, 'websocket connect error')" }
     }
 
     @Test
     fun incomingMessagesReachTheWebViewInOneBatch() {
         val (webView, handler) = open("live", stand = true, aggInterval = 1000)
-        waitUntil { js(webView) == "wsConnected()" }
+        idleUntil { js(webView) == "wsConnected()" }
         handler.sendMessage("a")
         handler.sendMessage("b")
-        waitUntil { actions.count { it == "FORWARDER receiveMessage" } == 2 }
+        idleUntil { actions.count { it == "FORWARDER receiveMessage" } == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitUntil { js(webView) == "wsMessage('[\\\"a\\\",\\\"b\\\"]')" }
+        idleUntil { js(webView) == "wsMessage('[\\\"a\\\",\\\"b\\\"]')" }
     }
 }

@@ -9,6 +9,7 @@ import com.talvetra.android.fep.prediction.tasks.PollingTask
 import com.talvetra.android.fep.prediction.tasks.PredictionTaskDispatcher
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.localapi.LocalApiServer
+import com.talvetra.localapi.idleUntil
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.runBlocking
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -43,15 +43,6 @@ class PredictionTest {
     private fun page(bid: String) =
         PageFactory.createPageFull(bid, bid, "https://m.example/v-/2.x/$bid/index.html?from=test", PageType.Standard, Scope.Local)
 
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (check()) return
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(check())
-    }
-
     private fun bids(tactic: Tactic) = BidResolver.resolve(listOf(tactic)).toString()
 
     @Test
@@ -65,7 +56,7 @@ class PredictionTest {
     @Test
     fun reportedTransitionIsRecordedPostedAndDownloaded() {
         PredictionManager.newBuilder(page("fep2")).reportIfEnabled()
-        waitFor { File(app.cacheDir, "fep/fep2_1.zip").exists() }
+        idleUntil { File(app.cacheDir, "fep/fep2_1.zip").exists() }
         assertTrue(bids(Tactic(seconds = 60, count = 1, type = 2)).contains("\"fep2\""))
     }
 
@@ -73,7 +64,7 @@ class PredictionTest {
     fun pollingAsksForTheFrequentPages() {
         repeat(3) { PredictionTaskDispatcher.dispatch(PredictionManager.newBuilder(page("fep3")).build()) }
         PollingTask.polling()
-        waitFor { File(app.cacheDir, "fep/fep3_1.zip").exists() }
+        idleUntil { File(app.cacheDir, "fep/fep3_1.zip").exists() }
     }
 
     @Test
@@ -82,7 +73,7 @@ class PredictionTest {
         PredictionConfig.downloader = { downloaded.add(it.bid) }
         fun data(bid: String, score: Int, zip: String = "z") = ScoredData(bid = bid, newest_version = 1, zip_url = zip, pageType = "1", score = score)
         runBlocking { FetchChannel.submitFetchList(listOf(data("q1", 1), data("q2", 5), data("q1", 9), data("q3", 7, zip = ""))) }
-        waitFor { downloaded.contains("q2") }
+        idleUntil { downloaded.contains("q2") }
         assertEquals(listOf("q1", "q2"), downloaded.filter { it!!.startsWith("q") })
     }
 

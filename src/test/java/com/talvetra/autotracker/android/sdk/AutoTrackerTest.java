@@ -1,10 +1,10 @@
 package com.talvetra.autotracker.android.sdk;
 
+import static com.talvetra.localapi.WaitForKt.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -14,7 +14,6 @@ import com.talvetra.localapi.LocalApiServer;
 import com.talvetra.localapi.TrackerApiHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,7 +59,7 @@ public class AutoTrackerTest {
         MomoAutoTrackerAPI.sharedInstance().flush();
 
         assertEquals("tap", awaitEvent(PAGE + "-button1").getString("event_name"));
-        await(() -> MATDBManager.getInstance(activity).query().isEmpty());
+        idleUntil(() -> MATDBManager.getInstance(activity).query().isEmpty());
     }
 
     @Test
@@ -79,7 +78,7 @@ public class AutoTrackerTest {
     public void startedActivityIsAPageViewAndItsStopEndsTheSession() throws Exception {
         configure(PAGE, "page_view");
         ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class).setup();
-        await(() -> hasEvent(PAGE) || MATDBManager.getInstance(page.get()).query().stream().anyMatch(e -> PAGE.equals(e.getElement_id())));
+        idleUntil(() -> hasEvent(PAGE) || MATDBManager.getInstance(page.get()).query().stream().anyMatch(e -> PAGE.equals(e.getElement_id())));
 
         page.pause().stop();
         assertEquals("page_view", awaitEvent(PAGE).getString("event_name"));
@@ -89,7 +88,7 @@ public class AutoTrackerTest {
         tracker.elements.put(new JSONObject().put("elementId", elementId).put("eventName", eventName));
         AtomicBoolean pulled = new AtomicBoolean();
         MATSDKConfigManager.getInstance(RuntimeEnvironment.getApplication()).pullSDKConfig(list -> pulled.set(true));
-        await(pulled::get);
+        idleUntil(pulled::get);
     }
 
     private boolean hasEvent(String elementId) {
@@ -97,15 +96,8 @@ public class AutoTrackerTest {
     }
 
     private JSONObject awaitEvent(String elementId) throws Exception {
-        await(() -> hasEvent(elementId));
+        idleUntil(() -> hasEvent(elementId));
         return tracker.events.stream().filter(e -> elementId.equals(e.optString("element_id"))).findFirst().get();
     }
 
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package com.talvetra.molive.social.radio;
 
+import static com.talvetra.localapi.WaitForKt.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The radio rooms (issue 16): LIVE2-11, -12, -14, -15. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,14 +90,6 @@ public class RadioRoomTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** A radio room in the link model, whose background tip is on or off, with its seats (momo id, mute type). */
     static JSONObject radioRoom(int linkModel, int backgroundAlert, String... seats) throws Exception {
         JSONArray list = new JSONArray();
@@ -118,7 +110,7 @@ public class RadioRoomTest {
                 .putExtra(LiveActivity.KEY_ROOM_ID, "r1").putExtra(LiveActivity.KEY_ANCHOR, anchor);
         room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         LiveActivity activity = room.get();
-        await(() -> activity.getController() != null);
+        idleUntil(5, () -> activity.getController() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -179,7 +171,7 @@ public class RadioRoomTest {
 
         controller.setMuteMode(1);
         assertTrue(raw.isLocalAudioMute());
-        await(() -> rooms.actions.stream().anyMatch(a -> a.startsWith("/lv/room/fulltime/hostVoice") && a.contains("type=1")));
+        idleUntil(5, () -> rooms.actions.stream().anyMatch(a -> a.startsWith("/lv/room/fulltime/hostVoice") && a.contains("type=1")));
         assertEquals(List.of(1), mutes);
         toBackgroundAndBack();
         assertEquals(List.of(true, false), tips);
@@ -222,13 +214,13 @@ public class RadioRoomTest {
         controller.setSlaveMuteMode(3);
         controller.setSlaveMuteMode(2);
         assertTrue(raw.isLocalAudioMute());
-        await(() -> rooms.actions.stream().anyMatch(a -> a.startsWith("/lv/room/link/slaveVoice")));
+        idleUntil(5, () -> rooms.actions.stream().anyMatch(a -> a.startsWith("/lv/room/link/slaveVoice")));
         assertEquals(1, rooms.actions.stream().filter(a -> a.startsWith("/lv/room/link/slaveVoice")).count());
         // Mode 3 mutes without telling the room.
         assertTrue(mutes.isEmpty());
 
         // Answered, the next tap goes through.
-        await(() -> {
+        idleUntil(5, () -> {
             controller.setSlaveMuteMode(2);
             return !raw.isLocalAudioMute();
         });

@@ -1,5 +1,6 @@
 package com.talvetra.molive.gui.activities.live.soundeffect;
 
+import static com.talvetra.localapi.WaitForKt.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -29,7 +29,6 @@ import com.talvetra.molive.sdk.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -61,14 +60,6 @@ public class MusicScreensTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RecyclerView.Adapter<?> adapter(Activity activity, int id) {
@@ -115,7 +106,7 @@ public class MusicScreensTest {
         KV.saveValue("molive_my_music", "[{\"id\":\"a\",\"title\":\"Song A\",\"path\":\"" + song("a.mp3", 60000) + "\",\"state\":2}]");
         MusicManagerActivity.startActivity(host);
         Activity activity = open(MusicManagerActivity.class);
-        await(() -> adapter(activity, R.id.rv_music_list).getItemCount() == 1);
+        idleUntil(5, () -> adapter(activity, R.id.rv_music_list).getItemCount() == 1);
         assertEquals(0, activity.findViewById(R.id.tv_music_from_net).getVisibility());
         activity.findViewById(R.id.tv_music_manager).performClick();
         assertEquals(0, activity.findViewById(R.id.tv_music_manager_cancel).getVisibility());
@@ -144,11 +135,11 @@ public class MusicScreensTest {
         };
         MusicPickerActivity.startActivity(host, MusicPickerActivity.LOCAL_PICKER);
         Activity activity = open(MusicPickerActivity.class);
-        await(() -> adapter(activity, R.id.rv_local_music).getItemCount() == 1);
+        idleUntil(5, () -> adapter(activity, R.id.rv_local_music).getItemCount() == 1);
         ((SearchView) activity.findViewById(R.id.search_view)).setText("zzz");
-        await(() -> adapter(activity, R.id.rv_local_music).getItemCount() == 0);
+        idleUntil(5, () -> adapter(activity, R.id.rv_local_music).getItemCount() == 0);
         ((SearchView) activity.findViewById(R.id.search_view)).setText("an");
-        await(() -> adapter(activity, R.id.rv_local_music).getItemCount() == 1);
+        idleUntil(5, () -> adapter(activity, R.id.rv_local_music).getItemCount() == 1);
     }
 
     @Test
@@ -156,14 +147,14 @@ public class MusicScreensTest {
         MusicPickerActivity.startActivity(host, MusicPickerActivity.NET_PICKER);
         Activity activity = open(MusicPickerActivity.class);
         RecyclerView categories = activity.findViewById(R.id.rv_music_category);
-        await(() -> categories.getAdapter().getItemCount() == 3);
+        idleUntil(5, () -> categories.getAdapter().getItemCount() == 3);
         categories.measure(0, 0);
         categories.layout(0, 0, 480, 800);
         RecyclerView.ViewHolder first = categories.findViewHolderForAdapterPosition(0);
         assertEquals("流行", ((TextView) first.itemView.findViewById(R.id.tv_category_name)).getText().toString());
         first.itemView.performClick();
-        await(() -> adapter(activity, R.id.rv_music_category_list).getItemCount() == 20);
+        idleUntil(5, () -> adapter(activity, R.id.rv_music_category_list).getItemCount() == 20);
         ((SearchView) activity.findViewById(R.id.search_view)).setText("singer 1");
-        await(() -> adapter(activity, R.id.rv_search_result).getItemCount() == 15);
+        idleUntil(5, () -> adapter(activity, R.id.rv_search_result).getItemCount() == 15);
     }
 }

@@ -1,5 +1,6 @@
 package com.talvetra.molive.social.live.component.ftPalV2;
 
+import static com.talvetra.localapi.WaitForKt.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PalRoomTest {
@@ -67,14 +67,6 @@ public class PalRoomTest {
         opened.clear();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static JSONObject seat(String momoId, String encryptId, int position, long score) throws Exception {
         return new JSONObject().put("momoid", momoId).put("agora_momoid", encryptId).put("positionIndex", position)
                 .put("score", score).put("nickname", "n" + momoId);
@@ -98,7 +90,7 @@ public class PalRoomTest {
         ActivityController<LiveActivity> room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         opened.add(room);
         LiveActivity activity = room.get();
-        await(() -> activity.getController() != null);
+        idleUntil(5, () -> activity.getController() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -133,11 +125,11 @@ public class PalRoomTest {
         rooms.rooms.put("r1", room(1, seat("2001", "201", 1, 30)));
         LiveActivity activity = open(true);
         FrameLayout media = activity.getViewHolder().layoutMedia;
-        await(() -> media.getChildCount() > 0 && media.getChildAt(0) instanceof DecoratePlayer);
+        idleUntil(5, () -> media.getChildCount() > 0 && media.getChildAt(0) instanceof DecoratePlayer);
         RawPlayer raw = (RawPlayer) ((DecoratePlayer) media.getChildAt(0)).getRawPlayer();
         assertEquals("rtmp://live.example/r1", raw.getUrl());
         raw.receiveSei("{\"info\":{\"ctyp\":22,\"inv\":1,\"cuids\":[{\"id\":\"201\",\"mu\":1}]}}");
-        await(() -> windows(activity).get(1).getMute() == 1);
+        idleUntil(5, () -> windows(activity).get(1).getMute() == 1);
         raw.receiveSei("{\"info\":{\"ctyp\":7,\"inv\":2,\"cuids\":[{\"id\":\"201\",\"mu\":2}]}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, windows(activity).get(1).getMute());
@@ -149,7 +141,7 @@ public class PalRoomTest {
         LiveActivity activity = open(false);
         assertTrue(activity.getController() instanceof PalAudienceController);
         FrameLayout media = activity.getViewHolder().layoutMedia;
-        await(() -> media.getChildCount() > 0 && media.getChildAt(0) instanceof DecoratePlayer);
+        idleUntil(5, () -> media.getChildCount() > 0 && media.getChildAt(0) instanceof DecoratePlayer);
         List<FTPalWindowView> windows = windows(activity);
         assertEquals(7, windows.size());
         assertEquals("2001", windows.get(1).getMomoId());

@@ -1,6 +1,6 @@
 package com.talvetra.molive.social.live.component.ftPalV2;
 
-import static com.talvetra.molive.social.live.component.ftPalV2.PalRoomTest.await;
+import static com.talvetra.localapi.WaitForKt.idleUntil;
 import static com.talvetra.molive.social.live.component.ftPalV2.PalRoomTest.open;
 import static com.talvetra.molive.social.live.component.ftPalV2.PalRoomTest.room;
 import static com.talvetra.molive.social.live.component.ftPalV2.PalRoomTest.seat;
@@ -150,16 +150,16 @@ public class PalRulesTest {
         assertEquals(30, guest.getScore());
 
         pick(guest, "星光清零");
-        await(() -> guest.getScore() == 0);
+        idleUntil(5, () -> guest.getScore() == 0);
         assertEquals(0, rooms.rooms.get("r1").getJSONObject("link").getJSONObject("conference_data")
                 .getJSONArray("list").getJSONObject(0).getInt("score"));
 
         pick(guest, "静音");
         assertEquals(3, guest.getMute());
-        await(() -> acted("/lv/room/fulltime/audioVoice"));
+        idleUntil(5, () -> acted("/lv/room/fulltime/audioVoice"));
 
         pick(guest, "送客");
-        await(() -> acted("/lv/room/link/closeUser"));
+        idleUntil(5, () -> acted("/lv/room/link/closeUser"));
     }
 
     @Test
@@ -170,7 +170,7 @@ public class PalRulesTest {
         created.status = 1;
         EventCenter.post(new PbAllDayRoomCreateSuccess(created));
         assertTrue(activity.getViewHolder().publishView.connected);
-        await(() -> acted("/lv/room/fulltime/connSuccess"));
+        idleUntil(5, () -> acted("/lv/room/fulltime/connSuccess"));
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -178,7 +178,7 @@ public class PalRulesTest {
         EventCenter.post(new PbAllDayRoomCreateSuccess(created));
         assertTrue(activity.isFinishing());
         assertEquals(TransparentWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        await(() -> rooms.rooms.get("r1").optBoolean("closed"));
+        idleUntil(5, () -> rooms.rooms.get("r1").optBoolean("closed"));
     }
 
     @Test
@@ -186,14 +186,14 @@ public class PalRulesTest {
         rooms.rooms.put("r1", room(1, seat("2001", "201", 1, 30)));
         LiveActivity activity = open(false);
         windows(activity).get(4).performClick();
-        await(() -> "取消上主持位".contentEquals(windows(activity).get(4).getAddOnlineView().getText()));
+        idleUntil(5, () -> "取消上主持位".contentEquals(windows(activity).get(4).getAddOnlineView().getText()));
         assertTrue(acted("/lv/room/link/apply", "roomid=r1", "position=4"));
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         ListView menu = listOf(ShadowDialog.getLatestDialog());
         menu.performItemClick(null, 0, 0);
-        await(() -> "开始连线".contentEquals(windows(activity).get(4).getAddOnlineView().getText()));
+        idleUntil(5, () -> "开始连线".contentEquals(windows(activity).get(4).getAddOnlineView().getText()));
         assertTrue(acted("/lv/room/link/cancelApply"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
