@@ -14,6 +14,7 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The saved accounts (oldest first) and which one is current, kept in the app's preferences. A
@@ -154,13 +155,18 @@ public class AccountManager {
         save();
     }
 
-    public synchronized void setLoginWithoutPwdToken(String userId, String token) {
+    /** Changes the saved account, if there is one, and saves it. */
+    private void update(String userId, Consumer<AccountUser> change) {
         load();
         AccountUser user = find(userId);
         if (user != null) {
-            user.setLoginWithoutPwdToken(token);
+            change.accept(user);
             save();
         }
+    }
+
+    public synchronized void setLoginWithoutPwdToken(String userId, String token) {
+        update(userId, user -> user.setLoginWithoutPwdToken(token));
     }
 
     public synchronized void removeAccount(String userId) {
@@ -173,22 +179,12 @@ public class AccountManager {
     }
 
     public synchronized void setReceiptNotification(String userId, boolean receiptNotification) {
-        load();
-        AccountUser user = find(userId);
-        if (user != null) {
-            user.setReceiptNotification(receiptNotification);
-            save();
-        }
+        update(userId, user -> user.setReceiptNotification(receiptNotification));
     }
 
     /** The unread count and tip shown for an account. */
     public synchronized void setAccountFlag(String userId, int unReadMessage, String unReadTip) {
-        load();
-        AccountUser user = find(userId);
-        if (user != null) {
-            user.setUnRead(unReadMessage, unReadTip);
-            save();
-        }
+        update(userId, user -> user.setUnRead(unReadMessage, unReadTip));
     }
 
     // The multi-account login (mvvm LoginRegisterApi.login): the account is kept first, the server
@@ -220,35 +216,22 @@ public class AccountManager {
     }
 
     public synchronized void saveSession(String userId, String session) {
-        load();
-        AccountUser user = find(userId);
-        if (user != null) {
-            user.setSession(session);
-            save();
-        }
+        update(userId, user -> user.setSession(session));
     }
 
     /** The account name the user signed in with names the account until its profile does. */
     public synchronized void saveAccountInfo(String userId, String account) {
-        load();
-        AccountUser user = find(userId);
-        if (user != null) {
+        update(userId, user -> {
             user.setAccountName(account);
             if (TextUtils.isEmpty(user.getDisplayName())) {
                 user.setDisplayName(account);
             }
-            save();
-        }
+        });
     }
 
     /** How the account signed in: its phone (for a phone login), the login type and third party. */
     public synchronized void saveLoginInfo(String userId, String areaCode, String phoneNumber, int loginType, int loginExpType) {
-        load();
-        AccountUser user = find(userId);
-        if (user != null) {
-            user.setLoginInfo(areaCode, phoneNumber, loginType, loginExpType);
-            save();
-        }
+        update(userId, user -> user.setLoginInfo(areaCode, phoneNumber, loginType, loginExpType));
     }
 
     public synchronized void logoutCurrentUser() {
