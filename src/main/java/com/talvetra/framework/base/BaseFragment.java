@@ -2,9 +2,7 @@ package com.talvetra.framework.base;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,11 +52,7 @@ public class BaseFragment extends Fragment {
 
     /** A receiver of the app's own broadcasts, on this fragment's activity. */
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            requireActivity().registerReceiver(receiver, filter);
-        }
+        BroadcastHelper.registerReceiver(requireActivity(), receiver, filter);
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {

@@ -3,8 +3,8 @@ package com.talvetra.framework.base;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
+
+import com.talvetra.momo.util.BroadcastHelper;
 
 /** A receiver registered on its context for the given actions; hands each intent to its listener. */
 public class BaseReceiver extends BroadcastReceiver {
@@ -21,15 +21,7 @@ public class BaseReceiver extends BroadcastReceiver {
     }
 
     public void register(String... actions) {
-        IntentFilter filter = new IntentFilter();
-        for (String action : actions) {
-            filter.addAction(action);
-        }
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(this, filter);
-        }
+        BroadcastHelper.registerReceiver(context, this, actions);
     }
 
     public void setReceiveListener(ReceiveListener receiveListener) {

@@ -14,6 +14,11 @@ object BroadcastHelper {
     fun registerReceiver(context: Context, receiver: BroadcastReceiver, vararg actions: String) {
         val filter = IntentFilter()
         actions.forEach { filter.addAction(it) }
+        registerReceiver(context, receiver, filter)
+    }
+
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
