@@ -13,9 +13,6 @@
  */
 package com.talvetra.localapi;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,11 +33,6 @@ public class ThirdSignInApiHandler implements ApiHandler {
     private final Map<String, String> autoTokens = new ConcurrentHashMap<>();
     public final List<Map<String, String>> abTests = new CopyOnWriteArrayList<>();
     public volatile boolean showBindPhone;
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
-    }
 
     private static String newId(String kind) {
         return kind + "-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
@@ -69,8 +61,7 @@ public class ThirdSignInApiHandler implements ApiHandler {
             String token = newId("c");
             quickTokens.put(token, parts[1]);
             String momoid = phones.get(parts[1]);
-            return LocalApiServer.Reply.json(new JSONObject().put("ec", 0).put("em", "")
-                    .put("data", new JSONObject().put("ctoken", token).put("momoid", momoid == null ? "" : momoid)));
+            return LocalApiServer.Reply.ok(new JSONObject().put("ctoken", token).put("momoid", momoid == null ? "" : momoid));
         }
         if (path.endsWith("/v2/core/login/index") && request.param("ctoken") != null) {
             String number = quickTokens.remove(request.param("ctoken"));
@@ -81,7 +72,7 @@ public class ThirdSignInApiHandler implements ApiHandler {
         if (path.endsWith("/account/login/androidAutoLogin")) {
             String momoid = request.param("momoid");
             String[] account = momoid == null ? null : keychainAccounts.get(momoid);
-            if (account == null || !md5(momoid + account[2] + request.param("type")).equals(request.param("sign"))) {
+            if (account == null || !LuaLoginApiHandler.md5(momoid + account[2] + request.param("type")).equals(request.param("sign"))) {
                 return LocalApiServer.Reply.error(6066, "登录信息已失效");
             }
             String token = newId("a");
