@@ -46,11 +46,7 @@ public final class WXAPIFactory {
                 Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mm").putExtras(extras)
                         .putExtra("app_id", appId).putExtra("transaction", req.transaction).putExtra("scene", req.scene)
                         .putExtra("title", req.message.title).putExtra("description", req.message.description);
-                if (!(context instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                context.startActivity(intent);
-                return true;
+                return start(intent);
             }
 
             @Override
@@ -60,6 +56,11 @@ public final class WXAPIFactory {
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW).setPackage("com.tencent.mm")
                         .putExtra("app_id", appId).putExtra("scope", req.scope).putExtra("state", req.state);
+                return start(intent);
+            }
+
+            /** Hands the request to the WeChat app. */
+            private boolean start(Intent intent) {
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
