@@ -14,7 +14,6 @@ import lan.MediaRenderer;
 
 /** Searches answer with the renderers on the stand-in LAN; actions run on them at once. */
 public class UpnpServiceImpl implements UpnpService {
-    protected final UpnpServiceConfiguration configuration;
     private final Registry registry = new Registry();
     private final ControlPoint controlPoint = new ControlPoint() {
         @Override
@@ -31,7 +30,6 @@ public class UpnpServiceImpl implements UpnpService {
     };
 
     public UpnpServiceImpl(UpnpServiceConfiguration configuration, RegistryListener... listeners) {
-        this.configuration = configuration;
         for (RegistryListener listener : listeners) {
             registry.addListener(listener);
         }

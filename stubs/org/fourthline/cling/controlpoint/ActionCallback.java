@@ -23,7 +23,7 @@ public abstract class ActionCallback implements Runnable {
         if (error == null) {
             success(actionInvocation);
         } else {
-            failure(actionInvocation, new UpnpResponse(UpnpResponse.INTERNAL_SERVER_ERROR, error), error);
+            failure(actionInvocation, new UpnpResponse(), error);
         }
     }
 

@@ -10,11 +10,9 @@ import com.talvetra.android.router.pay.model.Status;
 public final class PayTask {
     private static volatile boolean paid;
 
-    private final String productId;
     private final Status status;
 
-    private PayTask(String productId, Status status) {
-        this.productId = productId;
+    private PayTask(Status status) {
         this.status = status;
     }
 
@@ -25,11 +23,7 @@ public final class PayTask {
 
     /** Pays for the product; the answer is in getStatus. */
     public static PayTask pay(String productId) {
-        return new PayTask(productId, paid ? Status.Success : Status.Cancel);
-    }
-
-    public String getProductId() {
-        return productId;
+        return new PayTask(paid ? Status.Success : Status.Cancel);
     }
 
     public Status getStatus() {

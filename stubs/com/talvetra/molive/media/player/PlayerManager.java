@@ -7,12 +7,11 @@ import java.util.Map;
 
 /**
  * Stand-in for the live player SDK's player registry: the player that plays each room, and the
- * raw player in front.
+ * raw player in front (which nothing asks for here).
  */
 public class PlayerManager {
     private static final PlayerManager INSTANCE = new PlayerManager();
     private final Map<String, DecoratePlayer> players = new HashMap<>();
-    private ILivePlayer attached;
 
     public static PlayerManager getInstance() {
         return INSTANCE;
@@ -30,8 +29,7 @@ public class PlayerManager {
         players.values().remove(player);
     }
 
-    public synchronized void attachPlayer(ILivePlayer rawPlayer) {
-        attached = rawPlayer;
+    public void attachPlayer(ILivePlayer rawPlayer) {
     }
 
     /** Stops every room's player. */
@@ -41,6 +39,5 @@ public class PlayerManager {
                 player.getRawPlayer().stopPlay();
             }
         }
-        attached = null;
     }
 }

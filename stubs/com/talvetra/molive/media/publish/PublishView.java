@@ -26,7 +26,6 @@ public class PublishView extends FrameLayout {
     }
 
     private final SurfaceView previewSurface;
-    private ConnectListener connectListener;
     private FullTimeFlowListener flowListener;
     public int businessMode;
     public boolean fullTimeRoom;
@@ -58,8 +57,8 @@ public class PublishView extends FrameLayout {
         this.businessMode = businessMode;
     }
 
+    /** The stand-in links no RTC channel, so it has nothing to tell the listener. */
     public void setConnectListener(ConnectListener connectListener) {
-        this.connectListener = connectListener;
     }
 
     public void setFullTimeRoom(boolean fullTimeRoom) {

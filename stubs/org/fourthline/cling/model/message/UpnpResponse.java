@@ -4,21 +4,6 @@
  */
 package org.fourthline.cling.model.message;
 
+/** What a failed action answers; the program reads only the message handed beside it. */
 public class UpnpResponse {
-    public static final int INTERNAL_SERVER_ERROR = 500;
-    private final int statusCode;
-    private final String statusMessage;
-
-    public UpnpResponse(int statusCode, String statusMessage) {
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
 }

@@ -15,17 +15,14 @@ public class PlayerInfo {
     public boolean isPreload;
     public boolean isLinkPlay;
     public boolean isFtPlay;
-    private AgoraEntity agora;
-    private RoomProfile.DataEntity profile;
     private RoomProfile.DataEntity.UrlsEntity urlsEntity;
     private RoomPUrl roomPUrl;
 
+    /** The media channel and the profile: the stand-in players pull the url only. */
     public void setAgora(AgoraEntity agora) {
-        this.agora = agora;
     }
 
     public void setProfile(RoomProfile.DataEntity profile) {
-        this.profile = profile;
     }
 
     public void setUrlsEntity(RoomProfile.DataEntity.UrlsEntity urlsEntity) {

@@ -12,11 +12,6 @@ public class PlayerHelper {
         void changePlayer(RoomPUrl url, int pullType);
     }
 
-    private final AbsComponent<?> component;
-    private final PlayerChangeCallback callback;
-
     public PlayerHelper(AbsComponent<?> component, PlayerChangeCallback callback) {
-        this.component = component;
-        this.callback = callback;
     }
 }

@@ -32,8 +32,6 @@ public class DecoratePlayer extends FrameLayout implements ILayoutPlayer {
     private ILivePlayer rawPlayer;
     private int pullType;
     private PlayerInfo playerInfo;
-    private PlayerHelper playerHelper;
-    private PhoneLivePlayerController controller;
     private OnRawPlayerChangeListener rawPlayerChangeListener;
     private IjkLivePlayer.IjkSeiListener seiTypeChangeListener;
     private View.OnLayoutChangeListener videoLayoutChangeListener;
@@ -101,12 +99,12 @@ public class DecoratePlayer extends FrameLayout implements ILayoutPlayer {
         }
     }
 
+    /** The stand-in players do not fail, so the error helper is never asked. */
     public void setPlayerHelper(PlayerHelper playerHelper) {
-        this.playerHelper = playerHelper;
     }
 
+    /** The controls view shows nothing that the stand-in updates. */
     public void setController(PhoneLivePlayerController controller) {
-        this.controller = controller;
     }
 
     public void setDisplayMode(int displayMode) {

@@ -3,14 +3,10 @@ package com.talvetra.molive.media.player.udp.utils;
 import com.talvetra.molive.api.beans.RoomProfile;
 
 /**
- * Stand-in for the live player SDK's UDP pull: its pull types (100, 101) and the SEI (layout)
- * types it can show.
+ * Stand-in for the live player SDK's UDP pull: a stream's pull type and the SEI (layout) types
+ * it can show.
  */
 public class UdpPlayerUtils {
-    public static boolean isUdpPullType(int pullType) {
-        return pullType == 100 || pullType == 101;
-    }
-
     /** The full-time link layout (22) is the one the UDP pull shows. */
     public static boolean isSeiTypeSupported(int seiType) {
         return seiType == 22;
