@@ -9,7 +9,7 @@ import com.talvetra.android.mvvm.luaview.domain.repository.ThirdChangePwdParams
 internal class PasswordRepositoryImpl : PasswordRepository {
 
     /**
-     * The returned object carries no data. Callers learn only that changePassword returned without
+     * The returned object carries no data. Callers learn only that setPassword returned without
      * throwing.
      */
     override fun changePwd(changePwdParams: ChangePwdParams): Any {
@@ -23,7 +23,7 @@ internal class PasswordRepositoryImpl : PasswordRepository {
     }
 
     /**
-     * Returns thirdChangePassword's result as is. Arguments go in the order type, password,
+     * Returns setThirdPartyPassword's result as is. Arguments go in the order type, password,
      * thirdId, session, so they must keep that order.
      */
     override fun thirdChangePwd(thirdChangePwdParams: ThirdChangePwdParams): Boolean {

@@ -6,7 +6,7 @@ import com.talvetra.android.mvvm.luaview.domain.repository.SetPwdRepository
 
 class SetPasswordRepositoryImpl : SetPwdRepository {
     /**
-     * The return type is inferred from setPassword and must stay Boolean to satisfy
+     * The return type is inferred from setUserPassword and must stay Boolean to satisfy
      * SetPwdRepository.
      */
     override fun setPwd(setPwdParams: SetPwdParams) = LoginApi.getInstance().setUserPassword(setPwdParams.type, setPwdParams.newPwd, setPwdParams.userSession)

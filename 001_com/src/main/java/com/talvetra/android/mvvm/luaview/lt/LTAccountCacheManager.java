@@ -24,7 +24,7 @@ public class LTAccountCacheManager {
     @LuaBridge
     public static List<Map<String, Object>> getAllLocalAccountList() {
         // The list is empty when no local accounts exist. It holds one map per account, in the
-        // order getAllAccountUsers returns them.
+        // order getAccountList returns them.
         List<Map<String, Object>> list = new ArrayList();
         List<AccountUser> users = AccountManager.getInstance().getAccountList();
         for (AccountUser user : users) {

@@ -12,7 +12,7 @@ public class LTQuickLoginManager_sbwrapper
 	@org.luaj.vm2.utils.CalledByLua
 	public static org.luaj.vm2.LuaValue[] getSdkSource(long luaState, org.luaj.vm2.LuaValue[] args)
 	{
-		// Strings go to LuaString.a unchanged, with no null replacement like the one
+		// Strings go to LuaString.valueOf unchanged, with no null replacement like the one
 		// getSecurityMmuid applies.
 		return org.luaj.vm2.LuaValue.varargsOf(new org.luaj.vm2.LuaValue[]{org.luaj.vm2.LuaString.valueOf(LTQuickLoginManager.getSdkSource())});
 	}

@@ -59,7 +59,7 @@ public class UDRegisterRequestManager {
      * 获取 Context
      * */
     public Context getContext() {
-        // Returns null when globals.v() yields null, and callers then see no host activity.
+        // Returns null when globals.getHost() yields null, and callers then see no host activity.
         LuaHost mlsGlobals = globals.getHost();
         return null != mlsGlobals ? mlsGlobals.context: null;
     }

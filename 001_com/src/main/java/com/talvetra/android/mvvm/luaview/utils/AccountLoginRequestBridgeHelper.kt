@@ -505,7 +505,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
 
     fun quickLogin(callback: LuaFunction?) {
         quickVerifyCallback = callback
-        // The outcome arrives through quickLoginTokenAsync or fetchTokenFailure. The listener is
+        // The outcome arrives through verifySdkTokenRequest or getSdkTokenFail. The listener is
         // unregistered in onDestroy.
         viewModel.registerSdkListener()
     }
@@ -524,7 +524,7 @@ class AccountLoginRequestBridgeHelper(context: Context, private val transmitBean
      *
      */
     fun retryTokenLogin() {
-        // This uses the token saved by the last quickLoginTokenAsync success, which is "" before
+        // This uses the token saved by the last verifySdkTokenRequest success, which is "" before
         // any such success.
         viewModel.quickLogin(sessionToken, true)
     }

@@ -180,10 +180,10 @@ class RegisterRequsetBridgeHelper(
                 it.session,
                 transmitBean.thirdUserInfo?.thirdName ?: ""
             )
-            // A non-empty register token sends the flow to RegisterTokenAction; otherwise
-            // registration finishes here. The avatar upload below runs in both cases.
+            // A non-empty bind-phone goto is run next; otherwise registration finishes
+            // here. The avatar upload below runs in both cases.
             if (StringUtils.isNotEmpty(it.bindPhoneGoto)) {
-                // The holder is filled before the action is dispatched. Only a weak reference to
+                // The holder is filled before the goto runs. Only a weak reference to
                 // the activity is kept, so the holder does not keep the screen alive.
                 LoginStateHolder.activityRef = WeakReference<Activity>(context as BaseActivity)
                 LoginStateHolder.registerInfo = it

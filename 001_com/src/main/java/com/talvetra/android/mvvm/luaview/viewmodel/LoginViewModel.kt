@@ -335,7 +335,7 @@ class LoginViewModel(
 
     override fun onLoginFailed(errorCode: String) {
         val manager: AccountManager = AccountKit.getAccountManager()
-        // The failure is logged only when no user is logged in, but sdkTokenFail is set in both
+        // The failure is logged only when no user is logged in, but getSdkTokenFail is set in both
         // cases.
         if (manager.isLoggedIn().not()) {
             LoginRegisterLog.instance.logQuickLoginFail(
