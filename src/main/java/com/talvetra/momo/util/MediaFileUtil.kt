@@ -73,9 +73,9 @@ object MediaFileUtil {
         }
     }
 
-    /** Where the image of that id and type is kept (whether it is there yet or not). */
+    /** Where the image of that id and type is kept (whether it is there yet or not); a path that names a file is that file. */
     @JvmStatic
-    fun getImageFile(imageId: String, type: Int): File = thumb(imageId, type)
+    fun getImageFile(imageId: String, type: Int): File = File(imageId).takeIf { it.isFile } ?: thumb(imageId, type)
 
     @JvmStatic
     fun getCacheFile(url: String?): File = File(dir, "cache/" + DigestUtil.digest(url.orEmpty())).apply { parentFile!!.mkdirs() }

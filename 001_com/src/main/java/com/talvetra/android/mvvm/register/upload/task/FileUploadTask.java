@@ -31,9 +31,9 @@ public class FileUploadTask extends TaskExecutor.Task<Object, Object, Object>{
     @Override
     protected Object executeTask(Object... params) throws Exception {
         File avatar;
-        // A non-empty path that names no file is read as a stored image's id; a file path is used
+        // A non-empty path is resolved through ImageStorage rather than used as a file path
         // directly.
-        if(StringUtils.isNotEmpty(avatarPath) && !new File(avatarPath).isFile()){
+        if(StringUtils.isNotEmpty(avatarPath)){
             avatar = MediaFileUtil.getImageFile(avatarPath,18);
         }else {
             avatar = new File(avatarPath);
