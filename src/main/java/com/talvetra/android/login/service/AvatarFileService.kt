@@ -61,7 +61,7 @@ interface AvatarFileService {
     /** The side, in pixels, of the small avatar picture. */
     fun avatarSize(): Int
 
-    /** The login pages open now, by their keys. */
+    /** A login page, by its key, opens, shows and closes. */
     fun onPageCreate(pageKey: String)
 
     fun onPageResume(pageKey: String, activity: Activity)

@@ -15,7 +15,6 @@ import com.talvetra.moarch.account.AccountKit
 import com.talvetra.momo.maintab.MaintabActivity
 import org.json.JSONObject
 import java.io.File
-import java.lang.ref.WeakReference
 import android.graphics.Bitmap
 import com.talvetra.framework.base.BaseReceiver
 import com.talvetra.momo.util.AppEnvUtil
@@ -96,19 +95,12 @@ class AvatarFileServiceImpl : AvatarFileService {
 
     override fun avatarSize() = 150
 
-    private val openPages = LinkedHashMap<String, WeakReference<Activity>?>()
+    /** Nothing in this part asks which login pages are open, so they are not kept. */
+    override fun onPageCreate(pageKey: String) {}
 
-    override fun onPageCreate(pageKey: String) {
-        openPages[pageKey] = null
-    }
+    override fun onPageResume(pageKey: String, activity: Activity) {}
 
-    override fun onPageResume(pageKey: String, activity: Activity) {
-        openPages[pageKey] = WeakReference(activity)
-    }
-
-    override fun onPageDestroy(pageKey: String) {
-        openPages.remove(pageKey)
-    }
+    override fun onPageDestroy(pageKey: String) {}
 
     companion object {
         val ACTION_AVATAR_SAVED = AppEnvUtil.getAppPackageName() + ".action.avatar_saved"

@@ -31,15 +31,11 @@ import java.util.concurrent.CopyOnWriteArrayList
  * namespace (MessageHandlerRegistry's, installed at start). Messages are kept in the message store.
  */
 class IMJHandlerImpl : IMJHandler {
-    private class Registration(val tags: Set<String>, val factory: (IMJMessageHandler.HandlerContext) -> IMessageHandler?)
-
     private var context: Context? = null
     @Volatile private var connector: IMJConnector? = null
     @Volatile private var enabled = true
-    @Volatile private var ltRules: List<IMJHandler.ManualLt> = emptyList()
-    private val registrations = ConcurrentHashMap<String, MutableList<Registration>>()
+    private val registrations = ConcurrentHashMap<String, MutableList<(IMJMessageHandler.HandlerContext) -> IMessageHandler?>>()
     private val group = IMJMessageHandlerGroup()
-    private val onlineUsers = ConcurrentHashMap<String, Long>()
 
     override fun init(app: Context) {
         context = app
@@ -77,9 +73,8 @@ class IMJHandlerImpl : IMJHandler {
         clearHandlers()
     }
 
-    override fun setLtRules(rules: List<IMJHandler.ManualLt>) {
-        ltRules = rules
-    }
+    /** Nothing in this part reads the lt rules, the handlers' tags or who is online, so they are not kept. */
+    override fun setLtRules(rules: List<IMJHandler.ManualLt>) {}
 
     override fun setEnabled(isEnabled: Boolean) {
         enabled = isEnabled
@@ -90,14 +85,14 @@ class IMJHandlerImpl : IMJHandler {
         registerHandlerWithTags(msg, emptySet(), factory)
 
     override fun registerHandlerWithTags(msg: String, tags: Set<String>, factory: (IMJMessageHandler.HandlerContext) -> IMessageHandler?) {
-        registrations.getOrPut(msg) { CopyOnWriteArrayList() } += Registration(tags, factory)
+        registrations.getOrPut(msg) { CopyOnWriteArrayList() } += factory
     }
 
     override fun registerHandlers(factory: (IMJMessageHandler.HandlerContext) -> IMessageHandler?, vararg msgs: String) =
         msgs.forEach { registerHandler(it, factory) }
 
     override fun unregisterHandler(msg: String, factory: (IMJMessageHandler.HandlerContext) -> IMessageHandler?) {
-        registrations[msg]?.removeAll { it.factory == factory }
+        registrations[msg]?.removeAll { it == factory }
     }
 
     override fun unregisterHandlers(factory: (IMJMessageHandler.HandlerContext) -> IMessageHandler?, vararg msgs: String) =
@@ -105,16 +100,9 @@ class IMJHandlerImpl : IMJHandler {
 
     override fun clearHandlers() = registrations.clear()
 
-    /** Keeps who is online (momoid -> since when); hasOnlineUser false forgets the others first. */
-    override fun updateUserStates(hasOnlineUser: Boolean, user: HashMap<String, Long>) {
-        if (!hasOnlineUser) onlineUsers.clear()
-        onlineUsers.putAll(user)
-    }
+    override fun updateUserStates(hasOnlineUser: Boolean, user: HashMap<String, Long>) {}
 
-    override fun setUserOnline(isOnline: Boolean, user: IMUser) {
-        val id = user.momoid ?: return
-        if (isOnline) onlineUsers[id] = System.currentTimeMillis() else onlineUsers.remove(id)
-    }
+    override fun setUserOnline(isOnline: Boolean, user: IMUser) {}
 
     override fun sendPacket(packet: IMJPacket): IMJPacket? = sendPacketWithOptions(packet, 1, false)
 
@@ -140,7 +128,7 @@ class IMJHandlerImpl : IMJHandler {
 
     override fun receivePacket(packet: IMJPacket) {
         val handlerContext = IMJMessageHandler.HandlerContext(this, context ?: AppContext.getContext())
-        val taken = registrations[packet.optString("_")].orEmpty().any { it.factory(handlerContext)?.handle(packet) == true }
+        val taken = registrations[packet.optString("_")].orEmpty().any { it(handlerContext)?.handle(packet) == true }
         if (!taken) group.dispatch(packet)
     }
 
