@@ -11,6 +11,7 @@ import com.talvetra.molive.api.beans.RoomSettings
 import com.talvetra.molive.common.component.common.AbsComponent
 import com.talvetra.molive.connect.common.connect.ConnectParams
 import com.talvetra.molive.connect.common.connect.StatusHolder
+import com.talvetra.molive.connect.mute.ConnectMuteHelper
 import com.talvetra.molive.connect.pal.event.MediaWatchLogReportErrorEvent
 import com.talvetra.molive.connect.pal.event.ShowFriendUserCardEvent
 import com.talvetra.molive.foundation.eventcenter.event.LiveEventGotoEvent
@@ -194,8 +195,7 @@ class AudiencePalPresenter(private val liveActivity: ILiveActivity, holder: Phon
     }
 
     override fun processUnmuteNotice(ev: PbAllDayRoomLinkSetSlaveMute) {
-        val muted = ev.msg.type == 1 || ev.msg.type == 3
-        Toaster.showById(if (muted) R.string.hani_connect_host_set_mute else R.string.hani_connect_host_set_unmute)
+        Toaster.showById(if (ConnectMuteHelper.isMuted(ev.msg.type)) R.string.hani_connect_host_set_mute else R.string.hani_connect_host_set_unmute)
     }
 
     override fun processIdolThumbs(ev: PbSlaveThumbs) {
