@@ -1,6 +1,5 @@
 package com.talvetra.molive.mediasdk.template
 
-import android.graphics.Rect
 import com.talvetra.molive.livesdk.chain.ChainGroup
 import com.talvetra.molive.livesdk.chain.error.TaskChainException
 import com.talvetra.molive.livesdk.config.LiveConfig
@@ -19,7 +18,6 @@ class SdkMasterTemplate<D>(private val data: D) {
     private var chain: ChainGroup<D>? = null
     private val dataObservers = ArrayList<TemplateDataObserver<D>>()
     private val eventObservers = ArrayList<TemplateEventObserver>()
-    var screenRect: Rect? = null
     var enabled = false
         private set
     var running = false

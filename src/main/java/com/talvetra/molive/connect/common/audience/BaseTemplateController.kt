@@ -17,7 +17,7 @@ import com.talvetra.molive.mediasdk.wrapper.Publisher
 /**
  * A room component that runs the anchor's template: attached to the live screen, it makes its
  * window view on the room's window container, a publisher on the room's pusher, and builds its
- * template (config, layout, viewers' layouter) before handing it to onTemplateCreated; detached,
+ * template (config, layout) before handing it to onTemplateCreated; detached,
  * it ends (onDestroy) and stops pushing unless the push outlives the room (isRetainedOnExit).
  */
 abstract class BaseTemplateController<T : SdkMasterTemplate<*>, V : ILiveWindowUser, L, C : LiveConfig> :
@@ -43,7 +43,6 @@ abstract class BaseTemplateController<T : SdkMasterTemplate<*>, V : ILiveWindowU
             .setLayouter(createLayouter())
             .setConfig(createLiveDataConfig())
             .setPublisher(publisher)
-            .setAudienceLayouter(createAudienceLayouter())
         setupLayout(builder)
         template = builder.build()
         onTemplateCreated(template)
