@@ -27,7 +27,6 @@ import com.talvetra.molive.media.publish.PipelinePhoneLivePublishView
  */
 abstract class BaseLinkPresenter<T : BaseTemplate, V : ILiveWindowUser, L> : AbsComponent<V>(), LinkCallback {
     private var template: T? = null
-    private var templateFactory: TemplateFactory<T, TemplateParams>? = null
     private var publishView: PipelinePhoneLivePublishView? = null
     private val roomConfig by lazy(LazyThreadSafetyMode.NONE) { createLiveConfig() }
 
@@ -50,9 +49,7 @@ abstract class BaseLinkPresenter<T : BaseTemplate, V : ILiveWindowUser, L> : Abs
     /** A template failure nobody handled. */
     fun getTemplateCallback(): TemplateCallback = TemplateCallback { code -> Logger.e("LinkPresenter", "template failed: $code") }
 
-    open fun bindTemplateFactory(templateFactory: TemplateFactory<T, TemplateParams>) {
-        this.templateFactory = templateFactory
-    }
+    open fun bindTemplateFactory(templateFactory: TemplateFactory<T, TemplateParams>) {}
 
     open fun onTemplateCreated() {}
 

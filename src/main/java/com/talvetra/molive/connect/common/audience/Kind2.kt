@@ -21,7 +21,7 @@ import com.talvetra.molive.mediasdk.template.MediaSdkTemplate
  * A viewer's link room component: given the room's views (initView), it builds its room on the
  * loaded profile (initRoomProfile): the media template on the room's player with the layouter
  * its layout builder makes for the slaver template, the layout, and its view on the window
- * container. It keeps the room's link data; detached, it releases the room (onRelease).
+ * container; detached, it releases the room (onRelease).
  */
 abstract class Kind2<C : MediaSdkConfig, MT : MediaSdkTemplate<C>, V : ConnectView, L : LayoutManager, S : BaseTemplate> :
     AbsComponent<V>(), LinkCallback {
@@ -36,7 +36,6 @@ abstract class Kind2<C : MediaSdkConfig, MT : MediaSdkTemplate<C>, V : ConnectVi
     private var player: DecoratePlayer? = null
     private var mediaTemplate: MT? = null
     private var connectLayout: ConnectLayout? = null
-    private var linkData: RoomProfileLink.DataEntity? = null
 
     fun getLiveActivity(): ILiveActivity? = liveActivity
 
@@ -74,9 +73,7 @@ abstract class Kind2<C : MediaSdkConfig, MT : MediaSdkTemplate<C>, V : ConnectVi
         onStatusChanged(template.start(player), 0)
     }
 
-    open fun updateLinkData(dataEntity: RoomProfileLink.DataEntity) {
-        linkData = dataEntity
-    }
+    open fun updateLinkData(dataEntity: RoomProfileLink.DataEntity) {}
 
     override fun onDetach() {
         onRelease()
