@@ -10,7 +10,6 @@ import android.widget.TextView;
  */
 public class LuaViewContainer extends FrameLayout {
     private String url;
-    private boolean destroyed;
 
     public LuaViewContainer(Context context) {
         super(context);
@@ -28,12 +27,7 @@ public class LuaViewContainer extends FrameLayout {
         return url;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
-        destroyed = true;
         removeAllViews();
         if (getParent() instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) getParent()).removeView(this);
