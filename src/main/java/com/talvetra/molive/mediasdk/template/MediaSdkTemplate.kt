@@ -21,8 +21,6 @@ class MediaSdkTemplate<C : MediaSdkConfig>(val config: C) {
     private var callback: MediaSdkTemplateCallback<C>? = null
     private val observers = ArrayList<Observer>()
     private var layouter: BaseLayouter? = null
-    var player: DecoratePlayer? = null
-        private set
     var linkers: List<LayoutData> = emptyList()
         private set
     var minimized = false
@@ -44,7 +42,6 @@ class MediaSdkTemplate<C : MediaSdkConfig>(val config: C) {
 
     /** True when the room plays. */
     fun start(player: DecoratePlayer?): Boolean {
-        this.player = player
         if (player == null) {
             callback?.onError(this, ErrorType.MediaError, TaskChainException("no player", 0, null))
         }
@@ -65,6 +62,5 @@ class MediaSdkTemplate<C : MediaSdkConfig>(val config: C) {
 
     fun release() {
         observers.clear()
-        player = null
     }
 }

@@ -24,10 +24,6 @@ public class Publisher implements MediaCore {
         this.surfaceView = publishView.getPreviewSurface();
     }
 
-    public PublishView getPublishView() {
-        return publishView;
-    }
-
     public SurfaceView getSurfaceView() {
         return surfaceView;
     }
@@ -70,10 +66,6 @@ public class Publisher implements MediaCore {
 
     public void setInBackground(boolean inBackground) {
         this.inBackground = inBackground;
-    }
-
-    public boolean isPublishing() {
-        return publishView.publishing;
     }
 
     public void startPublish(int linkModel) {
