@@ -5,6 +5,8 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.AsyncCementAdapter
 import com.talvetra.android.mm.cement2.AsyncCementBuilder
 import com.talvetra.android.mm.cement2.BuilderContext
@@ -96,6 +98,11 @@ class CementTest {
         assertEquals("b", (holder.itemView as TextView).text.toString())
         adapter.onViewRecycled(holder)
         assertNull(holder.boundModel)
+        models.add(object : StateItem<String>("wide") {
+            override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int) = spanCount
+        })
+        RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = GridLayoutManager(context, 2) }.adapter = adapter
+        assertEquals(2, adapter.spanSizeLookup.getSpanSize(1))
     }
 
     // MM-3

@@ -115,6 +115,7 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         isAttachedToRecyclerView = true
+        spanCount = (recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 1
     }
 
     override fun onBindViewHolder(holder: ModelHolder, position: Int) {
