@@ -8,8 +8,8 @@ import java.io.IOException
 import okhttp3.Request
 
 /**
- * The settings the app's start gives page prediction before PredictionManager.init: reporting
- * and fallback polling on, the recommend API called through the program's HTTP client, and each
+ * The settings the app's start gives page prediction before PredictionManager.init: reporting,
+ * fallback polling and the debug log and overlay on, the recommend API called through the program's HTTP client, and each
  * predicted package downloaded into the cache.
  */
 object PredictionStart {
@@ -19,6 +19,7 @@ object PredictionStart {
         val cacheDir = File(context.applicationContext.cacheDir, "fep")
         PredictionConfig.api = RecommendPostService
         PredictionConfig.downloader = { data -> download(data, File(cacheDir, "${data.bid}_${data.newest_version}.zip")) }
+        PredictionConfig.enabled = true
         PredictionConfig.debugMode = true
         PredictionConfig.pendingCount = 3
         PredictionConfig.reportEnabled = KV.getBoolean(FepDebugWindow.getTag(), false)

@@ -3,6 +3,7 @@ package com.talvetra.android.fep.prediction
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ListView
 import com.talvetra.android.fep.prediction.PredictionManager.PageType
 import com.talvetra.android.fep.prediction.PredictionManager.Scope
 import com.talvetra.android.fep.prediction.tasks.PollingTask
@@ -89,22 +90,20 @@ class PredictionTest {
     }
 
     @Test
-    fun debugWindowShowsAndTogglesTheDownloadDelay() {
+    fun debugWindowShowsThePathAndTogglesTheDownloadDelay() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         ShadowSettings.setCanDrawOverlays(true)
-        PredictionConfig.enabled = true
-        try {
-            FepDebugWindow.show(activity)
-            val root = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last() as ViewGroup
-            val toggle = ((root.getChildAt(0) as ViewGroup).getChildAt(2) as Button)
-            assertEquals("启用/禁用延时", toggle.text)
-            toggle.performClick()
-            assertTrue(PredictionConfig.reportEnabled && KV.getBoolean(FepDebugWindow.getTag(), false))
-            toggle.performClick()
-            assertFalse(PredictionConfig.reportEnabled)
-        } finally {
-            PredictionConfig.enabled = false
-        }
+        FepDebugWindow.show(activity)
+        val root = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last() as ViewGroup
+        val toggle = ((root.getChildAt(0) as ViewGroup).getChildAt(2) as Button)
+        assertEquals("启用/禁用延时", toggle.text)
+        toggle.performClick()
+        assertTrue(PredictionConfig.reportEnabled && KV.getBoolean(FepDebugWindow.getTag(), false))
+        toggle.performClick()
+        assertFalse(PredictionConfig.reportEnabled)
+        PredictionManager.newBuilder(page("fep6")).reportIfEnabled()
+        val path = (root.getChildAt(1) as ViewGroup).getChildAt(0) as ListView
+        idleUntil { path.adapter.count > 0 && (path.adapter.getItem(0) as String).contains("To:https://m.example/v-/2.x/fep6/") }
     }
 
     @Test
