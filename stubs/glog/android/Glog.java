@@ -1,7 +1,7 @@
 /*
  * Replacement for glog.android.Glog, a native log-storage library that no registry serves. It
  * keeps the same work in plain Java: each entry is a line appended to a plain text file
- * <root>/<name>-<first entry millis>.log; a file past maxFileSize is followed by a new one, and
+ * <root>/<name>-<first entry millis>.log; a file past maxFileSize or deleted is followed by a new one, and
  * entries past maxTodayFileSize bytes a day are dropped. No compression and no encryption of its
  * own (the modes and the key are accepted and not acted on), and no native library to load.
  */
@@ -127,7 +127,7 @@ public final class Glog {
                 }
                 return;
             }
-            if (current == null || current.length() + entry.length + 1 > maxFileSize) {
+            if (current == null || !current.exists() || current.length() + entry.length + 1 > maxFileSize) {
                 current = new File(root, name + "-" + System.currentTimeMillis() + ".log");
                 if (internalLogLevel.ordinal() <= InternalLogLevel.InternalLogLevelInfo.ordinal()) {
                     Log.i(TAG, "new log file " + current);

@@ -79,6 +79,9 @@ class HLogTest {
         shadowOf(ShadowLooper.getAllLoopers().single { it.thread.name == "HttpLogUploader" }).idleFor(Duration.ofSeconds(2))
         waitFor { !file.exists() }
         assertTrue(String(api.uploads[file.name]!!).endsWith("-[E]-[B.java]-[io]-disk full\n"))
+        val after = System.currentTimeMillis()
+        HLog.log("B.java", HLog.LogLevel.LevelError, "io", "after the upload")
+        assertTrue(LogUploadManager.getLogFiles(0, after - 1).isEmpty())
     }
 
     @Test
