@@ -21,6 +21,7 @@ import com.talvetra.mmutil.app.AppContext;
 import com.talvetra.moarch.account.AccountManager;
 import com.talvetra.molive.api.beans.RoomProfileLink;
 import com.talvetra.molive.common.component.common.dispatcher.CmpDispatcher;
+import com.talvetra.molive.foundation.eventcenter.event.LiveEventGotoEvent;
 import com.talvetra.molive.foundation.eventcenter.eventpb.PbAllDayRoomCreateSuccess;
 import com.talvetra.molive.foundation.eventcenter.manager.EventCenter;
 import com.talvetra.molive.gui.activities.live.TransparentWebActivity;
@@ -219,5 +220,9 @@ public class PalRulesTest {
         EventCenter.post(new PbSlaveThumbs(thumbs));
         assertEquals(99, windows.get(2).getScore());
         assertEquals(30, windows.get(1).getScore());
+
+        pick(windows.get(2), "静音");
+        EventCenter.post(new LiveEventGotoEvent("send_gift_slaver", "{\"momoId\":\"2001\"}"));
+        assertEquals("99 muted 3", windows.get(2).getScore() + " muted " + windows.get(2).getMute());
     }
 }

@@ -165,6 +165,9 @@ public class FTPalWindowView extends AbsWindowView {
     /** The seat's mute type (1 or 3 muted). */
     public void setMute(int mute) {
         this.mute = mute;
+        if (entity != null) {
+            entity.mute_type = mute;
+        }
         refresh();
     }
 
@@ -174,6 +177,9 @@ public class FTPalWindowView extends AbsWindowView {
 
     public void setScore(long score) {
         this.score = score;
+        if (entity != null) {
+            entity.score = score;
+        }
         refresh();
     }
 
