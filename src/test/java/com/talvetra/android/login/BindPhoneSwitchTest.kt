@@ -2,7 +2,6 @@ package com.talvetra.android.login
 
 import android.app.AlertDialog
 import android.os.Looper
-import com.talvetra.android.login.ud.UDBindPhoneManager
 import com.talvetra.android.login.ud.UDBindPhoneManager_udwrapper
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.luaview.view.LoginLuaActivity
@@ -33,7 +32,7 @@ class BindPhoneSwitchTest {
     private val accounts = AccountKit.getAccountManager()
     private val page = Robolectric.buildActivity(LuaViewActivity::class.java).setup().get()
     private var calledBack = 0
-    private val bridge = UDBindPhoneManager_udwrapper(page.globals, UDBindPhoneManager(page.globals, arrayOf()))
+    private val bridge = page.globals.createUserdata("UDBindPhoneManager") as UDBindPhoneManager_udwrapper
 
     @After
     fun stop() = server.stop()

@@ -21,7 +21,6 @@ import android.telephony.TelephonyManager
 import android.widget.CheckBox
 import com.talvetra.android.R
 import com.talvetra.android.login.multi.view.MultiAccountCardActivity
-import com.talvetra.android.login.ud.UDBindPhoneManager
 import com.talvetra.android.login.ud.UDBindPhoneManager_udwrapper
 import com.talvetra.android.mvvm.common.exception.LoginDialogErrorHandler
 import com.talvetra.android.mvvm.common.log.LoginRegisterLog
@@ -252,7 +251,7 @@ class LoginFlowsTest {
         for (id in listOf("a2", "a1")) signIn.addAccount(id, id, "").let { accounts.saveAccount(id, it.session, id, null, it.token) }
         accounts.logout("a2", null, true)
         val page = loginPage()
-        val bridge = UDBindPhoneManager_udwrapper(page.globals, UDBindPhoneManager(page.globals, arrayOf()))
+        val bridge = page.globals.createUserdata("UDBindPhoneManager") as UDBindPhoneManager_udwrapper
         val done = Calls()
         val switchTo = { id: String -> bridge.switchToAccount(arrayOf(LuaValue.valueOf(id), LuaValue.valueOf("13800001234"), LuaValue.valueOf("+86"), done)) }
         switchTo("a2")

@@ -1,5 +1,6 @@
 package com.talvetra.android.mvvm.luaview
 
+import com.talvetra.android.login.ud.UDBindPhoneManager_udwrapper
 import com.talvetra.android.mvvm.luaview.lt.LTAccountCacheManager_sbwrapper
 import com.talvetra.android.mvvm.luaview.lt.LTLoginRegisterLog_sbwrapper
 import com.talvetra.android.mvvm.luaview.lt.LTLoginTool_sbwrapper
@@ -15,6 +16,7 @@ object LoginLuaBridges {
     @JvmStatic
     fun register() {
         MLSEngine.registerUserdata("UDAccountRequestManager", UDAccountRequestManager_udwrapper::class.java)
+        MLSEngine.registerUserdata("UDBindPhoneManager", UDBindPhoneManager_udwrapper::class.java)
         MLSEngine.registerUserdata("UDChangePasswordManager", UDChangePasswordManager_udwrapper::class.java)
         MLSEngine.registerUserdata("UDDateTimePickerController", UDDateTimePickerController_udwrapper::class.java)
         MLSEngine.registerUserdata("UDRegisterRequestManager", UDRegisterRequestManager_udwrapper::class.java)
