@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talvetra.http.exception.HttpBaseException;
 import com.talvetra.mmutil.log.Log4Android;
+import com.talvetra.mmutil.toast.Toaster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +19,9 @@ import java.util.concurrent.Future;
 
 /**
  * Runs work off the main thread. A Task runs executeTask on a worker thread and its callbacks
- * (onPreTask, onTaskSuccess or onTaskError, onTaskFinish) on the main thread; tasks are kept under
- * a tag so that a screen can cancel its own. Runnables go to the pool of their type.
+ * (onPreTask, onTaskSuccess or onTaskError, onTaskFinish) on the main thread; an error is logged by
+ * default and a server's message ("em") shown. Tasks are kept under a tag so that a screen can cancel
+ * its own. Runnables go to the pool of their type.
  */
 public final class TaskExecutor {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -83,6 +86,9 @@ public final class TaskExecutor {
 
         protected void onTaskError(Exception e) {
             Log4Android.getInstance().error(e);
+            if (e instanceof HttpBaseException) {
+                Toaster.show(e.getMessage());
+            }
         }
 
         protected void onTaskFinish() {

@@ -92,7 +92,7 @@ class SecurityJobsTest {
         assertEquals("+86138****0000", next.intent.getStringExtra("value_phone"))
     }
 
-    /** LOGIN-6: the code is sent with a resend countdown; a wrong code keeps the screen, the right one returns RESULT_OK. */
+    /** LOGIN-6: the code is sent with a resend countdown; a wrong code keeps the screen with the server's message, the right one returns RESULT_OK. */
     @Test
     fun deviceSmsCheck() {
         val intent = Intent(app, AuthDevicePhoneActivity::class.java).putExtra("value_phone", "+86****0000")
@@ -108,6 +108,7 @@ class SecurityJobsTest {
         activity.findViewById<View>(R.id.authdevice_btn_submit).performClick()
         idleUntil { !api.protectionEnabled && ShadowDialog.getLatestDialog()?.isShowing == false }
         assertFalse(activity.isFinishing)
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
 
         code.setText(api.sentCodes["+8613800000000"])
         activity.findViewById<View>(R.id.authdevice_btn_submit).performClick()
