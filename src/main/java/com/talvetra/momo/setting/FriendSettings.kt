@@ -16,7 +16,8 @@ object FriendSettings {
     @JvmStatic fun setFollowCount(count: Int) = set("follow_count", count)
     @JvmStatic fun getFollowerCount() = get("follower_count")
     @JvmStatic fun getNewFollowerCount() = get("new_follower_count")
-    @JvmStatic fun getFriendCount() = get("friend_count")
+    /** -1 until a count was stored, so that no list's size matches an unknown count. */
+    @JvmStatic fun getFriendCount() = KV.getUserInt("friend_count", -1)
     @JvmStatic fun setFriendCount(count: Int) = set("friend_count", count)
 
     /** When the friend list was last refreshed. */

@@ -52,7 +52,6 @@ class MahjongJobsTest {
             assertEquals("-1 null", results.last())
 
             server.handler(RouterApiHandler::class.java).friendGroups.put(JSONObject().put("name", "best").put("userList", JSONArray().put(JSONObject().put("momoid", "u7").put("displayName", "Sev"))))
-            FriendSettings.setFriendCount(1)
             bridge.loadFriends(callback)
             waitFor { results.last()!!.startsWith("0 [") }
             assertEquals("u7", JSONArray(results.last()!!.removePrefix("0 ")).getJSONObject(0).getString("momoid"))
