@@ -32,19 +32,21 @@ class DynamicResourceManager private constructor() {
 
     fun isReady(vararg names: String?): Boolean = names.all { it != null && getResourceFile(it) != null }
 
-    /** Downloads the named packs; see the filtered form. */
+    /** Downloads the named packs; see the filtered form. A name the server does not list fails. */
     fun download(force: Boolean, showProcess: Boolean, listener: DynamicResourceListener?, vararg names: String?): Boolean =
-        download(force, showProcess, listener) { it.name in names }
+        download(force, showProcess, listener, names) { it.name in names }
 
     /**
      * Downloads the listed packs that the filter takes and that are not ready (all of them when
      * force). Returns whether they were all ready already, as far as the list is known here.
      */
-    fun download(force: Boolean, showProcess: Boolean, listener: DynamicResourceListener?, filter: (Item) -> Boolean): Boolean {
-        val ready = !force && items?.filter(filter)?.all { isReady(it.name) } == true
+    fun download(force: Boolean, showProcess: Boolean, listener: DynamicResourceListener?, names: Array<out String?> = emptyArray(), filter: (Item) -> Boolean): Boolean {
+        val ready = !force && items?.filter(filter)?.all { isReady(it.name) } == true && isReady(*names)
         TaskExecutor.execute(TASK_TYPE, Runnable {
             try {
-                val wanted = loadItems().filter { filter(it) && (force || !isReady(it.name)) }
+                val listed = loadItems()
+                names.firstOrNull { name -> listed.none { it.name == name } }?.let { throw IllegalStateException("$it is not listed") }
+                val wanted = listed.filter { filter(it) && (force || !isReady(it.name)) }
                 wanted.forEachIndexed { index, item ->
                     fetch(item) { percent, speed ->
                         if (showProcess) post { listener?.onProcess((index * 100 + percent) / wanted.size, speed) }
@@ -114,7 +116,7 @@ class DynamicResourceManager private constructor() {
                 }
             }
         }
-        dir.mkdirs()
+        if (!dir.isDirectory) throw IllegalStateException("no entry was read from ${item.name}")
     }
 
     private fun post(block: () -> Unit) = MainThreadExecutor.post(Runnable(block))

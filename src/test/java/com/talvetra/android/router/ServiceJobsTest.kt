@@ -59,7 +59,7 @@ class ServiceJobsTest {
     @Before
     fun setUp() = AppContext.init(app)
 
-    /** RT-17: a pack is listed, downloaded with progress, checked and unpacked; a business without packs succeeds at once. */
+    /** RT-17: a pack is listed, downloaded with progress, checked and unpacked; a business without packs succeeds at once; an unlisted name or a non-zip pack fails. */
     @Test
     fun dynamicResourcePacks() {
         val server = LocalApiServer.start()
@@ -67,6 +67,7 @@ class ServiceJobsTest {
             val zip = ByteArrayOutputStream()
             ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("face/model.txt")); it.write("weights".toByteArray()) }
             server.handler(RouterApiHandler::class.java).packs["pinch"] = arrayOf("pinchface", zip.toByteArray())
+            server.handler(RouterApiHandler::class.java).packs["broken"] = arrayOf("other", "not a zip".toByteArray())
             val router = AppAssembler.getService(DynamicResourceRouter::class.java)
             assertFalse(router.isReady("pinch"))
             val events = ArrayList<String>()
@@ -93,6 +94,12 @@ class ServiceJobsTest {
             manager.downloadFiles(callback, true, false, "pinch")
             idleUntil { events.any { it.startsWith("failed") } }
             assertEquals("failed md5 of pinch does not match", events.last())
+            for (name in listOf("broken", "unlisted")) {
+                events.clear()
+                assertFalse(manager.downloadFiles(callback, false, false, name))
+                idleUntil { "close" in events }
+                assertEquals(listOf(false, true), listOf(router.isReady(name), events.last().startsWith("failed")))
+            }
         } finally {
             server.stop()
         }
