@@ -5,9 +5,10 @@
  * unregistered phones and the choice tokens of a phone with several accounts. Password and
  * password-free logins (/api/v2/login) and SMS-code or choice-token logins (/v2/core/login/index)
  * sign an account in with a new session; an unregistered phone answers 50407 with the register
- * goto, a phone with several accounts 43589 with them. Register checks the inputs, then makes the
- * account (a phone one needs the phone's register token). Avatars, password changes and the
- * forgotten-password goto act on the account of the session cookie (or of the old password); a
+ * goto, a phone with several accounts 43589 with them (a choice token each, and the choice's
+ * selectToken, with which a selectMomoid of that phone signs in). Register checks the inputs, then
+ * makes the account (a phone one needs the phone's register token). Avatars, password changes and
+ * the forgotten-password goto act on the account of the session cookie (or of the old password); a
  * logout ends the session and answers a new password-free token.
  * Requests of other accounts are left to the other handlers (null).
  */
@@ -130,6 +131,12 @@ public class LuaLoginApiHandler implements ApiHandler {
             }
             return signedIn(account);
         }
+        if (path.endsWith("/v2/core/login/index") && request.param("selectToken") != null) {
+            Account account = accounts.get(String.valueOf(request.param("selectMomoid")));
+            String phone = choiceTokens.remove(request.param("selectToken"));
+            return account == null || phone == null || !phone.equals(account.phone)
+                    ? LocalApiServer.Reply.error(40105, "登录已失效，请重新登录") : signedIn(account);
+        }
         if (path.endsWith("/v2/core/login/index") && request.param("smstoken") != null) {
             Account account = accounts.get(String.valueOf(choiceTokens.remove(request.param("smstoken"))));
             return account == null ? LocalApiServer.Reply.error(40105, "登录已失效，请重新登录") : signedIn(account);
@@ -159,7 +166,9 @@ public class LuaLoginApiHandler implements ApiHandler {
                     choiceTokens.put(choice, account.momoid);
                     list.put(new JSONObject().put("momoid", account.momoid).put("name", account.name).put("randomId", choice));
                 }
-                String multi = new JSONObject().put("phoneNumber", phone).put("accounts", list).toString();
+                String select = newId("c");
+                choiceTokens.put(select, phone);
+                String multi = new JSONObject().put("selectToken", select).put("list", list).toString();
                 return LocalApiServer.Reply.json(new JSONObject().put("ec", 43589).put("em", "请选择要登录的账号")
                         .put("data", new JSONObject().put("multiAccounts", multi)));
             }

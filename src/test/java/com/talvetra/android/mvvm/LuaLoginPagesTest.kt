@@ -30,6 +30,7 @@ import com.talvetra.localapi.LuaLoginApiHandler
 import com.talvetra.localapi.LuaLoginApiHandler.md5
 import com.talvetra.localapi.ThirdSignInApiHandler
 import com.talvetra.localapi.idleUntil
+import com.talvetra.mls.InitData
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.mls.MLSEngine
 import com.talvetra.mls.`fun`.ud.UDMap
@@ -94,7 +95,7 @@ class LuaLoginPagesTest {
         }
     }
 
-    /** MVVM-5: the login page's account bridge signs in by password, by SMS code and by the carrier's token. */
+    /** MVVM-5: the login page's account bridge signs in by password, by SMS code (a phone of two accounts by the choice page's token) and by the carrier's token. */
     @Test
     fun accountPhoneAndQuickLogin() {
         signIn.addAccount("10001", "alice", "secret", "")
@@ -114,6 +115,16 @@ class LuaLoginPagesTest {
         idleUntil { code.calls == listOf(listOf(true)) }
         bridge.phoneSMSLogin("+86", "13800000002", signIn.sentCodes["+8613800000002"], login)
         idleUntil { login.calls == listOf(listOf(true)) && accounts.currentUserId == "10002" }
+
+        signIn.addAccount("10004", "carol", "pw", "+8613800000002") // the phone now has two accounts: the choice page opens
+        bridge.phoneSMSLogin("+86", "13800000002", signIn.sentCodes["+8613800000002"], Answers())
+        lateinit var choice: Map<String, *>
+        idleUntil { (shadowOf(app).nextStartedActivity?.getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA) as? InitData)
+            ?.takeIf { it.url == LoginUrls.loginSelectAccountPageUrl }?.extras?.also { choice = it } != null }
+        val chosen = (choice["list"] as List<*>).map { it as Map<*, *> }.also { assertEquals(2, it.size) }.first { it["momoid"] == "10004" }
+        assertTrue(choice["selectToken"] is String)
+        bridge.phoneMultiQuickLogin(chosen["randomId"] as String, "+86", "13800000002", Answers())
+        idleUntil { accounts.currentUserId == "10004" }
 
         carrierSim()
         val quick = Answers()
