@@ -132,6 +132,13 @@ public class AccountManager {
         save();
     }
 
+    /** Makes the id current, whether or not it is a saved account. */
+    public synchronized void setCurMomoid(String momoid) {
+        load();
+        currentUserId = momoid;
+        save();
+    }
+
     public void logout(String userId) {
         logout(userId, null, true);
     }

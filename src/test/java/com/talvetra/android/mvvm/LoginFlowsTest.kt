@@ -4,6 +4,7 @@ import android.app.Activity
 import com.talvetra.android.login.security.view.SecurityCheckActivity
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.common.exception.LoginExceptionDispatcher
+import com.talvetra.android.mvvm.luaview.lt.LTLoginRegisterLog
 import com.talvetra.android.mvvm.luaview.ud.UDAccountRequestManager
 import com.talvetra.android.mvvm.luaview.ud.UDRegisterRequestManager
 import com.talvetra.android.mvvm.luaview.utils.ThirdLoginHelper
@@ -266,13 +267,15 @@ class LoginFlowsTest {
         assertFalse(accounts.accountList.any { it.id == "a2" })
     }
 
-    /** MVVM-17: a login success is recorded once with its method and reported to the log. */
+    /** MVVM-17: a login success is recorded once with its method and reported to the log, also for an id that is no saved account. */
     @Test
     fun loginRegisterLog() {
         accounts.saveAccount("u7", "s7", null, null, null)
         LoginRegisterLog.logLoginSuccess("success_login_qq", "u7")
         assertEquals(listOf(2, 2), listOf(LoginRegisterLog.flowType, LoginRegisterLog.loginMethod))
         waitFor { ShadowLog.getLogsForTag("LoginLogReporter").any { "login_success" in it.msg && "u7" in it.msg } }
+        LTLoginRegisterLog.logLoginSuccess("success_login_phone", "x9") // from a page, with an id that is no saved account
+        waitFor { ShadowLog.getLogsForTag("LoginLogReporter").any { "login_success" in it.msg && "x9" in it.msg } }
         LoginRegisterLog.logQuickLoginFail("request_api", "c_3")
         waitFor { ShadowLog.getLogsForTag("LoginLogReporter").any { "quick_login_fail" in it.msg && "c_3" in it.msg } }
     }

@@ -183,7 +183,7 @@ object LoginRegisterLog {
         // The current id is replaced only when one is given. The report still goes out, with an
         // empty momoid.
         loginUserId?.run {
-            AccountKit.getAccountManager().setCurrentUser(loginUserId)
+            AccountKit.getAccountManager().setCurMomoid(loginUserId)
         }
         GlobalScope.launch(TaskDispatchers.getDispatcher()) {
             try {
