@@ -1,6 +1,8 @@
 package com.talvetra.android.router
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,6 +29,7 @@ import com.talvetra.android.router.momo.business.VideoRecordParam
 import com.talvetra.android.router.momo.business.VideoRecordRouter
 import com.talvetra.android.router.momo.business.greet.GreetChecker
 import com.talvetra.android.router.momo.business.message.ChatRouter
+import com.talvetra.android.router.momo.business.pay.PayRouter
 import com.talvetra.android.router.momo.business.statistics.GotoRouter2
 import com.talvetra.android.router.momo.business.v.ShareLauncher
 import com.talvetra.android.router.momo.util.AtFriendRouter
@@ -35,6 +38,7 @@ import com.talvetra.android.router.momo.util.LuaViewRouter
 import com.talvetra.android.router.momo.util.WebRouter
 import com.talvetra.android.router.momo.util.WelcomeRouter
 import com.talvetra.framework.storage.kv.KV
+import com.talvetra.localapi.idleUntil
 import com.talvetra.momo.common.activity.CommonShareActivity
 import com.talvetra.momo.feed.bean.FeedPublishRouter
 import com.talvetra.momo.feed.bean.PicPublishOptions
@@ -165,6 +169,17 @@ class ScreenJobsTest {
         assertEquals(GreetDialog::class.java.name, greet.component!!.className)
         assertEquals(2, greet.getIntExtra("key_show_mode", 0))
         assertEquals("profile", greet.getStringExtra("afrom"))
+
+        KV.saveValue("key_current_user_vip", false)
+        KV.saveValue("key_greet_need_pay", true)
+        var pay: PayRouter.PayResult? = null
+        lookup<PayRouter>().registerPayReceiver(app, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { pay = lookup<PayRouter>().parsePayResult(intent) }
+        })
+        shadowOf(app).clearNextStartedActivities()
+        lookup<GotoRouter2>().openChat(host, "u2", "profile", ChatRouter.ChatEditNotice(), "f1", true)
+        idleUntil { pay != null || shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(listOf(PayRouter.PayResult.Status.Cancel, null), listOf(pay?.status, shadowOf(host).nextStartedActivity))
     }
 
     /** RT-6: the navigators open their screens with their extras. */

@@ -8,7 +8,7 @@ import com.talvetra.momo.greet.GreetHelper
  * (false on an error).
  */
 class GreetCheckTask(private val callback: (Boolean) -> Unit) : TaskExecutor.Task<Any, Any, Boolean>() {
-    override fun executeTask(vararg params: Any): Boolean = GreetHelper.isGreetNeedPay()
+    override fun executeTask(params: Array<Any?>?): Boolean = GreetHelper.isGreetNeedPay()
 
     override fun onTaskSuccess(result: Boolean) = callback(result)
 
