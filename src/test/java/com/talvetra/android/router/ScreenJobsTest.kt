@@ -60,6 +60,7 @@ import com.talvetra.momo.universe.notifacation.presentation.UniSessionListActivi
 import com.talvetra.momo.video.model.Video
 import com.talvetra.momo.videodraft.activity.VideoCutActivity
 import com.talvetra.momo.webview.activity.WebviewActivity
+import com.talvetra.momo.welcome.WelcomeActivity
 import com.talvetra.moarch.account.AccountKit
 import info.xudshen.android.appasm.AppAssembler
 import org.junit.Assert.assertEquals
@@ -226,6 +227,7 @@ class ScreenJobsTest {
         val welcome = started()
         assertEquals("com.talvetra.momo.welcome", welcome.action)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, welcome.flags)
+        assertEquals(WelcomeActivity::class.java.name, app.packageManager.resolveActivity(welcome, 0)?.activityInfo?.name)
     }
 
     /** RT-8: the login goto opens the Lua login page with its values; a guest's click opens the login goto. */
