@@ -2,6 +2,7 @@ package com.talvetra.android.router
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import com.talvetra.android.router.fundamental.IMJHandler
 import com.talvetra.android.router.fundamental.IMJHandlerImpl
 import com.talvetra.android.router.kliao.MessageHandlerRegistrar
@@ -119,5 +120,10 @@ class ImJobsTest {
         assertEquals(1, settings.getNotificationModel("r9"))
         assertFalse(settings.isPushOpened("r9"))
         assertEquals(5, settings.getCollectionInterval())
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        rooms.shareBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), mapOf("content" to "hi"), "s1")
+        val publish = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf(true), publish.getStringArrayListExtra("pic_list")?.map { File(it).isFile })
     }
 }

@@ -1,8 +1,12 @@
 package com.talvetra.momo.feed.bean
 
-/** A feed post made of one picture (at imagePath), with its type, text and tail resource. */
-class FeedPublishParams(val imagePath: String) : PublishOptions() {
+/** A feed post made of one picture (at imagePath, handed on as its picUrl), with its type, text and tail resource. */
+class FeedPublishParams(val imagePath: String) : PicPublishOptions() {
     var type: Int = 0
+
+    init {
+        picUrl = imagePath
+    }
 
     fun withType(type: Int) = apply { this.type = type }
 
