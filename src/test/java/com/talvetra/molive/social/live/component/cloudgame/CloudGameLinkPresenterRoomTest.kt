@@ -47,6 +47,7 @@ class CloudGameLinkPresenterRoomTest {
 
         luaEvent("Molive_start_cloud_game", "gameId" to "g3")
         until("g3 streams") { games.playing["cg3"] == "g3" && MMTcrSession.last?.getRenderView() != null }
+        assertTrue(games.sessions["cg3"]!!.startsWith("server:g3:client:cg3:"))
         val windows = JSONObject(activity.viewHolder.publishView.sei).getJSONObject("info").getJSONArray("cuids")
         assertEquals(listOf("gu_cg3", "m3"), (0 until windows.length()).map { windows.getJSONObject(it).getString("id") })
         luaEvent("Molive_cloud_game_event", "eventID" to 3, "isDown" to false)
