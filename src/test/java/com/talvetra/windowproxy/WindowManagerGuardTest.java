@@ -3,8 +3,14 @@ package com.talvetra.windowproxy;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.view.IWindowSession;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+
+import com.talvetra.momo.maintab.MaintabActivity;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +19,9 @@ import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowManagerGuardTest {
@@ -34,5 +43,20 @@ public class WindowManagerGuardTest {
         }
         WindowManager proxy = (WindowManager) new WindowManagerInvocationHandler().createProxy(real);
         assertEquals(real.getDefaultDisplay().getDisplayId(), proxy.getDefaultDisplay().getDisplayId());
+    }
+
+    @Test
+    public void anAppScreenOnAnOppoDeviceOutlivesAnAddViewWithABadToken() {
+        ShadowBuild.setManufacturer("OPPO");
+        MaintabActivity screen = Robolectric.buildActivity(MaintabActivity.class).setup().get();
+        IWindowSession session = WindowManagerGlobal.getWindowSession();
+        ReflectionHelpers.setStaticField(ShadowWindowManagerGlobal.class, "windowSession", Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{IWindowSession.class}, (proxy, method, args) ->
+                        method.getName().startsWith("addToDisplay") ? WindowManagerGlobal.ADD_BAD_APP_TOKEN : method.invoke(session, args)));
+        View view = new View(screen);
+        screen.getWindowManager().addView(view, new WindowManager.LayoutParams());
+        ReflectionHelpers.setStaticField(ShadowWindowManagerGlobal.class, "windowSession", session);
+        screen.getWindowManager().addView(view, new WindowManager.LayoutParams());
+        assertNotNull(view.getParent());
     }
 }

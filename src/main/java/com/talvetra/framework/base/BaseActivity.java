@@ -1,12 +1,14 @@
 package com.talvetra.framework.base;
 
 import android.app.Dialog;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.talvetra.android.R;
 import com.talvetra.mmutil.task.TaskExecutor;
+import com.talvetra.windowproxy.WindowManagerProxy;
 
 /** The app's screens: a toolbar (when the layout has R.id.toolbar_id) and one dialog at a time. */
 public class BaseActivity extends AppCompatActivity {
@@ -60,6 +62,11 @@ public class BaseActivity extends AppCompatActivity {
         closeDialog();
         TaskExecutor.cancelAllTasksByTag(getTaskTag());
         super.onDestroy();
+    }
+
+    @Override
+    public WindowManager getWindowManager() {
+        return WindowManagerProxy.wrap(super.getWindowManager());
     }
 
     public boolean isDialogShowing() {
