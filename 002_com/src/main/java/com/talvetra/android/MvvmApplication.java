@@ -7,6 +7,7 @@ import com.talvetra.android.di.KoinModulesKt;
 import com.talvetra.android.mvvm.luaview.LoginLuaBridges;
 import com.talvetra.android.fep.prediction.PredictionManager;
 import com.talvetra.android.fep.prediction.PredictionStart;
+import com.talvetra.android.login.brocast.LoginStateChangedReceiver;
 import com.talvetra.android.login.router.MultiAccountRouteHandler;
 import com.talvetra.android.mvvm.common.route.GotoAddAccountLoginRouter;
 import com.talvetra.android.mvvm.common.route.GotoCountryCodeSelectRouter;
@@ -26,7 +27,9 @@ import com.talvetra.autotracker.android.sdk.MATConfigOptions;
 import com.talvetra.autotracker.android.sdk.MomoAutoTrackerAPI;
 import com.talvetra.autotracker.android.sdk.util.AutoTrackHttpConstant;
 import com.talvetra.mmutil.app.AppContext;
+import com.talvetra.moarch.account.AccountKit;
 import com.talvetra.momo.AppLifecycle;
+import com.talvetra.momo.android.service.state.ServiceState;
 import com.talvetra.momo.innergoto.handler.UrlGotoHandler;
 
 import info.xudshen.android.appasm.AppAssembler;
@@ -86,6 +89,15 @@ public class MvvmApplication extends ShareApplication{
         // Clicks, pages (Activities and fragments) and H5 pages are tracked from here on.
         MomoAutoTrackerAPI.startWithConfigOptions(this, new MATConfigOptions(AutoTrackHttpConstant.SAVESCHEMA)
                 .enableJavaScriptBridge(false)).trackFragmentAppViewScreen();
+        // The IM runs for a signed-in account: from here when one is current, else from its login.
+        if (AccountKit.getAccountManager().isLoggedIn()) {
+            ServiceState.start();
+        }
+        new LoginStateChangedReceiver(this).setReceiveListener(intent -> {
+            if (LoginUrls.loginSuccessAction.equals(intent.getAction())) {
+                ServiceState.start();
+            }
+        });
     }
 
 }

@@ -3,6 +3,7 @@ package com.talvetra.android.router
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import com.talvetra.android.mvvm.base.data.api.LoginResultHandler
 import com.talvetra.android.router.fundamental.IMJHandler
 import com.talvetra.android.router.fundamental.IMJHandlerImpl
 import com.talvetra.android.router.kliao.MessageHandlerRegistrar
@@ -14,8 +15,8 @@ import com.talvetra.android.router.momo.business.vchat.VChatRouter
 import com.talvetra.im.IMJPacket
 import com.talvetra.im.IMessageHandler
 import com.talvetra.localapi.LocalImPeer
+import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
-import com.talvetra.moarch.account.AccountManager
 import com.talvetra.momo.service.sessions.MessageServiceHelper
 import com.talvetra.momo.service.sessions.SessionManager
 import com.talvetra.momo.service.sessions.SessionService
@@ -40,12 +41,11 @@ import com.talvetra.android.router.vchat.VChatRouter as VChatSettings
 class ImJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** RT-11: handlers by namespace, transmit over the IM socket, messages converted and kept, voice-chat messages and chunked upload. */
+    /** RT-11: the IM started by a sign-in, handlers by namespace, transmit over the IM socket, messages converted and kept, voice-chat messages and chunked upload. */
     @Test
     fun imMessageRouting() {
         val peer = LocalImPeer()
         System.setProperty(IMJHandlerImpl.ADDRESS_PROPERTY, "127.0.0.1:${peer.port}")
-        AccountManager.getInstance().saveAccount("me", "token1", "Me", null, null)
         val im = AppAssembler.getService(IMJHandler::class.java)
         try {
             val handled = ArrayList<String>()
@@ -53,7 +53,9 @@ class ImJobsTest {
                 override fun handle(packet: IMJPacket): Boolean = handled.add(packet.optString("text"))
             })
             im.init(app)
-            im.start()
+            // The sign-in alone (no game) starts the IM: a request over it is answered.
+            LoginResultHandler.handleLogin("me", "token1", "", "", -1, false, null, null, false, null, -1)
+            idleUntil { im.sendPacketWithOptions(IMJPacket(), 1, true) != null }
             im.receivePacket(IMJPacket().apply { setNS("kliao"); put("text", "hello") })
             assertEquals(listOf("hello"), handled)
 

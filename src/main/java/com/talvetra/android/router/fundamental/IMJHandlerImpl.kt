@@ -41,10 +41,10 @@ class IMJHandlerImpl : IMJHandler {
         context = app
     }
 
-    /** Connects and signs in (on the caller's thread); nothing happens when switched off or no address is set. */
+    /** Connects and signs in (on the caller's thread); nothing happens when switched off, and it fails when no address is set. */
     override fun start() {
         MessageHandlerRegistry.installInto(group)
-        val address = System.getProperty(ADDRESS_PROPERTY) ?: return
+        val address = System.getProperty(ADDRESS_PROPERTY) ?: throw IllegalStateException("no IM address is set")
         if (!enabled || connector != null) return
         val host = ServerAddress().apply {
             parseAddress(address)
