@@ -1,7 +1,7 @@
 package com.talvetra.momo.feed.bean
 
 /** A feed post made of one picture (at imagePath, handed on as its picUrl), with its type, text and tail resource. */
-class FeedPublishParams(val imagePath: String) : PicPublishOptions() {
+class FeedPublishParams(imagePath: String) : PicPublishOptions() {
     var type: Int = 0
 
     init {
