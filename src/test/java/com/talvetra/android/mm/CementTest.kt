@@ -101,8 +101,12 @@ class CementTest {
         models.add(object : StateItem<String>("wide") {
             override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int) = spanCount
         })
-        RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = GridLayoutManager(context, 2) }.adapter = adapter
+        val grid = GridLayoutManager(RuntimeEnvironment.getApplication(), 3)
+        RecyclerView(RuntimeEnvironment.getApplication()).apply { this.adapter = adapter; layoutManager = grid }
+        assertEquals(3, adapter.spanSizeLookup.getSpanSize(1))
+        grid.spanCount = 2
         assertEquals(2, adapter.spanSizeLookup.getSpanSize(1))
+        assertEquals(1, adapter.spanSizeLookup.getSpanSize(0))
     }
 
     // MM-3

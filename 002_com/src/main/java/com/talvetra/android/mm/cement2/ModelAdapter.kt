@@ -10,7 +10,7 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
     val holderFactory = HolderFactory()
     private val boundHolders = LongSparseArray<ModelHolder>()
     private var viewHolderState = ViewHolderState()
-    private var spanCount = 1
+    private var recyclerView: RecyclerView? = null
 
     var isAttachedToRecyclerView: Boolean = false
         private set
@@ -24,7 +24,8 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
             /**
              * Out-of-range positions take one span.
              */
-            override fun getSpanSize(position: Int): Int = getModelAt(position)?.getSpanSize(spanCount, position, itemCount) ?: 1
+            override fun getSpanSize(position: Int): Int = getModelAt(position)?.getSpanSize(
+                (recyclerView?.layoutManager as? GridLayoutManager)?.spanCount ?: 1, position, itemCount) ?: 1
         }
     }
 
@@ -115,7 +116,7 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         isAttachedToRecyclerView = true
-        spanCount = (recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        this.recyclerView = recyclerView
     }
 
     override fun onBindViewHolder(holder: ModelHolder, position: Int) {
