@@ -106,15 +106,20 @@ class DynamicResourceManager private constructor() {
         }
         val dir = File(root, item.name)
         dir.deleteRecursively()
-        ZipInputStream(zip.inputStream()).use { input ->
-            while (true) {
-                val entry = input.nextEntry ?: break
-                val target = File(dir, entry.name)
-                if (entry.isDirectory) target.mkdirs() else {
-                    target.parentFile!!.mkdirs()
-                    target.outputStream().use { input.copyTo(it) }
+        try {
+            ZipInputStream(zip.inputStream()).use { input ->
+                while (true) {
+                    val entry = input.nextEntry ?: break
+                    val target = File(dir, entry.name)
+                    if (entry.isDirectory) target.mkdirs() else {
+                        target.parentFile!!.mkdirs()
+                        target.outputStream().use { input.copyTo(it) }
+                    }
                 }
             }
+        } catch (e: Exception) {
+            dir.deleteRecursively()
+            throw e
         }
         if (!dir.isDirectory) throw IllegalStateException("no entry was read from ${item.name}")
     }

@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobsTest {
@@ -59,7 +60,7 @@ class ServiceJobsTest {
     @Before
     fun setUp() = AppContext.init(app)
 
-    /** RT-17: a pack is listed, downloaded with progress, checked and unpacked; a business without packs succeeds at once; an unlisted name or a non-zip pack fails. */
+    /** RT-17: a pack is listed, downloaded with progress, checked and unpacked; a business without packs succeeds at once; an unlisted name, a non-zip or a cut-short pack fails and is not ready. */
     @Test
     fun dynamicResourcePacks() {
         val server = LocalApiServer.start()
@@ -68,6 +69,10 @@ class ServiceJobsTest {
             ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("face/model.txt")); it.write("weights".toByteArray()) }
             server.handler(RouterApiHandler::class.java).packs["pinch"] = arrayOf("pinchface", zip.toByteArray())
             server.handler(RouterApiHandler::class.java).packs["broken"] = arrayOf("other", "not a zip".toByteArray())
+            val cut = ByteArrayOutputStream()
+            var whole = 0
+            ZipOutputStream(cut).use { it.putNextEntry(ZipEntry("a.txt")); it.write(1); it.putNextEntry(ZipEntry("b.bin")); whole = cut.size(); it.write(Random(1).nextBytes(4096)) }
+            server.handler(RouterApiHandler::class.java).packs["cut"] = arrayOf("other", cut.toByteArray().copyOf(whole + 100))
             val router = AppAssembler.getService(DynamicResourceRouter::class.java)
             assertFalse(router.isReady("pinch"))
             val events = ArrayList<String>()
@@ -94,7 +99,7 @@ class ServiceJobsTest {
             manager.downloadFiles(callback, true, false, "pinch")
             idleUntil { events.any { it.startsWith("failed") } }
             assertEquals("failed md5 of pinch does not match", events.last())
-            for (name in listOf("broken", "unlisted")) {
+            for (name in listOf("broken", "cut", "unlisted")) {
                 events.clear()
                 assertFalse(manager.downloadFiles(callback, false, false, name))
                 idleUntil { "close" in events }
