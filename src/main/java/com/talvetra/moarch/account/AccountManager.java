@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.talvetra.mmutil.app.AppContext;
+import com.talvetra.momo.android.service.state.ServiceState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -146,6 +147,7 @@ public class AccountManager {
     /**
      * The account stops being current. Its session ends unless the extra says the app only
      * switches away from it (KEY_SWITCH_ACCOUNT); without keepToken its password-free token goes too.
+     * The IM, signed in as the current account, stops.
      */
     public synchronized void logout(String userId, @Nullable Bundle extra, boolean keepToken) {
         load();
@@ -158,6 +160,7 @@ public class AccountManager {
         }
         if (TextUtils.equals(currentUserId, userId)) {
             currentUserId = null;
+            ServiceState.stop();
         }
         save();
     }

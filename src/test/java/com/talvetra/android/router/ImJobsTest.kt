@@ -17,6 +17,8 @@ import com.talvetra.im.IMessageHandler
 import com.talvetra.localapi.LocalImPeer
 import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
+import com.talvetra.moarch.account.AccountManager
+import com.talvetra.momo.android.service.state.ServiceState
 import com.talvetra.momo.service.sessions.MessageServiceHelper
 import com.talvetra.momo.service.sessions.SessionManager
 import com.talvetra.momo.service.sessions.SessionService
@@ -41,7 +43,7 @@ import com.talvetra.android.router.vchat.VChatRouter as VChatSettings
 class ImJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** RT-11: the IM started by a sign-in, handlers by namespace, transmit over the IM socket, messages converted and kept, voice-chat messages and chunked upload. */
+    /** RT-11: the IM started by a sign-in and following an account switch and logout, handlers by namespace, transmit over the IM socket, messages converted and kept, voice-chat messages and chunked upload. */
     @Test
     fun imMessageRouting() {
         val peer = LocalImPeer()
@@ -83,6 +85,14 @@ class ImJobsTest {
             }, 7)
             assertEquals(listOf(0L, 4L, 8L), chunks)
             assertEquals("k8", key)
+            // A switch to another account signs the IM in again as it; its logout stops the IM.
+            LoginResultHandler.handleLogin("you", "token2", "", "", -1, true, null, null, false, null, -1)
+            idleUntil { peer.received.any { it.optString("token") == "token2" } && im.sendPacketWithOptions(IMJPacket(), 1, true) != null }
+            val second = AppAssembler.getService(TransmitService::class.java).transmit("u1", "again", "game")
+            waitFor { peer.received.any { it.optString("id") == second } }
+            assertTrue(peer.received.indexOfFirst { it.optString("token") == "token2" } < peer.received.indexOfFirst { it.optString("id") == second })
+            AccountManager.getInstance().logout("you")
+            assertFalse(ServiceState.isActive())
         } finally {
             im.stop()
             peer.stop()
