@@ -184,6 +184,7 @@ public class AccountManager {
         users.remove(find(userId));
         if (TextUtils.equals(currentUserId, userId)) {
             currentUserId = null;
+            ServiceState.stop();
         }
         save();
     }

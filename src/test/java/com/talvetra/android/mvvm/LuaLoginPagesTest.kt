@@ -9,6 +9,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.widget.ImageView
 import com.talvetra.android.LoginUrls
+import com.talvetra.android.mvvm.base.data.api.LoginResultHandler
 import com.talvetra.android.mvvm.base.data.bean.LoginRegisterTransmitBean
 import com.talvetra.android.mvvm.luaview.lt.LTAccountCacheManager
 import com.talvetra.android.mvvm.luaview.lt.LTLoginTool_sbwrapper
@@ -24,8 +25,11 @@ import com.talvetra.android.mvvm.luaview.view.RegisterLuaActivity
 import com.talvetra.android.mvvm.register.upload.task.FileUploadTask
 import com.talvetra.android.mvvm.register.upload.task.RetryUploadTask
 import com.talvetra.android.mvvm.thirdlogin.data.bean.WXUserInfo
+import com.talvetra.android.router.fundamental.IMJHandler
+import com.talvetra.android.router.fundamental.IMJHandlerImpl
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.localapi.LocalApiServer
+import com.talvetra.localapi.LocalImPeer
 import com.talvetra.localapi.LuaLoginApiHandler
 import com.talvetra.localapi.LuaLoginApiHandler.md5
 import com.talvetra.localapi.ThirdSignInApiHandler
@@ -36,13 +40,16 @@ import com.talvetra.mls.MLSEngine
 import com.talvetra.mls.`fun`.ud.UDMap
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.moarch.account.AccountKit
+import com.talvetra.momo.android.service.state.ServiceState
 import com.talvetra.momo.luaview.LuaViewActivity
 import com.talvetra.momo.maintab.MaintabActivity
 import com.talvetra.momo.util.MediaFileUtil
 import com.talvetra.momo.util.PrivacyHelper
+import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -204,22 +211,36 @@ class LuaLoginPagesTest {
         assertEquals("10004", (bound.calls[0][1] as UDMap).map["momoId"])
     }
 
-    /** MVVM-9: the password bridge sets a new user's password (then logs out), changes a WeChat one's and asks for the forgotten-password page. */
+    /** MVVM-9: the password bridge sets a new user's password (then logs out, IM too), changes a WeChat one's and asks for the forgotten-password page. */
     @Test
     fun passwordBridge() {
-        val account = signIn.addAccount("10005", "eve", "old", "")
-        accounts.saveAccount("10005", account.session, "eve", null, null)
-        val bridge: UDChangePasswordManager = bridge(page(LuaViewActivity::class.java), "UDChangePasswordManager")
-        val wechat = Answers()
-        bridge.changePasswordForWechat("wx-5", "wxpw", wechat)
-        idleUntil { wechat.calls == listOf(listOf(true)) }
-        assertEquals(md5("wxpw"), account.passwordMd5)
-        val set = Answers()
-        bridge.setPasswordForNewUser("1", "newpw", set)
-        idleUntil { set.calls == listOf(listOf(true)) && accounts.currentUserId == null }
-        assertEquals(md5("newpw"), account.passwordMd5)
-        bridge.forgetPassword()
-        idleUntil { signIn.forgetPasswordSources == listOf("change_password") }
+        val peer = LocalImPeer()
+        System.setProperty(IMJHandlerImpl.ADDRESS_PROPERTY, "127.0.0.1:${peer.port}")
+        val im = AppAssembler.getService(IMJHandler::class.java).apply { init(app) }
+        try {
+            val account = signIn.addAccount("10005", "eve", "old", "")
+            LoginResultHandler.handleLogin("10005", account.session, "eve", "", -1, false, null, null, false, null, -1)
+            idleUntil { peer.received.any { it.optString("token") == account.session } }
+            val bridge: UDChangePasswordManager = bridge(page(LuaViewActivity::class.java), "UDChangePasswordManager")
+            val wechat = Answers()
+            bridge.changePasswordForWechat("wx-5", "wxpw", wechat)
+            idleUntil { wechat.calls == listOf(listOf(true)) }
+            assertEquals(md5("wxpw"), account.passwordMd5)
+            val set = Answers()
+            bridge.setPasswordForNewUser("1", "newpw", set)
+            idleUntil { set.calls == listOf(listOf(true)) && accounts.currentUserId == null }
+            assertEquals(md5("newpw"), account.passwordMd5)
+            assertFalse(ServiceState.isActive())
+            LoginResultHandler.handleLogin("10005", "fresh", "eve", "", -1, false, null, null, false, null, -1)
+            idleUntil { peer.received.any { it.optString("token") == "fresh" } }
+            accounts.logout("10005")
+            bridge.forgetPassword()
+            idleUntil { signIn.forgetPasswordSources == listOf("change_password") }
+        } finally {
+            im.stop()
+            peer.stop()
+            System.clearProperty(IMJHandlerImpl.ADDRESS_PROPERTY)
+        }
     }
 
     /** MVVM-10: the birthday picker answers the picked day, and only an age from 18 to 100. */
