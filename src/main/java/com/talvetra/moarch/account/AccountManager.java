@@ -158,11 +158,16 @@ public class AccountManager {
                 user.setLoginWithoutPwdToken(null);
             }
         }
+        leaveIfCurrent(userId);
+        save();
+    }
+
+    /** The account, if it is current, stops being so, and the IM signed in as it stops. */
+    private void leaveIfCurrent(String userId) {
         if (TextUtils.equals(currentUserId, userId)) {
             currentUserId = null;
             ServiceState.stop();
         }
-        save();
     }
 
     /** Changes the saved account, if there is one, and saves it. */
@@ -182,10 +187,7 @@ public class AccountManager {
     public synchronized void removeAccount(String userId) {
         load();
         users.remove(find(userId));
-        if (TextUtils.equals(currentUserId, userId)) {
-            currentUserId = null;
-            ServiceState.stop();
-        }
+        leaveIfCurrent(userId);
         save();
     }
 
