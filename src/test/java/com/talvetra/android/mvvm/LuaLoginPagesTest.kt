@@ -25,15 +25,13 @@ import com.talvetra.android.mvvm.luaview.view.RegisterLuaActivity
 import com.talvetra.android.mvvm.register.upload.task.FileUploadTask
 import com.talvetra.android.mvvm.register.upload.task.RetryUploadTask
 import com.talvetra.android.mvvm.thirdlogin.data.bean.WXUserInfo
-import com.talvetra.android.router.fundamental.IMJHandler
-import com.talvetra.android.router.fundamental.IMJHandlerImpl
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.localapi.LocalApiServer
-import com.talvetra.localapi.LocalImPeer
 import com.talvetra.localapi.LuaLoginApiHandler
 import com.talvetra.localapi.LuaLoginApiHandler.md5
 import com.talvetra.localapi.ThirdSignInApiHandler
 import com.talvetra.localapi.idleUntil
+import com.talvetra.localapi.withImPeer
 import com.talvetra.mls.InitData
 import com.talvetra.mls.MLSBundleUtils
 import com.talvetra.mls.MLSEngine
@@ -45,7 +43,6 @@ import com.talvetra.momo.luaview.LuaViewActivity
 import com.talvetra.momo.maintab.MaintabActivity
 import com.talvetra.momo.util.MediaFileUtil
 import com.talvetra.momo.util.PrivacyHelper
-import info.xudshen.android.appasm.AppAssembler
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -214,10 +211,7 @@ class LuaLoginPagesTest {
     /** MVVM-9: the password bridge sets a new user's password (then logs out, IM too), changes a WeChat one's and asks for the forgotten-password page. */
     @Test
     fun passwordBridge() {
-        val peer = LocalImPeer()
-        System.setProperty(IMJHandlerImpl.ADDRESS_PROPERTY, "127.0.0.1:${peer.port}")
-        val im = AppAssembler.getService(IMJHandler::class.java).apply { init(app) }
-        try {
+        withImPeer(app) { peer, _ ->
             val account = signIn.addAccount("10005", "eve", "old", "")
             LoginResultHandler.handleLogin("10005", account.session, "eve", "", -1, false, null, null, false, null, -1)
             idleUntil { peer.received.any { it.optString("token") == account.session } }
@@ -236,10 +230,6 @@ class LuaLoginPagesTest {
             accounts.logout("10005")
             bridge.forgetPassword()
             idleUntil { signIn.forgetPasswordSources == listOf("change_password") }
-        } finally {
-            im.stop()
-            peer.stop()
-            System.clearProperty(IMJHandlerImpl.ADDRESS_PROPERTY)
         }
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import com.talvetra.android.mvvm.base.data.api.LoginResultHandler
-import com.talvetra.android.router.fundamental.IMJHandler
-import com.talvetra.android.router.fundamental.IMJHandlerImpl
 import com.talvetra.android.router.kliao.MessageHandlerRegistrar
 import com.talvetra.android.router.momo.b.MessageConverter
 import com.talvetra.android.router.momo.business.transmit.TransmitService
@@ -14,9 +12,9 @@ import com.talvetra.android.router.momo.business.vchat.VChatRoomInfo
 import com.talvetra.android.router.momo.business.vchat.VChatRouter
 import com.talvetra.im.IMJPacket
 import com.talvetra.im.IMessageHandler
-import com.talvetra.localapi.LocalImPeer
 import com.talvetra.localapi.idleUntil
 import com.talvetra.localapi.waitFor
+import com.talvetra.localapi.withImPeer
 import com.talvetra.moarch.account.AccountManager
 import com.talvetra.momo.android.service.state.ServiceState
 import com.talvetra.momo.service.sessions.MessageServiceHelper
@@ -46,15 +44,11 @@ class ImJobsTest {
     /** RT-11: the IM started by a sign-in and following an account switch and logout, handlers by namespace, transmit over the IM socket, messages converted and kept, voice-chat messages and chunked upload. */
     @Test
     fun imMessageRouting() {
-        val peer = LocalImPeer()
-        System.setProperty(IMJHandlerImpl.ADDRESS_PROPERTY, "127.0.0.1:${peer.port}")
-        val im = AppAssembler.getService(IMJHandler::class.java)
-        try {
+        withImPeer(app) { peer, im ->
             val handled = ArrayList<String>()
             AppAssembler.getService(MessageHandlerRegistrar::class.java).register("kliao", object : IMessageHandler {
                 override fun handle(packet: IMJPacket): Boolean = handled.add(packet.optString("text"))
             })
-            im.init(app)
             // The sign-in alone (no game) starts the IM: a request over it is answered.
             LoginResultHandler.handleLogin("me", "token1", "", "", -1, false, null, null, false, null, -1)
             idleUntil { im.sendPacketWithOptions(IMJPacket(), 1, true) != null }
@@ -93,10 +87,6 @@ class ImJobsTest {
             assertTrue(peer.received.indexOfFirst { it.optString("token") == "token2" } < peer.received.indexOfFirst { it.optString("id") == second })
             AccountManager.getInstance().logout("you")
             assertFalse(ServiceState.isActive())
-        } finally {
-            im.stop()
-            peer.stop()
-            System.clearProperty(IMJHandlerImpl.ADDRESS_PROPERTY)
         }
     }
 
