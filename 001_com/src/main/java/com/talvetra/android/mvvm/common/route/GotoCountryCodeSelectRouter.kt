@@ -20,10 +20,10 @@ class GotoCountryCodeSelectRouter : AbstractGoto() {
     override fun executeGoto(action: GotoAction?): Boolean {
         action?.let {
             val map = it.getParamMap()
-            val paramsStr = map?.get("params") as? String ?: ""
-            val params = JSONObject(paramsStr)
-            val loginType = params.optString("loginType")
             try {
+                val paramsStr = map?.get("params") as? String ?: ""
+                val params = JSONObject(paramsStr)
+                val loginType = params.optString("loginType")
                 it.getContext()?.let { context ->
                     val codes = LoginStringUtils.getCountryCodes()
                     val activity = context as BaseActivity
@@ -49,7 +49,7 @@ class GotoCountryCodeSelectRouter : AbstractGoto() {
             val selectCountryAreaCode = LoginStringUtils.formatCountryCode(areaCodes[which])
             val params = HashMap<String, Any>()
             params["areaCode"] = selectCountryAreaCode
-            params["loginType"] = loginType.toInt()
+            loginType.toIntOrNull()?.let { type -> params["loginType"] = type }
             val event = GlobalEventManager.Event("k_country_select_result_notification")
                     .setDestinations("lua")
                     .setSource("native")
