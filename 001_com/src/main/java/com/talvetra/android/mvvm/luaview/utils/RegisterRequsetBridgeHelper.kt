@@ -410,8 +410,10 @@ class RegisterRequsetBridgeHelper(
         // Each call makes its own Timer. The upload is queued about 1000 ms later, and the check
         // value is computed inside a GlobalScope coroutine, so the work outlives this helper and
         // its activity.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 GlobalScope.launch {
                     val checkValue = FileCheckUtils.getCheckValue(path)
                     TaskExecutor.execute(
