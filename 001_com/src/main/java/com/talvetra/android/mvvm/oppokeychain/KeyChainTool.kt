@@ -151,10 +151,14 @@ class KeyChainTool {
                                 emitResult(emitter, false)
                             }
                         } catch (ignore: Exception) {
-                            MURealtimeLog.business("momo-basic").secondLBusiness("KeyChainTool").thirdLBusiness("tryLoginViaKeyChain")
-                                    .addBodyItem(MUPairItem.msg(ignore.message))
-                                    .addBodyItem(MUPairItem.id(DeviceIdHelper.getUid()))
-                                    .commit()
+                            if (ignore is MomoServerException && ignore.errorCode == 6066) {
+                                OppoKeyChainSdk.delItem(activity, "momo_user_key") {}
+                            } else {
+                                MURealtimeLog.business("momo-basic").secondLBusiness("KeyChainTool").thirdLBusiness("tryLoginViaKeyChain")
+                                        .addBodyItem(MUPairItem.msg(ignore.message))
+                                        .addBodyItem(MUPairItem.id(DeviceIdHelper.getUid()))
+                                        .commit()
+                            }
                             emitResult(emitter, false)
                         }
                     }
