@@ -107,7 +107,7 @@ class UniRouterImpl : UniRouter {
             // Every stack entry must be an Activity; any other type throws ClassCastException
             // here.
             val activity = item as Activity
-            if (foundSuitItem) {
+            if (foundSuitItem && activity !is UniChatActivity) {
                 suitActivityStack.push(activity)
             }
 
