@@ -108,11 +108,11 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
         param.showAlbum?.let { transBean.showAlbum = it }
 
         val payload = param.payload
-        // A payload of any other type ends the call silently with no activity started. A
+        // A payload of any other type throws before anything is launched. A
         // LatLonPhotoList goes into a static field, not the bean.
         if (payload != null) {
             if (payload !is LatLonPhotoList) {
-                return
+                throw IllegalArgumentException("payload must be a LatLonPhotoList")
             }
 
             AbstractMultiChannelConnecter.MsgTypeSwitchMap = payload
