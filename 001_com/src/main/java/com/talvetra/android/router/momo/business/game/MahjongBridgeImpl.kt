@@ -37,8 +37,8 @@ class MahjongBridgeImpl : MahjongBridge {
                 val json = JSONObject()
                 json.put("momoid", user.momoid)
                 json.put("name", user.displayName)
-                // First photo, or empty when the photo list or its first entry is null.
-                val photo: String = user.getPhotos()?.let { if (it[0] != null) it[0] else "" } ?: ""
+                // First photo, or empty when the photo list is null or empty or its first entry is null.
+                val photo: String = user.getPhotos()?.getOrNull(0) ?: ""
                 json.put("headImageUrl", ImageUrlHelper.getUrl(photo, 40))
                 json.put("gender", user.sex)
                 json.put("age", user.age)
