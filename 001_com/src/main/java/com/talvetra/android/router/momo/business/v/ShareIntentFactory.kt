@@ -150,8 +150,8 @@ class ShareIntentFactory : ShareLauncher {
             if (isMicroRegion) {
                 putExtra("key_is_micro", true)
             }
-            putExtra("confirm_title_string", "分享动态")
-            putExtra("dialog_msg", "分享 动态 给 %s?")
+            putExtra("confirm_title_string", titleStr)
+            putExtra("dialog_msg", dialogMsg)
         }
         activity.startActivity(intent)
     }
