@@ -38,7 +38,12 @@ public class ShareActionImpl implements ShareAction {
 
         @Override
         protected ShareResult executeTask(Void... args) throws Exception {
-            return fetchShareResult(args);
+            try {
+                return fetchShareResult(args);
+            } catch (Exception e) {
+                // A failed fetch is handled the same way as having no reply at all.
+                return null;
+            }
         }
 
         @Override
