@@ -154,6 +154,9 @@ public class ShareApi extends BaseHttpApi {
 		// requested.
 		JSONObject localJSONObject = new JSONObject(response).optJSONObject("data");
 		ShareInfo params = new ShareInfo();
+		if (localJSONObject == null) {
+			return params;
+		}
 
 		// WeChat targets take precedence over QQ. With none of the four set, an empty ShareInfo is
 		// returned.
