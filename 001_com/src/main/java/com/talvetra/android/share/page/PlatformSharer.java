@@ -87,7 +87,7 @@ public class PlatformSharer implements ShareListeners.PlatformShareAction {
                 if (5 == scene) {
                     WeixinShareHelper.getInstance().shareSceneLinkToTimeline(shareParams.title, title, shareParams.url);
                 } else if (13 == scene) {
-                    WeixinShareHelper.getInstance().shareImageToFriend(shareParams.url);
+                    WeixinShareHelper.getInstance().shareImageToTimeline(shareParams.url);
                 } else {
                     WeixinShareHelper.getInstance().shareLinkToTimeline(shareParams.title, title, shareParams.url);
                 }
