@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -279,11 +280,21 @@ public class ShareDialog extends Dialog implements ShareCallback, IShareDialog, 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Only ACTION_DOWN cancels, and only when both mirrored flags are true.
-        if (cancelable && cancelOnTouchOutside && event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (cancelable && cancelOnTouchOutside && event.getAction() == MotionEvent.ACTION_DOWN
+                && isOutOfBounds(event)) {
             cancel();
             return true;
         }
         return super.onTouchEvent(event);
+    }
+
+    private boolean isOutOfBounds(MotionEvent event) {
+        final int x = (int) event.getX();
+        final int y = (int) event.getY();
+        final int slop = ViewConfiguration.get(getContext()).getScaledWindowTouchSlop();
+        final View decorView = getWindow().getDecorView();
+        return x < -slop || y < -slop
+                || x > decorView.getWidth() + slop || y > decorView.getHeight() + slop;
     }
 
 
