@@ -49,7 +49,7 @@ class OkWebSocketClient : WebSocketClient {
         builder.url(config.getUrl())
 
         val uri = Uri.parse(config.getUrl())
-        builder.addHeader("Host", uri.host)
+        builder.addHeader("Host", if (uri.port != -1) "${uri.host}:${uri.port}" else uri.host)
         val origin = "https://${uri.host}"
         builder.addHeader("Origin", origin)
         return builder.build()
