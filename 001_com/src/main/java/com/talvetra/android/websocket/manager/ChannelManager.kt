@@ -117,7 +117,7 @@ object ChannelManager {
         } catch (e: Exception) {
 
             // Any Exception is logged against the key and swallowed; the caller only sees null.
-            logger?.logAction(ChannelType.MultiChannel, WSLoggerType.MANAGER, WSAction.registerWebViewFail, key)
+            logger?.logAction(ChannelType.MultiChannel, WSLoggerType.MANAGER, WSAction.registerWebViewFail, "$key: $e")
         }
 
         return null
@@ -161,7 +161,7 @@ object ChannelManager {
         } catch (e: Throwable) {
 
             // Catches Throwable, so Errors are also swallowed here, unlike the multi path.
-            logger?.logAction(ChannelType.StandChannel, WSLoggerType.MANAGER, WSAction.registerWebViewFail, key)
+            logger?.logAction(ChannelType.StandChannel, WSLoggerType.MANAGER, WSAction.registerWebViewFail, "$key: $e")
         }
 
         return null
