@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TrackTaskManagerThread implements Runnable {
 
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
     private TrackTaskManager mTrackTaskManager;
     private ExecutorService mPool;
     private static final int POOL_SIZE = 1;
