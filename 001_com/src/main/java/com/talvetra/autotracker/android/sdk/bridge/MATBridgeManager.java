@@ -11,7 +11,10 @@ public class MATBridgeManager {
      * other creation failure returns null and is not cached.
      */
     public static <T> T obtianBridger(Class<T> cls) {
-        Object obj = sInstanceMap.get(cls.getName());
+        Object obj;
+        synchronized (sInstanceMap) {
+            obj = sInstanceMap.get(cls.getName());
+        }
         if (obj != null) {
             return (T) obj;
         }
