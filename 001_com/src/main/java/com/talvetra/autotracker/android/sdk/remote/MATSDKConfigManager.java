@@ -32,7 +32,7 @@ public class MATSDKConfigManager {
      * Starts empty so the first getSDKConfig reads from SQLite. The field is later replaced as a
      * whole by the SQLite load and by pullSDKConfig.
      */
-    private List<ConfigBean> configList = new CopyOnWriteArrayList<>();
+    private volatile List<ConfigBean> configList = new CopyOnWriteArrayList<>();
 
     private static volatile MATSDKConfigManager matsdkConfigManager;
 
@@ -99,13 +99,21 @@ public class MATSDKConfigManager {
                 MATThreadPools.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // Caches the query result so later calls can answer from memory.
-                        configList = MATDBManager.getInstance(mContext).queryConfig();
+                        // Caches the query result, unless a config is already in memory, so
+                        // later calls can answer from memory.
+                        final List<ConfigBean> loaded = MATDBManager.getInstance(mContext).queryConfig();
+                        final List<ConfigBean> result;
+                        synchronized (MATSDKConfigManager.this) {
+                            if (configList == null || configList.isEmpty()) {
+                                configList = loaded;
+                            }
+                            result = configList;
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    callback.response(configList);
+                                    callback.response(result);
                                 } catch (Exception e) {
                                     MATLog.printStackTrace(e);
                                 }
@@ -142,8 +150,11 @@ public class MATSDKConfigManager {
                         if (ja == null) return;
                         // The in-memory list is replaced even when empty, but only a non-empty
                         // result is written to SQLite.
-                        configList = convertBean(ja.toString());
-                        if (configList != null && !configList.isEmpty()) {
+                        final List<ConfigBean> result = convertBean(ja.toString());
+                        synchronized (MATSDKConfigManager.this) {
+                            configList = result;
+                        }
+                        if (result != null && !result.isEmpty()) {
                             setSDKConfig(ja.toString());
                         }
                         // Delivers the result on the main thread. The callback may be null.
@@ -152,7 +163,7 @@ public class MATSDKConfigManager {
                             public void run() {
                                 try {
                                     if (callback != null) {
-                                        callback.response(configList);
+                                        callback.response(result);
                                     }
                                 } catch (Exception e) {
                                     MATLog.printStackTrace(e);
@@ -160,6 +171,7 @@ public class MATSDKConfigManager {
                             }
                         });
                     } catch (Exception e) {
+                        MATLog.printStackTrace(e);
                     }
                 }
 
