@@ -34,6 +34,7 @@ public class CpuBenchmark {
             mCpuFLOPSBenchmark[i].setBenchmarkListener(new CpuFLOPSAndIOPSListener() {
                 @Override
                 public void CpuFLOPSFinish(double CpuFLOPS) {
+                    synchronized (CpuBenchmark.this) {
                     FLOPSCnt++;
                     // Each worker adds its share, so the total is the mean: four workers at 100,
                     // 120, 80 and 100 give 25+30+20+25 = 100.
@@ -43,6 +44,7 @@ public class CpuBenchmark {
                         // without a null check.
                         mCpuBenchmarkListener.getCpuFLOPS(mCpuFLOPS);
                         DebugLog.i(TAG,"The mCpuFLOPS is "+mCpuFLOPS);
+                    }
                     }
                 }
 
@@ -81,12 +83,14 @@ public class CpuBenchmark {
 
                 @Override
                 public void CpuIOPSFinish(double CpuIOPS) {
+                    synchronized (CpuBenchmark.this) {
                     IOPSCnt++;
                     // Same averaging as the FLOPS run.
                     mCpuIOPS=mCpuIOPS+CpuIOPS/mThreadCnt;
                     if (IOPSCnt==mThreadCnt){
                         mCpuBenchmarkListener.getCpuIOPS(mCpuIOPS);
                         DebugLog.i(TAG,"The mCpuIOPS is "+mCpuIOPS);
+                    }
                     }
                 }
             });
