@@ -34,7 +34,8 @@ public class StoragePathHelper {
     }
 
     public static String getStoragePathString() {
-        return getSafeExternalStorage().getAbsolutePath();
+        File dir = getSafeExternalStorage();
+        return dir == null ? null : dir.getAbsolutePath();
     }
 
 }
