@@ -42,6 +42,9 @@ public class DlnaSDK {
             listener.setBrowserListener(browserListener);
         }
 
+        if(upnpService != null) {
+            upnpService.shutdown();
+        }
         upnpService = new UpnpServiceImpl(
                 new org.fourthline.cling.android.AndroidUpnpServiceConfiguration() {
                     @Override
@@ -51,6 +54,9 @@ public class DlnaSDK {
                 },
                 new RegistryListener[]{listener}
         );
+        if(player == null) {
+            player = new DLNAPlayer();
+        }
         player.setUpnpService(upnpService);
         listener.clearDevice();
 
