@@ -117,8 +117,8 @@ public class SendTaskDispatcher {
                 task.exit();
                 return;
             }
+            enqueue(task);
         }
-        enqueue(task);
     }
 
     /**
@@ -304,7 +304,7 @@ public class SendTaskDispatcher {
                     // with InterruptedException, and the loop checks its conditions again.
                     this.current = queue.take();
                     awaitResume();
-                    process(this.current);
+                    if (running) process(this.current); else this.current.exit();
 
                 } catch (InterruptedException e) {
                 }
@@ -320,6 +320,7 @@ public class SendTaskDispatcher {
 
     protected class PoolWorker extends QueueWorker {
         private ThreadPoolExecutor executor = null;
+        private volatile boolean stopped = false;
 
         public PoolWorker(BlockingQueue<BaseState> queue) {
             super(queue);
@@ -330,6 +331,12 @@ public class SendTaskDispatcher {
         }
 
         @Override
+        public void setRunning(boolean running) {
+            super.setRunning(running);
+            stopped = !running;
+        }
+
+        @Override
         protected void process(final BaseState state) {
 
             // Returns at once, so pausing this worker does not hold back tasks already handed to
@@ -337,6 +344,10 @@ public class SendTaskDispatcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
+                    if (stopped) {
+                        state.exit();
+                        return;
+                    }
                     state.enter();
                     if (!state.handle(connection))
                     {
