@@ -8,7 +8,6 @@ import com.talvetra.commonim.ServerAddress;
 import com.talvetra.commonim.crypto.Cipher;
 import com.talvetra.commonim.packet.Packet;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,12 +85,14 @@ public abstract class BaseConnection {
      * The list is created on first use for a key; adding the same matcher twice keeps two entries.
      */
     public void addSubscriber(String key, ResultMatcher resultMatcher) {
-        List<ResultMatcher> list = subscribers.get(key);
-        if (list == null) {
-            list = new ArrayList<ResultMatcher>();
+        synchronized (subscribers) {
+            List<ResultMatcher> list = subscribers.get(key);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<ResultMatcher>();
+            }
+            list.add(resultMatcher);
+            subscribers.put(key, list);
         }
-        list.add(resultMatcher);
-        subscribers.put(key, list);
     }
 
 
