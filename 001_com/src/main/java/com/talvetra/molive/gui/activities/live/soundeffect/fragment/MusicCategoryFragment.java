@@ -302,6 +302,10 @@ public class MusicCategoryFragment extends Fragment {
         if (!TextUtils.isEmpty(key)) {
             queryMusicRequest(key);
         } else {
+            if (mSearchRequest != null) {
+                mSearchRequest.cancel();
+                mResultXptr.loadMoreComplete();
+            }
             mResultAdapter.clear();
             mResultXptr.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -313,6 +317,10 @@ public class MusicCategoryFragment extends Fragment {
         // more.
         mResultIndex = 0;
         mResultXptr.setEnabledLoadMore(false);
+        if (mSearchRequest != null) {
+            mSearchRequest.cancel();
+            mResultXptr.loadMoreComplete();
+        }
         mSearchRequest = new RoomToolMusicSearchRequest(key, mResultIndex, PER_PAGE_ITEM_COUNT);
         mSearchRequest.postHeadSafe(new ResponseCallback<RoomMusicLists>() {
             @Override
@@ -348,10 +356,10 @@ public class MusicCategoryFragment extends Fragment {
     }
 
     private void queryMoreMusicRequest(String key) {
-        // The index is raised before the request is built, so after a first search at 0 the next
-        // page is 1.
-        mResultIndex++;
-        mSearchRequest = new RoomToolMusicSearchRequest(key, mResultIndex, PER_PAGE_ITEM_COUNT);
+        // The next page is requested, and the index is raised only when it arrives, so after a
+        // first search at 0 the next page is 1.
+        final int nextIndex = mResultIndex + 1;
+        mSearchRequest = new RoomToolMusicSearchRequest(key, nextIndex, PER_PAGE_ITEM_COUNT);
         mSearchRequest.postHeadSafe(new ResponseCallback<RoomMusicLists>() {
             @Override
             public void onFinish() {
@@ -368,6 +376,7 @@ public class MusicCategoryFragment extends Fragment {
                 if (roomMusicLists == null || roomMusicLists.getData() == null) {
                     return;
                 }
+                mResultIndex = nextIndex;
                 ArrayList<LiveMusicInfo> musics = LiveMusicManager.getInstance().generateLiveMusicInfos(roomMusicLists.getData().getSongs());
                 // Appends to the existing results, then refreshes the whole list.
                 mResultAdapter.addAll(musics);
