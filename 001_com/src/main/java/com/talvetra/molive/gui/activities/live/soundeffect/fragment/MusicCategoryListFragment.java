@@ -125,14 +125,15 @@ public class MusicCategoryListFragment extends Fragment {
         // The next offset is the number of rows already shown. For example, after two full pages
         // of 20 the request asks for 20 songs starting at index 40.
         mCategoryIndex = mCategoryListAdapter.getItemCount();
-        mMusicListRequest = new RoomToolMusicListRequest(categoryId, mCategoryIndex, PER_PAGE_ITEM_COUNT);
+        final RoomToolMusicListRequest request = new RoomToolMusicListRequest(categoryId, mCategoryIndex, PER_PAGE_ITEM_COUNT);
+        mMusicListRequest = request;
         mMusicListRequest.postHeadSafe(new ResponseCallback<RoomMusicLists>() {
             @Override
             public void onSuccess(RoomMusicLists roomMusicLists) {
                 super.onSuccess(roomMusicLists);
                 // A response that arrives after the fragment has left its activity is discarded.
                 // onFinish still runs and closes the footer.
-                if (getActivity() != null && roomMusicLists != null && roomMusicLists.getData() != null) {
+                if (request == mMusicListRequest && getActivity() != null && roomMusicLists != null && roomMusicLists.getData() != null) {
                     ArrayList<LiveMusicInfo> musicInfos = LiveMusicManager.getInstance().generateLiveMusicInfos(roomMusicLists.getData().getSongs());
                     mCategoryListAdapter.addAll(musicInfos);
                     mCategoryListAdapter.notifyDataSetChanged();
@@ -163,12 +164,13 @@ public class MusicCategoryListFragment extends Fragment {
         mCategoryId = categoryId;
         mCategoryIndex = 0;
         mCategoryListXptr.setEnabledLoadMore(false);
-        mMusicListRequest = new RoomToolMusicListRequest(categoryId, mCategoryIndex, PER_PAGE_ITEM_COUNT);
+        final RoomToolMusicListRequest request = new RoomToolMusicListRequest(categoryId, mCategoryIndex, PER_PAGE_ITEM_COUNT);
+        mMusicListRequest = request;
         mMusicListRequest.postHeadSafe(new ResponseCallback<RoomMusicLists>() {
             @Override
             public void onSuccess(RoomMusicLists roomMusicLists) {
                 super.onSuccess(roomMusicLists);
-                if (getActivity() != null && roomMusicLists != null && roomMusicLists.getData() != null) {
+                if (request == mMusicListRequest && getActivity() != null && roomMusicLists != null && roomMusicLists.getData() != null) {
                     ArrayList<LiveMusicInfo> musicInfos = LiveMusicManager.getInstance().generateLiveMusicInfos(roomMusicLists.getData().getSongs());
                     mCategoryListAdapter.replaceAll(musicInfos);
                     mCategoryListXptr.setEnabledLoadMore(roomMusicLists.getData().getMore() > 0);
