@@ -54,6 +54,8 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
     SearchView mSearchView;
     View mLoadingView;
     List<LiveMusicInfo> mLocalMusicInfos;
+    // Bumped on the main thread whenever the shown rows change source, so older filter results are dropped.
+    private int mQueryGeneration;
     LocalMusicChangedSubscriber mLocalMusicChangedSubscriber = new LocalMusicChangedSubscriber() {
         @Override
         public void onEventMainThread(LocalMusicChangedEvent event) {
@@ -76,6 +78,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
     private void asyncQueryMusic(final String keyword) {
         // Filtering runs on a background thread and hands its results to the main thread through
         // postExecute.
+        final int generation = ++mQueryGeneration;
         TaskExecutor.execute(1, new Runnable() {
             @Override
             public void run() {
@@ -109,7 +112,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
                         }
                     }
                     // An empty result replaces the rows too, leaving an empty list.
-                    postExecute(results);
+                    postExecute(results, generation);
                 }
 
             }
@@ -118,6 +121,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
 
     private void clearResult() {
         // A previous scan is restored directly. Without one, the device is scanned again.
+        mQueryGeneration++;
         if (mLocalMusicInfos != null && mLocalMusicInfos.size() > 0) {
             mAdapter.replaceAll(mLocalMusicInfos);
         } else {
@@ -218,11 +222,11 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
         LocalMusicLoadHelper.loadLocalMusic(this, mLoadCallback);
     }
 
-    private void postExecute(final List<LiveMusicInfo> result) {
+    private void postExecute(final List<LiveMusicInfo> result, final int generation) {
         MainThreadExecutor.post(new Runnable() {
             @Override
             public void run() {
-                if (mAdapter != null) {
+                if (mAdapter != null && generation == mQueryGeneration) {
                     mAdapter.replaceAll(result);
                 }
 
@@ -281,6 +285,7 @@ public class MusicLocalFragment extends Fragment implements SearchView.SearchQue
                 return;
             }
             mXptrLayout.refreshComplete();
+            mQueryGeneration++;
             mAdapter.replaceAll(list);
             mRecyclerView.setVisibility(View.VISIBLE);
             mLoadingView.setVisibility(View.GONE);
