@@ -425,7 +425,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
             override fun onEventMainThread(event: MainActivtyShowEvent) {
                 // Only a show event refreshes the main window. Hide events are ignored.
                 if (event.isActShow()) {
-                    view!!.updateMainWindow()
+                    view?.updateMainWindow()
                 }
             }
         }
@@ -436,7 +436,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
                 val roomEmceeListUpdate: DownProtos.RoomEmceeListUpdate = event.getMsg() ?: return
                 val roomEmceeList = roomEmceeListUpdate.roomEmceeList
                 if (roomEmceeList != null) {
-                    view!!.bindEmceeList(roomEmceeList)
+                    view?.bindEmceeList(roomEmceeList)
                 }
             }
         }
