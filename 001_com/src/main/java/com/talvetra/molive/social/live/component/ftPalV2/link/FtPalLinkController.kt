@@ -221,7 +221,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
                 val info = PlayerInfo()
                 info.setAgora(agora)
                 info.setProfile(mData.profile)
-                info.setUrlsEntity(urls[0])
+                info.setUrlsEntity(if (urls != null && urls.isNotEmpty()) urls[0] else null)
                 info.roomId = roomid
                 info.extra = ""
                 info.isPreload = false
@@ -336,6 +336,7 @@ class FtPalLinkController(val component: AbsComponent<*>?, val mData: PalData, p
         // player becomes null, so later posted work and updateLayout do nothing.
         playerController?.release()
         controllerLayout?.removeView(playerController)
+        playerController = null
         player?.run {
             mediaLayout?.removeView(player as? View?)
             clearCallbacks()
