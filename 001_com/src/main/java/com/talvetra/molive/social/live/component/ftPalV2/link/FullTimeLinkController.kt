@@ -272,6 +272,7 @@ class FullTimeLinkController(
         userApplySubscriber.register()
         setSlaveMuteSubscriber.register()
         starAgreeSubscriber.register()
+        requestCloseSubscriber.register()
 
         // Listeners are attached before startPublish below, so flow callbacks from the first
         // publish reach this controller.
@@ -441,6 +442,7 @@ class FullTimeLinkController(
         userApplySubscriber.unregister()
         setSlaveMuteSubscriber.unregister()
         starAgreeSubscriber.unregister()
+        requestCloseSubscriber.unregister()
         // An apply still pending at release is cancelled on the server.
         if (statusHolder.getStatus() == StatusHolder.Status.Apply) {
             sendLinkApply()
