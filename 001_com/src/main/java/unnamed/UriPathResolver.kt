@@ -46,10 +46,13 @@ public object UriPathResolver {
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
                 val contentProvideUri = Uri.parse("content://downloads/public_downloads")
-                // The download document id must be numeric, or toLong throws
-                // NumberFormatException.
-                val contentUri = ContentUris.withAppendedId(contentProvideUri, id.toLong())
-                return queryDataColumn(context, contentUri, null, null)
+                // Only a numeric download document id is resolved here; other ids fall through
+                // to the checks below.
+                val numericId = id.toLongOrNull()
+                if (numericId != null) {
+                    val contentUri = ContentUris.withAppendedId(contentProvideUri, numericId)
+                    return queryDataColumn(context, contentUri, null, null)
+                }
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 
@@ -67,7 +70,7 @@ public object UriPathResolver {
                     "audio" -> contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 }
                 
-                return queryDataColumn(context, contentUri, "_id=?", arrayOf(split[1]))
+                if (contentUri != null) return queryDataColumn(context, contentUri, "_id=?", arrayOf(split[1]))
             }
         }
         
@@ -153,19 +156,21 @@ public object UriPathResolver {
                         context.externalCacheDir!!.absolutePath,
                         Math.round((Math.random() + 1) * 1000).toString() + lastNameSegment(displayName)
                     )
-                    val outputStream = FileOutputStream(cacheFile)
-                    // FileUtils.copy requires API 29, which the Q check in getPath guarantees.
-                    FileUtils.copy(inputStream!!, outputStream)
+                    inputStream!!.use {
+                        FileOutputStream(cacheFile).use { outputStream ->
+                            // FileUtils.copy requires API 29, which the Q check in getPath guarantees.
+                            FileUtils.copy(inputStream, outputStream)
+                        }
+                    }
                     // only a completely copied file is returned
                     file = cacheFile
-                    outputStream.close()
-                    inputStream.close()
                 } catch (ignore: IOException) {
                     ignore.printStackTrace()
                 }
             }
+            cursor.close()
         }
-        return file!!.absolutePath
+        return file?.absolutePath
     }
     
     private fun lastNameSegment(displayName: String?): String?
