@@ -25,7 +25,7 @@ object TraceUploaderManager {
 
     // Collects the trace log paths within the configured limits and turns them into files
     private val traceFiles: () -> List<File> = {
-        mutableListOf<String>().apply { TraceLog.getGlog().collectFiles(this, config.minLogNum, config.totalLogSize) }.map { File(it) }.toList()
+        mutableListOf<String>().apply { TraceLog.getGlog()?.collectFiles(this, config.minLogNum, config.totalLogSize) }.map { File(it) }.toList()
     }
 
     private var primaryStore: UploadChannel? = null
