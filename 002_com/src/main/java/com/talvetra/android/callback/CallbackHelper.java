@@ -112,6 +112,11 @@ public class CallbackHelper extends BaseCallbackHelper{
                 String key = buildKey(activity);
                 record.key = key;
                 pendingRecords.put(key, record);
+                for (Map.Entry<String, String> entry : restoredKeys.entrySet()) {
+                    if (src.equals(entry.getValue())) {
+                        entry.setValue(key);
+                    }
+                }
                 restoredKeys.put(src, key);
                 activityRefs.put(key, new WeakReference<Activity>(activity));
             }
