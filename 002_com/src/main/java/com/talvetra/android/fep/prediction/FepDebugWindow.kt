@@ -82,6 +82,7 @@ class FepDebugWindow private constructor(context: Context) {
                 } else {
                     // Each successful call builds a new window, adds it to the WindowManager and
                     // makes it the current instance.
+                    instance?.let { old -> old.rootView?.let { old.windowManager.removeView(it) } }
                     instance = FepDebugWindow(context)
                 }
             }
