@@ -66,7 +66,7 @@ object FetchChannel {
     /**
      * A supplied scope2 still gets threadCount workers.
      */
-    private val downloadDispatcher = PredictionConfig.scope ?: Executors.newFixedThreadPool(threadCount,DownloaderThreadFactory).asCoroutineDispatcher()
+    private val downloadDispatcher = PredictionConfig.scope ?: Executors.newFixedThreadPool(if (threadCount >= 1) threadCount else 1,DownloaderThreadFactory).asCoroutineDispatcher()
     private val downloadScope = CoroutineScope(SupervisorJob() + downloadDispatcher + exceptionHandler).apply {
         repeat(threadCount) {
             launch {
@@ -86,9 +86,9 @@ object FetchChannel {
             // Non-blocking: if the channel is full the item stays buffered until the next Empty
             // event.
             if (downloadChannel.trySend(first).isSuccess) {
-                // The key is bid joined to version, e.g. "abc" and 3 give "abc3". It is never
+                // The key is bid, "_" and version (a number, so no two items share a key). It is never
                 // removed, so a failed download is not retried.
-                downloadedKeys.add(first.bid + first.newest_version)
+                downloadedKeys.add("${first.bid}_${first.newest_version}")
                 scoredBuffer.remove(first)
                 bufferSize.set(scoredBuffer.size)
                 if (PredictionConfig.enabled) {
@@ -134,7 +134,7 @@ object FetchChannel {
     internal suspend fun enqueueItems(list: List<ScoredData>) {
         val filtered = list.filter {
             // Drops items already handed off and those with a blank bid or zip_url.
-            it.bid + it.newest_version !in downloadedKeys && !it.bid.isNullOrBlank() && !it.zip_url.isNullOrBlank()
+            "${it.bid}_${it.newest_version}" !in downloadedKeys && !it.bid.isNullOrBlank() && !it.zip_url.isNullOrBlank()
         }
         if (filtered.isEmpty()) return
         MDLog.i("FepPredictionFF", downloadedKeys.joinToString(","))
@@ -156,7 +156,7 @@ object FetchChannel {
                 )
             }
         }
-        requestFetch()
+        pollFirstDownloaded()
     }
 
 
