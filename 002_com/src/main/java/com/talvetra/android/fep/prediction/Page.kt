@@ -33,7 +33,7 @@ data class Page(
                     append("_")
                     append(resolvedName?.let { normalizeUrl(it, pageType) })
                     append("_")
-                    append(Uri.parse(resolvedName).lastPathSegment)
+                    append(resolvedName?.let { Uri.parse(it).lastPathSegment })
                 }
             }
 
