@@ -30,6 +30,9 @@ internal class FetchAggregatedDataInterceptor : PredictionManager.PredictionTask
 
     private var job: Job? = null
 
+    @Volatile
+    private var collecting = false
+
     private val lastReportTimes = mutableMapOf<String, Long>()
 
     //流控
@@ -52,8 +55,9 @@ internal class FetchAggregatedDataInterceptor : PredictionManager.PredictionTask
                 kotlin.runCatching {
                     MDLog.i(tag, "send ${Thread.currentThread().id}")
                     eventChannel.send(event)
-                    // 仅在没有收集任务或上一个任务已结束时启动新的聚合任务
-                    if (job == null || job?.isCompleted == true) {
+                    // 仅在没有收集任务、上一个任务已结束或其收集窗口已关闭时启动新的聚合任务
+                    if (job == null || job?.isCompleted == true || !collecting) {
+                        collecting = true
                         job = launch {
                             flow {
                                 MDLog.i(
@@ -75,6 +79,7 @@ internal class FetchAggregatedDataInterceptor : PredictionManager.PredictionTask
                                         set.add(e)
                                     }
                                 }
+                                collecting = false
 
                                 val array = JSONArray()
 
