@@ -62,8 +62,12 @@ public class LoginApi extends BaseHttpApi {
   }
 
   public static LoginApi getInstance() {
-    if (instance == null)
-      instance = new LoginApi();
+    if (instance == null) {
+      synchronized (LoginApi.class) {
+        if (instance == null)
+          instance = new LoginApi();
+      }
+    }
     return instance;
   }
 
