@@ -215,7 +215,7 @@ public class AuthDeviceActivity extends BaseActivity {
 
         @Override
         protected void onTaskFinish() {
-            closeDialog();
+            progressDialog.dismiss();
         }
 
         @Override
