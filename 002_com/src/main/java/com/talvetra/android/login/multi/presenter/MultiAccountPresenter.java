@@ -399,6 +399,7 @@ public class MultiAccountPresenter extends BaseLoginPresenter {
         MultiAccountManager.instance.clearAccountSessions();
 
         accountSwitcher.cancel();
+        loginDelegate.cancel();
         TaskExecutor.cancelAllTasksByTag((Object) hashCode());
     }
 
