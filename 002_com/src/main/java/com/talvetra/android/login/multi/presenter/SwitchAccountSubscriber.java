@@ -154,6 +154,7 @@ class SwitchAccountSubscriber extends CommonSubscriber<Boolean> {
             } else if (he.errorCode == 410) {
                 if (!StringUtils.isEmpty(t.getMessage())) Toaster.show(t.getMessage());
                 else Toaster.showById(R.string.errormsg_server);
+                handled = true;
                 presenter.logoutAccount(account);
                 presenter.logoutAll();
             }
