@@ -134,6 +134,7 @@ public class SecurityCodeDialog extends DialogUtils {
             // A 403 means the captcha session timed out. A new image is requested and the old one
             // cleared so the user does not type against it.
             if (e instanceof HttpException403) {
+                codeLoaded = false;
                 TaskExecutor.execute(taskTag, new LoadCodeImageTask(SecurityCodeDialog.this.getContext()));
                 codeImageView.setImageBitmap(null);
                 Toaster.showWithDuration("验证码超时，请更新图片后重新输入", 1);
