@@ -50,8 +50,8 @@ public class UDBindPhoneManager {
             BaseActivity activity = (BaseActivity) getContext();
             List<AccountUser> list = AccountManager.getInstance().getAccountList();
             for (AccountUser accountUser : list) {
-                // momoId must not be null, since equals is called on it.
-                if (momoId.equals(accountUser.getId())) {
+                // A null momoId matches no saved account.
+                if (momoId != null && momoId.equals(accountUser.getId())) {
                     // A logged-in match is switched to. A logged-out match with a passwordless
                     // token logs in with that token. A match with neither keeps the scan going.
                     if (accountUser.hasLogin()) {
