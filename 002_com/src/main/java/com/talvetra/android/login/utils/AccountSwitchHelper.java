@@ -46,7 +46,7 @@ public class AccountSwitchHelper {
                 logoutOrSwitch(context, currentId,true, false);
             } catch (Exception e1) {
                 context.sendBroadcast(new Intent(ExitAppReceiver.ACTION_EXIT), null);
-                MDLog.e("log_module", "multi currentId:" + AccountManager.getInstance().getCurrentUserId() + ", " + e);
+                MDLog.e("log_module", "multi currentId:" + AccountManager.getInstance().getCurrentUserId() + ", " + e1);
             }
             throw new LoginNewAccountException(e);
         }
