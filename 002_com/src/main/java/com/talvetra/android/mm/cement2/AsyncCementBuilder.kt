@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.core.os.HandlerCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.android.asCoroutineDispatcher
@@ -87,9 +88,13 @@ abstract class AsyncCementBuilder(
 
     private inner class BuildModelsRunnable : Runnable {
 
+        // Only touched on the building thread.
+        private var buildJob: Job? = null
+
         override fun run() {
 
-            CoroutineScope(buildingHandler.asCoroutineDispatcher()).launch {
+            buildJob?.cancel()
+            buildJob = CoroutineScope(buildingHandler.asCoroutineDispatcher()).launch {
                 // Resets the state to 0 first, so a trigger that arrives during buildModels
                 // schedules a fresh build.
                 cancelBuild()
