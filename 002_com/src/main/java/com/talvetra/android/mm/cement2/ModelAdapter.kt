@@ -119,6 +119,12 @@ abstract class ModelAdapter : RecyclerView.Adapter<ModelHolder>() {
         this.recyclerView = recyclerView
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        isAttachedToRecyclerView = false
+        if (this.recyclerView === recyclerView) this.recyclerView = null
+    }
+
     override fun onBindViewHolder(holder: ModelHolder, position: Int) {
         bindHolder(holder, position)
     }
