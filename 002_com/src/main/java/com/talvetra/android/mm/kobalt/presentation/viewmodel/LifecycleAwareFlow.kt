@@ -7,6 +7,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 
 private fun (Lifecycle).lifecycleChannel() : Channel<Boolean> {
@@ -46,15 +48,17 @@ private fun (Lifecycle).lifecycleChannel() : Channel<Boolean> {
  */
 fun <T> Flow<T>.flowWhenStarted(owner: LifecycleOwner): Flow<T> {
     val lifecycle = owner.lifecycle
-    val lifecycleAwareChannel = lifecycle.lifecycleChannel()
+    return flow {
+        val lifecycleAwareChannel = lifecycle.lifecycleChannel()
 
-    // Cancelling the channel when upstream completes closes it, which removes the lifecycle
-    // observer.
-    return this.onCompletion {
-        lifecycleAwareChannel.cancel()
-    }.combineTransform(lifecycleAwareChannel.consumeAsFlow()) { value: T, started: Boolean ->
-        if (started) {
-            emit(value)
-        }
+        // Cancelling the channel when upstream completes closes it, which removes the lifecycle
+        // observer.
+        emitAll(this@flowWhenStarted.onCompletion {
+            lifecycleAwareChannel.cancel()
+        }.combineTransform(lifecycleAwareChannel.consumeAsFlow()) { value: T, started: Boolean ->
+            if (started) {
+                emit(value)
+            }
+        })
     }
 }
