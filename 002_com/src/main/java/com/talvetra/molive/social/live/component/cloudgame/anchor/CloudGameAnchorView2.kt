@@ -112,22 +112,18 @@ class CloudGameAnchorView2(val liveActivity: ILiveActivity?, viewHolder: PhoneLi
 
             // Each edge that falls outside the 1080x1920 space is set back onto that border.
             if (result.left < bounds.left) {
-                result.left = 0
-                result.right = result.width()
+                result.offset(-result.left, 0)
             }
 
             if (result.top < bounds.top) {
-                result.top = 0
-                result.bottom = result.height()
+                result.offset(0, -result.top)
             }
 
             if (result.right > bounds.right) {
-                result.right = bounds.width()
-                result.left = bounds.width() - result.width()
+                result.offset(bounds.right - result.right, 0)
             }
             if (result.bottom > bounds.bottom) {
-                result.bottom = bounds.height()
-                result.top = bounds.height() - result.height()
+                result.offset(0, bounds.bottom - result.bottom)
             }
 
             return result
