@@ -115,7 +115,7 @@ class CloudGameAudienceComponent : Kind2<MediaSdkConfig, MediaSdkTemplate<MediaS
     }
 
     @OnCmpCall
-    fun getVideoRect(call: GetVideoRectCall) = (getConnectLayout()?.getLayoutManager() as CloudGameLayoutManager).playerRect
+    fun getVideoRect(call: GetVideoRectCall) = (getConnectLayout()?.getLayoutManager() as? CloudGameLayoutManager)?.playerRect
 
     @OnCmpEvent(priority = 100)
     fun onMinimizeMenuClick(event: MinimizePlayerEvent) {
