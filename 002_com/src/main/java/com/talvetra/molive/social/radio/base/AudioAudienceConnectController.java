@@ -79,6 +79,9 @@ public abstract class AudioAudienceConnectController extends RadioCommonControll
     }
 
     protected void onPlayerStopped() {
+        if (getNomalActivity() != null) {
+            getNomalActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         if (radioPlayer != null) {
             radioPlayer.setPlayerVideoVisibilty(true);
         }
