@@ -48,6 +48,7 @@ class RadioLinkComponent(activity: Activity, liveView: BuzView) : AbsComponent<B
             // The old child is detached before any replacement; a model other than 30 or 31 leaves
             // no child attached.
             detachChild(subComponent)
+            subComponent = null
         }
 
         // 仅处理 link model 30 / 31
