@@ -51,6 +51,7 @@ class AudioBuzComponent(activity: Activity, liveView: AudioBuzView) : AbsCompone
                 return
             }
             detachChild(subComponent)
+            subComponent = null
         }
 
         // 仅处理 link model 30 / 31
