@@ -83,7 +83,12 @@ class AvatarFileServiceImpl : AvatarFileService {
         (intent.getStringExtra("path") ?: intent.data?.path)?.let { File(it) }
 
     override fun saveAvatar(guid: String, bitmap: Bitmap, type: Int, notify: Boolean): File? =
-        MediaFileUtil.saveBitmap(bitmap, MediaFileUtil.getImageFile(guid, type))
+        MediaFileUtil.saveBitmap(bitmap, MediaFileUtil.getImageFile(guid, type))?.also { file ->
+            if (notify) {
+                BroadcastHelper.sendBroadcast(AppContext.getContext(),
+                    Intent(ACTION_AVATAR_SAVED).putExtra("avatar", guid).putExtra("path", file.path))
+            }
+        }
 
     override fun saveAvatar(id: String, avatar: String, type: Int, notify: Boolean) {
         KV.saveValue("avatar_${type}_$id", avatar)
