@@ -43,6 +43,9 @@ public class TaskDispatcher {
             return;
         }
         boolean valid = task.md5 == null || task.md5.equalsIgnoreCase(Md5Utils.md5OfFile(task.file));
+        if (!valid) {
+            task.file.delete();
+        }
         task.status = valid ? DownloadTask.STATUS_DONE : DownloadTask.STATUS_FAILED;
     }
 
