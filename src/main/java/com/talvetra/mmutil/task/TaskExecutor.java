@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs work off the main thread. A Task runs executeTask on a worker thread and its callbacks
@@ -67,6 +68,7 @@ public final class TaskExecutor {
     /** A cancelled task gets no success or error callback, only onTaskFinish if it had started. */
     public abstract static class Task<Params, Progress, Result> {
         private volatile boolean cancelled;
+        private final AtomicBoolean finished = new AtomicBoolean();
         private Future<?> future;
         private Object tag;
 
@@ -100,8 +102,8 @@ public final class TaskExecutor {
 
         public void cancel(boolean mayInterruptIfRunning) {
             cancelled = true;
-            if (future != null) {
-                future.cancel(mayInterruptIfRunning);
+            if (future != null && future.cancel(mayInterruptIfRunning)) {
+                mainHandler.post(() -> finish(null, null));
             }
         }
 
@@ -126,6 +128,9 @@ public final class TaskExecutor {
         }
 
         private void finish(Result result, Exception error) {
+            if (!finished.compareAndSet(false, true)) {
+                return;
+            }
             List<Task<?, ?, ?>> tasks = tasksByTag.get(tag);
             if (tasks != null) {
                 tasks.remove(this);
