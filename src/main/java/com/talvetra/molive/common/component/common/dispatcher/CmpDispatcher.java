@@ -12,11 +12,15 @@ import com.talvetra.molive.foundation.log.MoLiveLog;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Hands the room's events and calls to the attached components' annotated methods (OnCmpEvent,
@@ -35,14 +39,23 @@ public class CmpDispatcher {
     }
 
     public synchronized void register(Object component) {
+        Set<String> registered = new HashSet<>();
         for (Class<?> c = component.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
+                String signature = method.getName() + Arrays.toString(method.getParameterTypes());
+                boolean isPrivate = Modifier.isPrivate(method.getModifiers());
+                if (!isPrivate && registered.contains(signature)) {
+                    continue;
+                }
                 for (Annotation annotation : method.getAnnotations()) {
                     if ((annotation instanceof OnCmpEvent || annotation instanceof OnCmpCall || annotation instanceof OnCmpOrderCall)
                             && method.getParameterTypes().length == 1) {
                         method.setAccessible(true);
                         Receiver receiver = new Receiver(component, method, annotation);
                         receivers.add(receiver);
+                        if (!isPrivate) {
+                            registered.add(signature);
+                        }
                         if (annotation instanceof OnCmpEvent && ((OnCmpEvent) annotation).sticky() == Sticky.Sticky) {
                             for (Object event : stickyEvents.values()) {
                                 if (receiver.accepts(event)) {
