@@ -56,8 +56,7 @@ abstract class BaseLinkPresenter<T : BaseTemplate, V : ILiveWindowUser, L> : Abs
     override fun onAttach() {
         val holder = getViewHolder() ?: return
         publishView = PipelinePhoneLivePublishView(holder.publishView)
-        @Suppress("UNCHECKED_CAST")
-        view = createLinkController(holder.windowContainerView) as V
+        view = createLinkView(holder.windowContainerView)
     }
 
     @OnCmpEvent
