@@ -19,6 +19,7 @@ open class CloudGameLayoutManager(private val context: Context?, val isAnchor: B
         extInfo ?: return
         canvasWidth = extInfo.first
         canvasHeight = extInfo.second
+        if (isAnchor) return
         val metrics = (context?.resources ?: return).displayMetrics
         val height = metrics.widthPixels * canvasHeight / canvasWidth
         val top = (metrics.heightPixels - height) / 2
