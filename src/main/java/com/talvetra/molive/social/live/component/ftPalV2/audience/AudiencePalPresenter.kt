@@ -195,6 +195,7 @@ class AudiencePalPresenter(private val liveActivity: ILiveActivity, holder: Phon
     }
 
     override fun processUnmuteNotice(ev: PbAllDayRoomLinkSetSlaveMute) {
+        if (!isSelf(ev.momoId)) return
         Toaster.showById(if (ConnectMuteHelper.isMuted(ev.msg.type)) R.string.hani_connect_host_set_mute else R.string.hani_connect_host_set_unmute)
     }
 
