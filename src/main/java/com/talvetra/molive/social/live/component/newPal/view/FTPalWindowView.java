@@ -136,6 +136,7 @@ public class FTPalWindowView extends AbsWindowView {
         entity = null;
         score = 0;
         mute = 0;
+        guestLabelHidden = false;
         hourText = null;
         thumbRank = null;
         emotion = null;
