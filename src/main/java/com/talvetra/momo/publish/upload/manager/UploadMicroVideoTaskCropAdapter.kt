@@ -56,7 +56,7 @@ class UploadMicroVideoTaskCropAdapter private constructor() {
                     else -> STATUS_DONE to UploadStateHelper.STATE_IDLE
                 }
                 info.status = status
-                UploadStateHelper.setCurrentState(state)
+                if (current === info || current == null) UploadStateHelper.setCurrentState(state)
                 when (status) {
                     STATUS_CANCELLED -> listener.onCancel(info)
                     STATUS_FAILED -> listener.onFailed(info)
