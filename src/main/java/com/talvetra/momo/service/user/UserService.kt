@@ -92,7 +92,7 @@ class UserService private constructor() {
         }
         users.forEach { contact ->
             val user = get(contact.momoid) ?: User(contact.momoid).apply { name = contact.getDisplayName() }
-            if (user.relation != "both") user.relation = "follow"
+            user.relation = if (user.relation == "fans" || user.relation == "both") "both" else "follow"
             saveUserSimple(user)
         }
     }
