@@ -49,7 +49,7 @@ object LogUploadManager {
      * 提供一个默认的 log 文件收集器。
      */
     fun getLogFiles(startMsec: Long, endMsec: Long): List<File> {
-        val glog = HLog.getGlog()
+        val glog = HLog.getGlog() ?: return emptyList()
         glog.flush()
         // 没有返回结果时按空列表处理
         return (glog.listFiles(startMsec, endMsec) ?: emptyArray<String>()).map { File(it) }.toList();
