@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,5 +16,6 @@ class UriPathResolverTest {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.filesDir, "photo.jpg").apply { writeText("x") }
         assertEquals(file.absolutePath, UriPathResolver.getPath(app, Uri.fromFile(file)))
+        assertNull(UriPathResolver.getPath(app, Uri.parse("https://example/a.jpg")))
     }
 }

@@ -13,6 +13,7 @@ import com.talvetra.momo.luaview.LuaViewActivity
 import com.talvetra.momo.maintab.MaintabActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.luaj.vm2.LuaFunction
@@ -37,7 +38,7 @@ class BindPhoneSwitchTest {
     @After
     fun stop() = server.stop()
 
-    private fun switchTo(momoId: String) = bridge.switchToAccount(arrayOf(LuaValue.valueOf(momoId), LuaValue.valueOf("13800000000"),
+    private fun switchTo(momoId: String?) = bridge.switchToAccount(arrayOf(LuaValue.valueOf(momoId as Any?), LuaValue.valueOf("13800000000"),
         LuaValue.valueOf("+86"), object : LuaFunction() { override fun call() { calledBack++ } }))
 
     @Test
@@ -58,5 +59,12 @@ class BindPhoneSwitchTest {
         assertEquals(LoginLuaActivity::class.java.name, login.component!!.className)
         assertEquals("13800000000", login.getParcelableExtra<LoginRegisterTransmitBean>("key_login_register_transmit_model")!!.verifyCodePhone)
         assertEquals(1, calledBack)
+    }
+
+    @Test
+    fun aMissingIdMatchesNoSavedAccount() {
+        signIn.addAccount("a", "a", null).let { accounts.saveAccount("a", it.session, "a", null, it.token) }
+        switchTo(null)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -14,6 +14,7 @@ import com.talvetra.android.mvvm.thirdlogin.presentation.view.ThirdLoginActivity
 import com.talvetra.mls.`fun`.ud.UDMap
 import java.util.concurrent.CopyOnWriteArrayList
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Build
@@ -139,17 +140,9 @@ class LoginFlowsTest {
     /** MVVM-12: a login keeps the session in an OPPO phone's keychain; the login page then offers that account, which signs in without a password. */
     @Test
     fun keyChainAutoLogin() {
-        ShadowBuild.setManufacturer("OPPO")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.heytap.keychain" })
         val signIn = server.handler(ThirdSignInApiHandler::class.java)
-        accounts.saveAccount("k1", "s-k1", "Kay", null, null)
-        KeyChainTool.saveKeyChainIfChanged()
-        waitFor { KV.getString("OPPO_SAVED_KEY_CHAIN_SESSION", null) == "s-k1" }
         signIn.keychainAccounts["k1"] = arrayOf("Kay", "", "s-k1")
-        accounts.logout("k1")
-        KV.remove("OPPO_SAVED_KEY_CHAIN_SESSION") // a new install: the app's data is gone, the keychain stays
-
-        loginPage()
+        openLoginWithKeyChainOfK1()
         idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == KeyChainLoginActivity::class.java.name }
         val screen = Robolectric.buildActivity(KeyChainLoginActivity::class.java, started()).setup().get()
         screen.findViewById<CheckBox>(R.id.agreement_checkbox).isChecked = true
@@ -159,6 +152,25 @@ class LoginFlowsTest {
         assertEquals("k1", accounts.currentUserId)
         assertTrue(accounts.currentUser!!.hasLogin())
         assertTrue(signIn.abTests.any { it["click_sign"] == "click_nopassword_login_button" })
+    }
+
+    /** A keychain item that the server refuses (6066) is deleted rather than tried at every start. */
+    @Test
+    fun aRefusedKeyChainItemIsDeleted() {
+        openLoginWithKeyChainOfK1()
+        idleUntil { !app.getSharedPreferences("heytap_keychain", Context.MODE_PRIVATE).contains("momo_user_key") }
+    }
+
+    /** An OPPO phone whose keychain holds k1's item, after a new install, opens the login page. */
+    private fun openLoginWithKeyChainOfK1() {
+        ShadowBuild.setManufacturer("OPPO")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.heytap.keychain" })
+        accounts.saveAccount("k1", "s-k1", "Kay", null, null)
+        KeyChainTool.saveKeyChainIfChanged()
+        waitFor { KV.getString("OPPO_SAVED_KEY_CHAIN_SESSION", null) == "s-k1" }
+        accounts.logout("k1")
+        KV.remove("OPPO_SAVED_KEY_CHAIN_SESSION") // a new install: the app's data is gone, the keychain stays
+        loginPage()
     }
 
     /** MVVM-13: the login gotos reach their screens and broadcasts. */
@@ -185,6 +197,7 @@ class LoginFlowsTest {
         val activity = loginPage()
         router.executeGoto("""[|goto_countrycode_select|{"loginType":"1"}]""", activity)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(router.executeGoto("[|goto_countrycode_select|]", activity))
         router.executeGoto("""[|goto_register_myinfo_page|{"phone":"+8613800000001","token":"r1"}]""", activity)
         val register = started().getSerializableExtra(MLSBundleUtils.KEY_INIT_DATA) as InitData
         assertEquals(listOf("13800000001", "r1"), listOf(register.extras!!["phoneNumber"], register.extras!!["registerToken"]))

@@ -33,6 +33,8 @@ class MahjongJobsTest {
             val user = JSONObject(bridge.getUserInfo("u1")!!)
             assertEquals(listOf("Ann", 20, "https://img.talvetra.com/40/p1.jpg"), listOf(user["name"], user["age"], user["headImageUrl"]))
             assertNull(bridge.getUserInfo("nobody"))
+            UserService.getInstance().saveUserSimple(User("u2").apply { name = "Bo"; setPhotos(arrayOf()) })
+            assertEquals("Bo", JSONObject(bridge.getUserInfo("u2")!!)["name"])
 
             val results = ArrayList<String?>()
             val callback = object : MahjongBridge.Callback {
@@ -51,13 +53,15 @@ class MahjongJobsTest {
             bridge.getGroupInfo("g2", callback)
             assertEquals("-1 null", results.last())
 
-            server.handler(RouterApiHandler::class.java).friendGroups.put(JSONObject().put("name", "best").put("userList", JSONArray().put(JSONObject().put("momoid", "u7").put("displayName", "Sev"))))
+            server.handler(RouterApiHandler::class.java).friendGroups.put(JSONObject().put("name", "best").put("userList", JSONArray().put(JSONObject().put("momoid", "u7").put("displayName", "Sev")).put(JSONObject().put("momoid", "u8"))))
+            UserService.getInstance().saveUserSimple(User("u8").apply { relation = "fans" })
             bridge.loadFriends(callback)
             waitFor { results.last()!!.startsWith("0 [") }
             assertEquals("u7", JSONArray(results.last()!!.removePrefix("0 ")).getJSONObject(0).getString("momoid"))
             assertEquals(1, MessageServiceHelper.getInstance().findMessages(1, "u1").size)
-            assertEquals(1, FriendSettings.getFriendCount())
+            assertEquals(2, FriendSettings.getFriendCount())
             assertEquals("follow", UserService.getInstance().get("u7")!!.relation)
+            assertEquals("both", UserService.getInstance().get("u8")!!.relation)
         } finally {
             server.stop()
         }

@@ -210,10 +210,11 @@ class ServiceJobsTest {
             waitFor { saved != null }
             assertEquals(listOf(true, "x1", "Nova"), listOf(saved, uni.uniUid, uni.uniNickName))
 
+            val chatC = Robolectric.buildActivity(UniChatActivity::class.java, Intent().putExtra("remoteid", "c")).setup().get()
             val chatA = Robolectric.buildActivity(UniChatActivity::class.java, Intent().putExtra("remoteid", "a")).setup().get()
             val chatB = Robolectric.buildActivity(UniChatActivity::class.java, Intent().putExtra("remoteid", "b")).setup().get()
             assertFalse(uni.finishChatsExcept("a"))
-            assertTrue(chatB.isFinishing)
+            assertTrue(chatB.isFinishing && chatC.isFinishing)
             assertFalse(chatA.isFinishing)
 
             KV.saveValue("tab_bubble_universe", "cover.png")

@@ -33,18 +33,26 @@ public class RangeRequesterTest {
             String md5 = Md5Utils.toHexString(MessageDigest.getInstance("MD5").digest(song));
             DownloadTask task = new DownloadTask("https://cdn.example/download/song.mp3", file, md5);
 
-            RangeRequester.submitTask(task, 1);
-            for (int i = 0; i < 500 && task.status == DownloadTask.STATUS_WAITING; i++) {
-                Thread.sleep(20);
-            }
-
-            assertEquals(DownloadTask.STATUS_DONE, task.status);
+            assertEquals(DownloadTask.STATUS_DONE, run(task));
             assertEquals(0, downloads.failNext);
             assertEquals(md5, Md5Utils.md5OfFile(file));
             assertEquals("song", FileNames.getFileNameWithoutExtension(task.url + "?from=1"));
             assertEquals("2.9kb/s", SpeedFormatter.formatSpeed(song.length));
+
+            // A file that does not match is dropped, so the next try fetches it whole.
+            Files.write(file.toPath(), new byte[1000]);
+            assertEquals(DownloadTask.STATUS_FAILED, run(new DownloadTask(task.url, file, md5)));
+            assertEquals(DownloadTask.STATUS_DONE, run(new DownloadTask(task.url, file, md5)));
         } finally {
             server.stop();
         }
+    }
+
+    private static int run(DownloadTask task) throws InterruptedException {
+        RangeRequester.submitTask(task, 1);
+        for (int i = 0; i < 500 && task.status == DownloadTask.STATUS_WAITING; i++) {
+            Thread.sleep(20);
+        }
+        return task.status;
     }
 }

@@ -112,6 +112,7 @@ class PredictionTest {
         assertEquals("b7_https://m.example/v-/3.x/feed/index.html_index.html", page.statKey)
         assertEquals("b7_https://m.example/v-/3.x/feed/index.html", page.cacheKey)
         assertEquals("3", page.bigVersion)
+        assertEquals("b9_null_null", PageFactory.createPageFull("x", "b9", null, PageType.Standard, Scope.Local).statKey)
         val native = PageFactory.createPage("home")
         assertEquals("home", native.statKey)
         assertFalse(native.isBidMissing())

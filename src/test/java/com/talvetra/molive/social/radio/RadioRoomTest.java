@@ -200,6 +200,9 @@ public class RadioRoomTest {
         assertEquals("申请拍卖", waitTip(activity));
         profileChanges(30);
         assertEquals("申请连线", waitTip(activity));
+        profileChanges(0);
+        profileChanges(30);
+        assertEquals(View.VISIBLE, activity.getViewHolder().waitWindowView.getVisibility());
     }
 
     @Test
@@ -290,6 +293,8 @@ public class RadioRoomTest {
         // Another link model leaves no sub-mode.
         profileChanges(0);
         assertEquals(View.GONE, activity.getViewHolder().waitWindowView.getVisibility());
+        profileChanges(30);
+        assertEquals(View.VISIBLE, activity.getViewHolder().waitWindowView.getVisibility());
         profileChanges(31);
         assertEquals(View.VISIBLE, activity.getViewHolder().waitWindowView.getVisibility());
         assertTrue(activity.getViewHolder().publishView.publishing);
