@@ -1,6 +1,6 @@
 /*
- * Part of the local API server stand-in (LocalApiServer): the paths of the service routers
- * (issue 14). Dynamic resource packs: the list of the packs kept in packs (name -> business and
+ * Part of the local API server stand-in (LocalApiServer): the paths of the service routers.
+ * Dynamic resource packs: the list of the packs kept in packs (name -> business and
  * zip bytes), with each one's md5, and each pack's bytes. User profiles: those kept in users (by
  * momoid), one or a batch; location reports are kept in locations. The live setting switch: kept
  * in liveSwitch and answered back. Uploads (video, short video, file, audio): each kept in uploads

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Login flows, part A (issue 8): MVVM-12 to MVVM-17 from the app's start. */
+/** Login flows, part A: MVVM-12 to MVVM-17 from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -62,7 +62,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Login flows, part B (issue 9): the Lua login, register and password pages and their bridges, from the app's start. */
+/** Login flows, part B: the Lua login, register and password pages and their bridges, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class LuaLoginPagesTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The radio rooms (issue 16): LIVE2-11, -12, -14, -15. */
+/** The radio rooms: LIVE2-11, -12, -14, -15. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioRoomTest {
     private LocalApiServer server;
