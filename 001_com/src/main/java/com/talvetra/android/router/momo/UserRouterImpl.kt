@@ -6,7 +6,6 @@ import com.talvetra.android.router.momo.a.UserInfo
 import com.talvetra.framework.location.LocationReporter
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.moarch.account.AccountUser
-import com.talvetra.moarch.account.IUser
 import com.talvetra.mmutil.task.TaskExecutor
 import com.talvetra.momo.AppSession
 import com.talvetra.momo.android.broadcast.FriendListReceiver
@@ -175,7 +174,7 @@ class UserRouterImpl : UserRouter {
         users?.forEach { user ->
             val excUser = invalidMap[user.momoid]
             if (excUser != null) {
-                excUser.setUser(user as IUser)
+                excUser.setUser(user)
                 result = true
             }
         }

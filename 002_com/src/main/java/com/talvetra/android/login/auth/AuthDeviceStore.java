@@ -25,7 +25,7 @@ public class AuthDeviceStore extends BaseService {
      * handle null. The early returns still run the finally block, which closes the stream.
      */
     public AuthDeviceSettings loadDeviceInfo() {
-        File file = new File(((Identity) AppAssembler.getService(Identity.class)).getStorageDir(), "authlogindevice");
+        File file = new File(AppAssembler.getService(Identity.class).getStorageDir(), "authlogindevice");
         FileInputStream fis = null;
         AuthDeviceSettings settings = null;
         try {
@@ -59,7 +59,7 @@ public class AuthDeviceStore extends BaseService {
             public void run() {
                 BufferedWriter writer = null;
                 try {
-                    File file = new File(((Identity) AppAssembler.getService(Identity.class)).getStorageDir(), "authlogindevice");
+                    File file = new File(AppAssembler.getService(Identity.class).getStorageDir(), "authlogindevice");
                     if (!file.exists()) {
                         file.createNewFile();
                     }

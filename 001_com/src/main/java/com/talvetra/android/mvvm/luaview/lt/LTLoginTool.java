@@ -32,7 +32,7 @@ public class LTLoginTool {
      * Dialogs and the SMS intent use the current top activity, not an application context.
      */
     private static Context getContext() {
-        return ((AppInfoRouter) AppAssembler.getService(AppInfoRouter.class)).getTopActivity();
+        return AppAssembler.getService(AppInfoRouter.class).getTopActivity();
     }
 
     @LuaBridge

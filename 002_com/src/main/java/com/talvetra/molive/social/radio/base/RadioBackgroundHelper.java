@@ -61,7 +61,7 @@ public abstract class RadioBackgroundHelper extends RadioManagerBase {
             EventBus.post(new BackgroundTipsEvent(true));
         }
         if(getNomalActivity() != null && getNomalActivity().getIntent() != null){
-            ((NotificationBridger) BridgeManager.obtianBridger(NotificationBridger.class)).sendRadioNotification(getLiveData().getRoomId(),getNomalActivity().getIntent().getStringExtra("origin_src"),getLiveData().getProfile().getTitle());
+            BridgeManager.obtianBridger(NotificationBridger.class).sendRadioNotification(getLiveData().getRoomId(),getNomalActivity().getIntent().getStringExtra("origin_src"),getLiveData().getProfile().getTitle());
         }
         shownTime = System.currentTimeMillis();
         tipsShown = true;
@@ -101,7 +101,7 @@ public abstract class RadioBackgroundHelper extends RadioManagerBase {
             backgroundMonitor = null;
         }
         backgroundSubscriber.unregister();
-        ((NotificationBridger) BridgeManager.obtianBridger(NotificationBridger.class)).cancleRadioNotification();
+        BridgeManager.obtianBridger(NotificationBridger.class).cancleRadioNotification();
     }
 
     @Override

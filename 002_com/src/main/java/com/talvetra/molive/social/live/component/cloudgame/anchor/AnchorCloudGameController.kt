@@ -201,11 +201,11 @@ class AnchorCloudGameController :
         super.onTemplateCreated(template)
         Logger.d("CloudGame", "onTemplateCreated")
         mCloudGameSeiPlugin = CloudGameSeiPlugin(
-            mLinkView, gameController as AnchorWindowCallback?,
+            mLinkView, gameController,
             getTemplate()?.getPublisher() as Publisher?
         )
         // The cast needs CloudGameAnchorView2 to implement CloudGameAnchorView3.
-        gameController?.attachViewWithPlugin(mLinkView as CloudGameAnchorView3, mCloudGameSeiPlugin)
+        gameController?.attachViewWithPlugin(mLinkView, mCloudGameSeiPlugin)
         getTemplate()?.addDataObserver(mCloudGameSeiPlugin)
 
         getTemplate()?.addDataObserver(CloudGameTemplatePlugin(getTemplate()))
