@@ -160,7 +160,7 @@ class LoginVerifyLuaActivity : LuaViewActivity(), BaseReceiver.ReceiveListener, 
                 RegisterLuaActivity.start(this, newTransmitBean)
             }
 
-            "momo.mk.verify_login_success" -> {
+            LoginVerifyResultReceiver.ACTION_VERIFY_LOGIN_SUCCESS -> {
                 // Same call as the 867 result path, so both routes log in with the launch numbers.
                 accountLoginRequestBridgeHelper.verifyPhone(transmitBean.verifyCodeArea, transmitBean.verifyCodePhone)
             }

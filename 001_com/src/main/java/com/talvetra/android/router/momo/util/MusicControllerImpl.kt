@@ -39,7 +39,7 @@ class MusicControllerImpl : MusicController {
     }
 
     override fun releaseMedia() {
-        MusicStateReceiver.sendAction("com.talvetra.momo.media.release", 4)
+        MusicStateReceiver.sendAction(MusicStateReceiver.ACTION_RELEASE, 4)
     }
 
     override fun resetState() {

@@ -59,7 +59,7 @@ public class BindPhoneNumberActivity extends BindPhoneNumberBaseActivity {
     protected void onActivityResult(int n2, int n3, Intent intent) {
         // Only RESULT_OK (-1) for request 564 passes the result up and closes. Other results fall
         // through to super.
-        if (n3 == -1 && n2 == 564) {
+        if (n3 == RESULT_OK && n2 == 564) {
             this.setResult(n3, intent);
             this.finish();
         }

@@ -109,7 +109,7 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
             return;
         }
         if (n2 == 564) {
-            if (n3 == -1) {
+            if (n3 == RESULT_OK) {
                 this.onFinish();
             } else if (intent != null && intent.hasExtra("finish")) {
                 this.finish();
