@@ -304,7 +304,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
                 avatarList.add(item.avator)
             }
             if (null != view) {
-                view.updateRankList(count, avatarList)
+                view.updateWaitList(count, avatarList)
             }
             // Link count listeners are told even when there is no view to update.
             AnchorModeManagerEvents.notifyLinkCountChanged()
@@ -314,7 +314,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
     private class SlaveThumbsSubscriber(private val view: FtPalView?) : EventSubscriber<PbSlaveThumbs>() {
         public override fun onEventMainThread(param: PbSlaveThumbs) {
             if (view != null) {
-                view.updateWindowTime(param.getMsg().slaveMomoid, param.getMsg().thumbs)
+                view.updateThumbs(param.getMsg().slaveMomoid, param.getMsg().thumbs)
             }
         }
     }
@@ -330,7 +330,7 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
     private class ThumbsSubscriber(private val view: FtPalView?) : EventSubscriber<PbThumbs>() {
         public override fun onEventMainThread(param: PbThumbs) {
             if (view != null) {
-                view.setWindowCountdown(param.getMsg().starid, param.getMsg().thumbs)
+                view.updateStarThumbs(param.getMsg().starid, param.getMsg().thumbs)
             }
         }
     }
@@ -361,19 +361,19 @@ class FtPalAnchorPresenter(activity: Activity, ftView: FtPalView?) : AbsComponen
         friendGuardSubscriber = FriendGuardSubscriber(ftView)
         allDayRoomLinkSubscriber = AllDayRoomLinkSubscriber(ftView)
         emotionSubscriber = EmotionSubscriber(ftView)
-        // PbRank and PbRankStar both update the same star's list through updateMuteList. Only the
+        // PbRank and PbRankStar both update the same star's list through updateRankList. Only the
         // item type they read avatars from differs.
         rankSubscriber = object : EventSubscriber<PbRank>() {
             override fun onEventMainThread(event: PbRank) {
                 if (ftView != null) {
-                    ftView.updateMuteList(event.getMsg().starid, extractRankAvatars(event.getMsg().itemsList))
+                    ftView.updateRankList(event.getMsg().starid, extractRankAvatars(event.getMsg().itemsList))
                 }
             }
         }
         rankStarSubscriber = object : EventSubscriber<PbRankStar>() {
             override fun onEventMainThread(event: PbRankStar) {
                 if (ftView != null) {
-                    ftView.updateMuteList(event.getMsg().starid, extractRankStarAvatars(event.getMsg().itemsList))
+                    ftView.updateRankList(event.getMsg().starid, extractRankStarAvatars(event.getMsg().itemsList))
                 }
             }
         }

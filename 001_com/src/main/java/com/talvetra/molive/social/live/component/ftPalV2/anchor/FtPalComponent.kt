@@ -52,8 +52,8 @@ class FtPalComponent(
         linkController?.linkHelper?.resumePlay()
     }
 
-    override fun updateRankList(position: Int, waitingList: List<String>) {
-        palManager?.updateWaitList(position, waitingList)
+    override fun updateWaitList(count: Int, avatars: List<String>) {
+        palManager?.updateWaitList(count, avatars)
     }
 
     override fun bindProfile(data: RoomProfile.DataEntity) {
@@ -144,7 +144,7 @@ class FtPalComponent(
         palManager?.setPalOwner(momoId, type, text)
     }
 
-    override fun updateWindowTime(momoId: String?, time: Long) {
+    override fun updateThumbs(momoId: String?, time: Long) {
         palManager?.updateScore(momoId, time)
     }
 
@@ -152,8 +152,8 @@ class FtPalComponent(
         palManager?.updateEmotion(momoId, data)
     }
 
-    override fun updateMuteList(momoId: String?, list: List<String>?) {
-        palManager?.setThumbRank(momoId, list)
+    override fun updateRankList(starId: String?, avatars: List<String>?) {
+        palManager?.setThumbRank(starId, avatars)
     }
 
     override fun showTips(avatars: List<String>, momoId: String?) {
@@ -164,7 +164,7 @@ class FtPalComponent(
         return palManager?.getWindowByUserId(momoId)
     }
 
-    override fun setWindowCountdown(momoId: String?, countdown: Long) {
+    override fun updateStarThumbs(momoId: String?, countdown: Long) {
         palManager?.updateScoreIfGuest(momoId, countdown)
     }
 

@@ -15,7 +15,7 @@ import com.talvetra.molive.social.live.component.ftPalV2.pal.PalView
 interface FtPalView : PalView {
 
     fun showLoading()
-    fun setWindowCountdown(momoid: String?, time: Long)
+    fun updateStarThumbs(momoid: String?, time: Long)
 
     fun dismissAll()
     fun onUserOffline(momoid: String)
@@ -25,15 +25,15 @@ interface FtPalView : PalView {
     fun updateMainWindow()
     fun isLinking(): Boolean
     fun clearWindows()
-    fun updateRankList(totalScore: Int, faceValueAward: List<String>)
+    fun updateWaitList(count: Int, avatars: List<String>)
     fun updateGuardState(state: PbFriendGuardState?)
     fun showGiftMenu(giftMenuConfig: GiftMenuConfig?)
     fun updateAchievement(points: SlaveAchievePoints)
     fun removeWindow(momoId: String)
     fun updateWindowState(momoId: String?, stateCode: Int, text: String?)
-    fun updateWindowTime(momoId: String?, time: Long)
+    fun updateThumbs(momoId: String?, time: Long)
     fun showEmotion(momoId: String?, emotion: EmotionListEntity.DataBean.EmotionsBean?)
-    fun updateMuteList(momoId: String?, mutedList: List<String>?)
+    fun updateRankList(starId: String?, avatars: List<String>?)
     fun showTips(icoList: List<String>, text: String?)
     fun getWindowView(momoId: String?): View?
     fun showFriendUserCard(user: UserCardRequest)
