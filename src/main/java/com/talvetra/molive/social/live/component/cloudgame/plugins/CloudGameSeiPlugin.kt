@@ -70,7 +70,7 @@ class CloudGameSeiPlugin(
         val json = JsonUtil.getInstance().toJson(linkers)
         if (json != lastWindows) {
             lastWindows = json
-            callback?.setRoomId(json)
+            callback?.setWindowJson(json)
         }
     }
 

@@ -221,7 +221,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
             resolveWindowParams(it)
             it.getGameBackground()?.let {
                 if (!TextUtils.isEmpty(it)) {
-                    getView()?.setGameId(it)
+                    getView()?.setGameBackground(it)
                 }
             }
         }
@@ -240,7 +240,7 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         return items
     }
 
-    override fun setRoomId(windowJson: String) {
+    override fun setWindowJson(windowJson: String) {
         gameSession.updateWindowJson(windowJson)
     }
 
@@ -260,12 +260,12 @@ class AnchorCloudGamePresenter2(val liveActivity: ILiveActivity?,
         }
     }
 
-    override fun showGame(gameId: String, rect: Rect, isHide: Boolean) {
+    override fun showGame(gameId: String, rect: Rect, showCamera: Boolean) {
         if (useSeiMode) {
             val momoId = masterMomoId
             val uid = gameUid
             if (momoId != null && uid != null) {
-                seiPlugin?.setRect(momoId, uid, rect, isHide)
+                seiPlugin?.setRect(momoId, uid, rect, showCamera)
             }
         } else {
             Logger.d("CloudGame", "mixImageBackground")

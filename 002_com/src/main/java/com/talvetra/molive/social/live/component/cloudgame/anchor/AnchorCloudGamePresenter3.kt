@@ -244,7 +244,7 @@ class AnchorCloudGamePresenter3(liveActivity: ILiveActivity?,
       applyWindowParams(gameInfo)
       gameInfo.gameBackground?.let {
         if (!TextUtils.isEmpty(it)) {
-          getView()?.setGameId(it)
+          getView()?.setGameBackground(it)
         }
       }
     }
@@ -294,7 +294,7 @@ class AnchorCloudGamePresenter3(liveActivity: ILiveActivity?,
     }
   }
 
-  override fun setRoomId(windowJson: String) {
+  override fun setWindowJson(windowJson: String) {
     gameController.updateWindowJson(windowJson)
   }
 

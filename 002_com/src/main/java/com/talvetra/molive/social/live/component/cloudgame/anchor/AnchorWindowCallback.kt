@@ -16,13 +16,13 @@ interface AnchorWindowCallback {
 
     fun setGameSwitchCallback(callback: (Boolean) -> Unit)
 
-    fun updateWindow(windowParam: WindowParams, getWindowsInfo: Rect)
+    fun updateWindow(windowParam: WindowParams, rect: Rect)
 
     fun onGameEvent(data: CloudGameData, handle: MediaPubQuery, roomPhase: Int)
 
-    fun setRoomId(roomId: String)
+    fun setWindowJson(windowJson: String)
 
-    fun showGame(gameId: String, rect: Rect, isAnchor: Boolean)
+    fun showGame(gameId: String, rect: Rect, showCamera: Boolean)
 
     fun setPreviewRect(previewRect: Rect)
 }

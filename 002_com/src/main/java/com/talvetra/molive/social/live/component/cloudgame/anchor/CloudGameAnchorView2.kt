@@ -155,7 +155,7 @@ class CloudGameAnchorView2(val liveActivity: ILiveActivity?, viewHolder: PhoneLi
         this.mPresenter = presenter
     }
 
-    override fun setGameId(url: String) {
+    override fun setGameBackground(url: String) {
         coverImage.setImageURI(UrlUtils.toUri(url))
     }
 

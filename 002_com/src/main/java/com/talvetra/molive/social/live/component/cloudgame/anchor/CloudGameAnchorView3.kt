@@ -8,5 +8,5 @@ import com.talvetra.molive.social.live.component.cloudgame.game.CloudGameViewLis
  */
 interface CloudGameAnchorView3: MvpView, CloudGameViewListener {
     fun setAnchorCallback(callback: AnchorWindowCallback)
-    fun setGameId(gameId: String)
+    fun setGameBackground(url: String)
 }
