@@ -12,7 +12,7 @@ object MomentCache {
 
     /** The saved beauty values as Floats by name; null when none are saved. */
     @JvmStatic
-    fun d(): Map<String, Any?>? {
+    fun getBeautyValues(): Map<String, Any?>? {
         val json = JSONObject(KV.getString(KEY_BEAUTY, null) ?: return null)
         return json.keys().asSequence().associateWith { json.getDouble(it).toFloat() }
     }

@@ -188,7 +188,7 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
      * missing or null. A non-Float value throws ClassCastException.
      */
     override fun getRecordFrameRate(): Float {
-        val map = MomentCache.d()
+        val map = MomentCache.getBeautyValues()
         if (map != null && map.containsKey("skin_smooth")) {
             (map["skin_smooth"] as Float?)?.let { return it }
         }
@@ -199,7 +199,7 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
      * Same lookup as getRecordFrameRate, with key "skin_whitening" and default 0.5.
      */
     override fun getRecordBitrateRatio(): Float {
-        val map = MomentCache.d()
+        val map = MomentCache.getBeautyValues()
         if (map != null && map.containsKey("skin_whitening")) {
             (map["skin_whitening"] as Float?)?.let { return it }
         }
@@ -210,7 +210,7 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
      * Same lookup, with key "thin_face" and default 0.65.
      */
     override fun getMinRecordSeconds(): Float {
-        val map = MomentCache.d()
+        val map = MomentCache.getBeautyValues()
         if (map != null && map.containsKey("thin_face")) {
             (map["thin_face"] as Float?)?.let { return it }
         }
@@ -221,7 +221,7 @@ class VideoRecordBusinessImpl : VideoRecordRouter {
      * Same lookup, with key "big_eye" and default 0.4.
      */
     override fun getMaxRecordSeconds(): Float {
-        val map = MomentCache.d()
+        val map = MomentCache.getBeautyValues()
         if (map != null && map.containsKey("big_eye")) {
             (map["big_eye"] as Float?)?.let { return it }
         }
