@@ -213,8 +213,7 @@ class UniRouterImpl : UniRouter {
         }
 
     override fun isUniFmBusy(): Boolean {
-        val result = ConflictHelper.hasConflict(VideoConflictConfig.BusinessType.UNI_FM)
-        return result
+        return ConflictHelper.hasConflict(VideoConflictConfig.BusinessType.UNI_FM)
     }
 
 }
