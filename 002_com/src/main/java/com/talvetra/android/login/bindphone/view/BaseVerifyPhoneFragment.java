@@ -13,56 +13,56 @@ public abstract class BaseVerifyPhoneFragment extends BaseFragment {
     /**
      * Until setHostActivity is called, reads return the given default and writes are dropped.
      */
-    public int readInt(String paramString, int paramInt) {
-        BindPhoneNumberBaseActivity localBindPhoneNumberBaseActivity = this.hostActivity;
-        if (localBindPhoneNumberBaseActivity != null) {
-            return localBindPhoneNumberBaseActivity.readInt(paramString, paramInt);
+    public int readInt(String key, int defaultValue) {
+        BindPhoneNumberBaseActivity host = this.hostActivity;
+        if (host != null) {
+            return host.readInt(key, defaultValue);
         }
-        return paramInt;
+        return defaultValue;
     }
 
-    public String readString(String paramString1, String paramString2) {
-        BindPhoneNumberBaseActivity localBindPhoneNumberBaseActivity = this.hostActivity;
-        if (localBindPhoneNumberBaseActivity != null) {
-            return localBindPhoneNumberBaseActivity.readString(paramString1, paramString2);
+    public String readString(String key, String defaultValue) {
+        BindPhoneNumberBaseActivity host = this.hostActivity;
+        if (host != null) {
+            return host.readString(key, defaultValue);
         }
-        return paramString2;
+        return defaultValue;
     }
 
     public abstract void refreshState();
 
-    public void setHostActivity(BindPhoneNumberBaseActivity paramBindPhoneNumberBaseActivity) {
-        this.hostActivity = paramBindPhoneNumberBaseActivity;
+    public void setHostActivity(BindPhoneNumberBaseActivity activity) {
+        this.hostActivity = activity;
     }
 
-    public boolean readBoolean(String paramString, boolean paramBoolean) {
-        BindPhoneNumberBaseActivity localBindPhoneNumberBaseActivity = this.hostActivity;
-        if (localBindPhoneNumberBaseActivity != null) {
-            return localBindPhoneNumberBaseActivity.readBoolean(paramString, paramBoolean);
+    public boolean readBoolean(String key, boolean defaultValue) {
+        BindPhoneNumberBaseActivity host = this.hostActivity;
+        if (host != null) {
+            return host.readBoolean(key, defaultValue);
         }
-        return paramBoolean;
+        return defaultValue;
     }
 
     protected abstract void saveState();
 
-    public void writeInt(String paramString, int paramInt) {
-        BindPhoneNumberBaseActivity localBindPhoneNumberBaseActivity = this.hostActivity;
-        if (localBindPhoneNumberBaseActivity != null) {
-            localBindPhoneNumberBaseActivity.writeInt(paramString, paramInt);
+    public void writeInt(String key, int value) {
+        BindPhoneNumberBaseActivity host = this.hostActivity;
+        if (host != null) {
+            host.writeInt(key, value);
         }
     }
 
-    public void writeString(String paramString1, String paramString2) {
-        BindPhoneNumberBaseActivity localBindPhoneNumberBaseActivity = this.hostActivity;
-        if (localBindPhoneNumberBaseActivity != null) {
-            localBindPhoneNumberBaseActivity.writeString(paramString1, paramString2);
+    public void writeString(String key, String value) {
+        BindPhoneNumberBaseActivity host = this.hostActivity;
+        if (host != null) {
+            host.writeString(key, value);
         }
     }
 
-    public void writeBoolean(String paramString, boolean paramBoolean) {
-        BindPhoneNumberBaseActivity localBindPhoneNumberBaseActivity = this.hostActivity;
-        if (localBindPhoneNumberBaseActivity != null) {
-            localBindPhoneNumberBaseActivity.writeBoolean(paramString, paramBoolean);
+    public void writeBoolean(String key, boolean value) {
+        BindPhoneNumberBaseActivity host = this.hostActivity;
+        if (host != null) {
+            host.writeBoolean(key, value);
         }
     }
 

@@ -56,14 +56,14 @@ public class BindPhoneNumberActivity extends BindPhoneNumberBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int n2, int n3, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only RESULT_OK (-1) for request 564 passes the result up and closes. Other results fall
         // through to super.
-        if (n3 == RESULT_OK && n2 == 564) {
-            this.setResult(n3, intent);
+        if (resultCode == RESULT_OK && requestCode == 564) {
+            this.setResult(resultCode, intent);
             this.finish();
         }
-        super.onActivityResult(n2, n3, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

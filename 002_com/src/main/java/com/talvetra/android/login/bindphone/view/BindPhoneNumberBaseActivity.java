@@ -40,19 +40,19 @@ public abstract class BindPhoneNumberBaseActivity extends BaseActivity {
      * All accessors assume onCreate has created params. Called earlier, they throw
      * NullPointerException.
      */
-    public int readInt(String paramString, int paramInt) {
-        return this.params.getInt(paramString, paramInt);
+    public int readInt(String key, int defaultValue) {
+        return this.params.getInt(key, defaultValue);
     }
 
     /**
      * A stored null counts as absent, so the default is returned.
      */
-    public String readString(String string2, String string3) {
-        String string4 = this.params.getString(string2);
-        if (string4 != null) {
-            string3 = string4;
+    public String readString(String key, String defaultValue) {
+        String value = this.params.getString(key);
+        if (value != null) {
+            defaultValue = value;
         }
-        return string3;
+        return defaultValue;
     }
 
     /**
@@ -63,31 +63,31 @@ public abstract class BindPhoneNumberBaseActivity extends BaseActivity {
         this.params.putInt("currentIndex", n2);
     }
 
-    public boolean readBoolean(String paramString, boolean paramBoolean) {
-        return this.params.getBoolean(paramString, paramBoolean);
+    public boolean readBoolean(String key, boolean defaultValue) {
+        return this.params.getBoolean(key, defaultValue);
     }
 
     public int getCurrentIndex() {
         return this.currentIndex;
     }
 
-    public void writeInt(String paramString, int paramInt) {
-        this.params.putInt(paramString, paramInt);
+    public void writeInt(String key, int value) {
+        this.params.putInt(key, value);
     }
 
-    public void writeString(String paramString1, String paramString2) {
-        this.params.putString(paramString1, paramString2);
+    public void writeString(String key, String value) {
+        this.params.putString(key, value);
     }
 
-    public void writeBoolean(String paramString, boolean paramBoolean) {
-        this.params.putBoolean(paramString, paramBoolean);
+    public void writeBoolean(String key, boolean value) {
+        this.params.putBoolean(key, value);
     }
 
     public void showOldPhoneFragment() {
         this.setTitle("手机验证");
         this.currentFragment = new VerifyOldPhoneFragment();
-        String string2 = this.getIntent() != null ? this.getIntent().getStringExtra("link_desc") : null;
-        ((VerifyOldPhoneFragment) this.currentFragment).setHelpText(string2);
+        String helpText = this.getIntent() != null ? this.getIntent().getStringExtra("link_desc") : null;
+        ((VerifyOldPhoneFragment) this.currentFragment).setHelpText(helpText);
         this.showFragment();
     }
 

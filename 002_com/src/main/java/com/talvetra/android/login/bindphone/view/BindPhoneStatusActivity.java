@@ -101,15 +101,15 @@ public class BindPhoneStatusActivity extends BaseActivity implements View.OnClic
      * the returned intent carries "finish".
      */
     @Override
-    protected void onActivityResult(int n2, int n3, Intent intent) {
-        super.onActivityResult(n2, n3, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (this.needFinish) {
-            setResult(n3);
+            setResult(resultCode);
             finish();
             return;
         }
-        if (n2 == 564) {
-            if (n3 == RESULT_OK) {
+        if (requestCode == 564) {
+            if (resultCode == RESULT_OK) {
                 this.onFinish();
             } else if (intent != null && intent.hasExtra("finish")) {
                 this.finish();

@@ -55,8 +55,8 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
      * Ticking starts only once bindListeners has created the timer. Before that, the value is set
      * but nothing runs.
      */
-    private void startCountdown(int n2) {
-        this.countdown = n2;
+    private void startCountdown(int seconds) {
+        this.countdown = seconds;
         if (this.timer != null) {
             this.setGetCodeEnabled(false);
             this.timer.start();
@@ -64,11 +64,11 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
     }
 
     /**
-     * Copies the area, number and, when b2 is set, the code into the fields the presenter calls
+     * Copies the area, number and, when withCode is set, the code into the fields the presenter calls
      * use. A trimmed number under 8 characters, such as "1234567", is rejected. Each failure shows
      * a toast.
      */
-    private boolean validateInput(boolean b2) {
+    private boolean validateInput(boolean withCode) {
         String input = null;
         if (this.areaText.getText() != null) {
             input = this.areaText.getText().toString().trim();
@@ -91,7 +91,7 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
             Toaster.show("\u65b0\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u6b63\u786e");
             return false;
         }
-        if (b2) {
+        if (withCode) {
             input = null;
             if (this.codeEdit.getText() != null) {
                 input = this.codeEdit.getText().toString().trim();
@@ -109,9 +109,9 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
     /**
      * The disabled state blanks the label, and onTick then writes the countdown text into it.
      */
-    private void setGetCodeEnabled(boolean b2) {
-        this.getCodeButton.setEnabled(b2);
-        if (b2) {
+    private void setGetCodeEnabled(boolean enabled) {
+        this.getCodeButton.setEnabled(enabled);
+        if (enabled) {
             this.getCodeButton.setBackgroundResource(R.drawable.bg_login_18dp_round_corner_3bb3fa);
             this.getCodeButton.setText("获取验证码");
             return;
@@ -120,10 +120,10 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
         this.getCodeButton.setText("");
     }
 
-    private void setOkEnabled(boolean b2) {
-        this.okEnabled = b2;
-        this.okButton.setEnabled(b2);
-        if (b2) {
+    private void setOkEnabled(boolean enabled) {
+        this.okEnabled = enabled;
+        this.okButton.setEnabled(enabled);
+        if (enabled) {
             this.okButton.setTextColor(ResourceUtils.getColor(R.color.white_ffffff));
             this.okButton.setBackgroundResource(R.drawable.bg_30dp_round_corner_blue_3bb3fa);
             return;
@@ -278,8 +278,8 @@ public class VerifyNewPhoneFragment extends BaseVerifyPhoneFragment implements V
         }
     }
 
-    public void setSessionToken(String string2) {
-        this.sessionToken = string2;
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
     }
 
     @Override
