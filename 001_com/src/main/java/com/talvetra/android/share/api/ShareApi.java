@@ -66,10 +66,10 @@ public class ShareApi extends BaseHttpApi {
 			boolean weixin, boolean weixinFriend, boolean qq, boolean qzone,
 			boolean momoFeed, boolean momoLiveFeed, boolean gifMode)
 			throws Exception {
-		HashMap<String, String> localHashMap = new HashMap();
-		localHashMap.put(roomId, roomid);
+		HashMap<String, String> param = new HashMap();
+		param.put(roomId, roomid);
 		if (!TextUtils.isEmpty(contentUrl)) {
-			localHashMap.put(replayUrl, contentUrl);
+			param.put(replayUrl, contentUrl);
 		}
 		String sinaStr;
 		if (sina) {
@@ -77,98 +77,98 @@ public class ShareApi extends BaseHttpApi {
 		} else {
 			sinaStr = "0";
 		}
-		localHashMap.put(syncSina, sinaStr);
+		param.put(syncSina, sinaStr);
 		String ristateStr;
 		if (sina) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncSina, ristateStr);
+		param.put(syncSina, ristateStr);
 
 		if (renren) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncRenren, ristateStr);
+		param.put(syncRenren, ristateStr);
 
 		if (qqWeibo) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncQqwb, ristateStr);
+		param.put(syncQqwb, ristateStr);
 
 		if (weixin) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncWeixin, ristateStr);
+		param.put(syncWeixin, ristateStr);
 
 		if (weixinFriend) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncWeixinFriend, ristateStr);
+		param.put(syncWeixinFriend, ristateStr);
 
 		if (qq) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncQq, ristateStr);
+		param.put(syncQq, ristateStr);
 
 		if (qzone) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncQzone, ristateStr);
+		param.put(syncQzone, ristateStr);
 
 		if (momoFeed) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncFriendFeed, ristateStr);
+		param.put(syncFriendFeed, ristateStr);
 
 		if (momoLiveFeed) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(syncLiveFeed, ristateStr);
+		param.put(syncLiveFeed, ristateStr);
 
 		if (gifMode) {
 			ristateStr = typeOne;
 		} else {
 			ristateStr = "0";
 		}
-		localHashMap.put(pushMode, ristateStr);
+		param.put(pushMode, ristateStr);
 		String response = doPost("https://api.talvetra.com/v1/live/share/shareVideo",
-				localHashMap);
+				param);
 		// The returned ShareInfo is filled from this object only when a WeChat or QQ target was
 		// requested.
-		JSONObject localJSONObject = new JSONObject(response).optJSONObject("data");
+		JSONObject data = new JSONObject(response).optJSONObject("data");
 		ShareInfo params = new ShareInfo();
-		if (localJSONObject == null) {
+		if (data == null) {
 			return params;
 		}
 
 		// WeChat targets take precedence over QQ. With none of the four set, an empty ShareInfo is
 		// returned.
 		if (weixin || weixinFriend) {
-			params.desc = localJSONObject.optString("weixin_desc", "");
-			params.url = localJSONObject.optString("weixin_url", "");
-			params.imageUrl = localJSONObject.optString("weixin_thumbnail", "");
+			params.desc = data.optString("weixin_desc", "");
+			params.url = data.optString("weixin_url", "");
+			params.imageUrl = data.optString("weixin_thumbnail", "");
 		} else if (qq || qzone) {
-			params.title = localJSONObject.optString("title");
-			params.desc = localJSONObject.optString("desc");
-			params.imageUrl = localJSONObject.optString("avatar");
-			params.url = localJSONObject.optString("url");
+			params.title = data.optString("title");
+			params.desc = data.optString("desc");
+			params.imageUrl = data.optString("avatar");
+			params.url = data.optString("url");
 		}
 		return params;
 	}
@@ -198,21 +198,21 @@ public class ShareApi extends BaseHttpApi {
 			param.put("web_source", params.pageUrl);
 		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
 				param);
-		JSONObject localJSONObject1 = new JSONObject(response);
-		JSONObject localJSONObject2 = localJSONObject1
+		JSONObject json = new JSONObject(response);
+		JSONObject data = json
 				.getJSONObject("data");
-		params.content = localJSONObject2.optString("content");
-		params.picPath = localJSONObject2.optString("pic_path");
-		params.url = localJSONObject2.optString("url");
-		String title = localJSONObject2.optString("title");
+		params.content = data.optString("content");
+		params.picPath = data.optString("pic_path");
+		params.url = data.optString("url");
+		String title = data.optString("title");
 		if (StringUtils.isNotEmpty(title))
 			params.title = title;
-		params.miniProgramOriginalId = localJSONObject2
+		params.miniProgramOriginalId = data
 				.optString("miniprogram_original_id");
-		params.miniProgramPath = localJSONObject2.optString("miniprogram_path");
-		params.miniProgramType = localJSONObject2.optInt("miniprogram_type");
-		params.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
-		return localJSONObject1.getString("em");
+		params.miniProgramPath = data.optString("miniprogram_path");
+		params.miniProgramType = data.optInt("miniprogram_type");
+		params.miniProgramThumb = data.optString("miniprogram_thumb");
+		return json.getString("em");
 	}
 
 	/**
@@ -242,23 +242,23 @@ public class ShareApi extends BaseHttpApi {
 		param.put("roomid", roomId);
 		String response = doPost("https://api.talvetra.com/v2/share/index/send",
 				param);
-		JSONObject localJSONObject1 = new JSONObject(response);
-		JSONObject localJSONObject2 = localJSONObject1
+		JSONObject json = new JSONObject(response);
+		JSONObject data = json
 				.optJSONObject("data");
 		// The caller's params are left untouched when they are null or the reply has no "data".
 		// The returned em is "" when absent.
-		if ((shareParams != null) && (localJSONObject2 != null)) {
-			shareParams.content = localJSONObject2.optString("content");
-			shareParams.picPath = localJSONObject2.optString("pic_path");
-			shareParams.url = localJSONObject2.optString("url");
-			shareParams.title = localJSONObject2.optString("title");
-			shareParams.miniProgramOriginalId = localJSONObject2
+		if ((shareParams != null) && (data != null)) {
+			shareParams.content = data.optString("content");
+			shareParams.picPath = data.optString("pic_path");
+			shareParams.url = data.optString("url");
+			shareParams.title = data.optString("title");
+			shareParams.miniProgramOriginalId = data
 					.optString("miniprogram_original_id");
-			shareParams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
-			shareParams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
-			shareParams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
+			shareParams.miniProgramPath = data.optString("miniprogram_path");
+			shareParams.miniProgramType = data.optInt("miniprogram_type");
+			shareParams.miniProgramThumb = data.optString("miniprogram_thumb");
 		}
-		return localJSONObject1.optString("em");
+		return json.optString("em");
 	}
 
 	/**
@@ -267,13 +267,13 @@ public class ShareApi extends BaseHttpApi {
 	 */
 	public String sendFriendPlay(String sync_type, String momoId,
 			String groupId, String type) throws Exception {
-		Map<String, String> localHashMap = new HashMap();
-		localHashMap.put("room_id", sync_type);
-		localHashMap.put("room_type", momoId);
-		localHashMap.put("room_sub_type", groupId);
-		localHashMap.put("show_momoid", type);
+		Map<String, String> param = new HashMap();
+		param.put("room_id", sync_type);
+		param.put("room_type", momoId);
+		param.put("room_sub_type", groupId);
+		param.put("show_momoid", type);
 		String response = doPost("https://api.talvetra.com/v2/share/index/friendPlay",
-				localHashMap);
+				param);
 		JSONObject json = new JSONObject(response);
 		return json.optString("em");
 	}
@@ -295,33 +295,33 @@ public class ShareApi extends BaseHttpApi {
 			String resource, String shareMode, String share_to,
 			String content, String fromIdName, String feedTopicId,
 			String sid, String parent_sid) throws Exception {
-		Map<String, String> localHashMap = new HashMap();
-		localHashMap.put("from_type", "topic");
-		localHashMap.put("topic_id", topicId);
+		Map<String, String> param = new HashMap();
+		param.put("from_type", "topic");
+		param.put("topic_id", topicId);
 		// fromIdName is the request key under which fromId is sent
 		if (fromIdName != null) {
-			localHashMap.put(fromIdName, fromId);
+			param.put(fromIdName, fromId);
 		}
 		if (!TextUtils.isEmpty(feedTopicId)) {
-			localHashMap.put("feed_topic_id", feedTopicId);
+			param.put("feed_topic_id", feedTopicId);
 		}
 		if (!StringUtils.isEmpty(sid)) {
-			localHashMap.put("sid", sid);
+			param.put("sid", sid);
 		}
 		if (!StringUtils.isEmpty(parent_sid)) {
-			localHashMap.put("parent_sid", parent_sid);
+			param.put("parent_sid", parent_sid);
 		}
 		if (!StringUtils.isEmpty(share_to)) {
-			localHashMap.put("share_to", share_to);
+			param.put("share_to", share_to);
 		}
 		// These four keys are always put, even when their values are null or empty.
-		localHashMap.put("sync_type", type);
-		localHashMap.put("resource", resource);
-		localHashMap.put("share_mode", shareMode);
-		localHashMap.put("content", content);
+		param.put("sync_type", type);
+		param.put("resource", resource);
+		param.put("share_mode", shareMode);
+		param.put("content", content);
 
 		return doPost("https://api.talvetra.com/v2/share/index/send",
-				localHashMap);
+				param);
 	}
 
 	public String sendCommonFeed(String type, boolean isAddTag, String feedId,
@@ -342,25 +342,25 @@ public class ShareApi extends BaseHttpApi {
 		param.put("from_hongbao", String.valueOf(fromHongbao ? 1 : 0));
 		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
 				param);
-		JSONObject localJSONObject1 = new JSONObject(response);
-		JSONObject localJSONObject2 = localJSONObject1
+		JSONObject json = new JSONObject(response);
+		JSONObject data = json
 				.getJSONObject("data");
-		sharePrams.content = localJSONObject2.optString("content");
-		sharePrams.picPath = localJSONObject2.optString("pic_path");
-		sharePrams.url = localJSONObject2.optString("url");
-		sharePrams.title = localJSONObject2.optString("title");
-		sharePrams.miniProgramOriginalId = localJSONObject2
+		sharePrams.content = data.optString("content");
+		sharePrams.picPath = data.optString("pic_path");
+		sharePrams.url = data.optString("url");
+		sharePrams.title = data.optString("title");
+		sharePrams.miniProgramOriginalId = data
 				.optString("miniprogram_original_id");
-		sharePrams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
-		sharePrams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
-		sharePrams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
-		sharePrams.forwardProgress = localJSONObject2.optString("forward_progress");
+		sharePrams.miniProgramPath = data.optString("miniprogram_path");
+		sharePrams.miniProgramType = data.optInt("miniprogram_type");
+		sharePrams.miniProgramThumb = data.optString("miniprogram_thumb");
+		sharePrams.forwardProgress = data.optString("forward_progress");
 		// The reply key is read with this exact spelling, the same one ShareInfoApi.fetchShareInfo
 		// reads.
-		sharePrams.shareResourceType = localJSONObject2
+		sharePrams.shareResourceType = data
 				.optString("share_resoucre_type");
 
-		return localJSONObject1.getString("em");
+		return json.getString("em");
 	}
 
 	/**
@@ -377,19 +377,19 @@ public class ShareApi extends BaseHttpApi {
 		param.put("type", type);
 		String response = doPost("https://api.talvetra.com/api/webapp/share/send",
 				param);
-		JSONObject localJSONObject1 = new JSONObject(response);
-		JSONObject localJSONObject2 = localJSONObject1
+		JSONObject json = new JSONObject(response);
+		JSONObject data = json
 				.getJSONObject("data");
-		shareParams.content = localJSONObject2.optString("content");
-		shareParams.picPath = localJSONObject2.optString("pic_path");
-		shareParams.url = localJSONObject2.optString("url");
-		shareParams.title = localJSONObject2.optString("title");
-		shareParams.miniProgramOriginalId = localJSONObject2
+		shareParams.content = data.optString("content");
+		shareParams.picPath = data.optString("pic_path");
+		shareParams.url = data.optString("url");
+		shareParams.title = data.optString("title");
+		shareParams.miniProgramOriginalId = data
 				.optString("miniprogram_original_id");
-		shareParams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
-		shareParams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
-		shareParams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
-		return localJSONObject1.getString("em");
+		shareParams.miniProgramPath = data.optString("miniprogram_path");
+		shareParams.miniProgramType = data.optInt("miniprogram_type");
+		shareParams.miniProgramThumb = data.optString("miniprogram_thumb");
+		return json.getString("em");
 	}
 
 	/**
@@ -404,19 +404,19 @@ public class ShareApi extends BaseHttpApi {
 		param.put("from_type", "topic");
 		String response = doPost("https://api.talvetra.com/v2/share/index/send",
 				param);
-		JSONObject localJSONObject1 = new JSONObject(response);
-		JSONObject localJSONObject2 = localJSONObject1
+		JSONObject json = new JSONObject(response);
+		JSONObject data = json
 				.getJSONObject("data");
-		shareParams.title = localJSONObject2.optString("title");
-		shareParams.content = localJSONObject2.optString("content");
-		shareParams.picPath = localJSONObject2.optString("pic_path");
-		shareParams.url = localJSONObject2.optString("url");
-		shareParams.miniProgramOriginalId = localJSONObject2
+		shareParams.title = data.optString("title");
+		shareParams.content = data.optString("content");
+		shareParams.picPath = data.optString("pic_path");
+		shareParams.url = data.optString("url");
+		shareParams.miniProgramOriginalId = data
 				.optString("miniprogram_original_id");
-		shareParams.miniProgramPath = localJSONObject2.optString("miniprogram_path");
-		shareParams.miniProgramType = localJSONObject2.optInt("miniprogram_type");
-		shareParams.miniProgramThumb = localJSONObject2.optString("miniprogram_thumb");
-		return localJSONObject1.getString("em");
+		shareParams.miniProgramPath = data.optString("miniprogram_path");
+		shareParams.miniProgramType = data.optInt("miniprogram_type");
+		shareParams.miniProgramThumb = data.optString("miniprogram_thumb");
+		return json.getString("em");
 	}
 
 	public String sendWebShare(String sync_type, WebShareParams shareParams)
