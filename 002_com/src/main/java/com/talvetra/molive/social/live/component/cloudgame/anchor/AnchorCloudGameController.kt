@@ -83,7 +83,7 @@ class AnchorCloudGameController :
                         StartPushTask(
                             "NormalStartPush",
                             CloudGameStreamPlugin(mGameManager),
-                            gameController as AnchorWindowCallback?,
+                            gameController,
                             getView(),
                             publisher,
                             chainData.getPushInfo(),
@@ -204,7 +204,6 @@ class AnchorCloudGameController :
             mLinkView, gameController,
             getTemplate()?.getPublisher() as Publisher?
         )
-        // The cast needs CloudGameAnchorView2 to implement CloudGameAnchorView3.
         gameController?.attachViewWithPlugin(mLinkView, mCloudGameSeiPlugin)
         getTemplate()?.addDataObserver(mCloudGameSeiPlugin)
 

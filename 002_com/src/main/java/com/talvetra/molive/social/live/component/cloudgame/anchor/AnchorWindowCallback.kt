@@ -6,8 +6,7 @@ import com.talvetra.molive.mediasdk.base.query.MediaPubQuery
 import com.talvetra.molive.social.live.component.cloudgame.core.CloudGameData
 
 /**
- * The controller casts its presenter to this interface when passing it to StartPushTask and
- * CloudGameSeiPlugin.
+ * The controller hands its presenter on as this interface to StartPushTask and CloudGameSeiPlugin.
  */
 interface AnchorWindowCallback {
     fun getWindowParams(): WindowParams
