@@ -151,30 +151,26 @@ class KeyChainTool {
                                 emitResult(emitter, false)
                             }
                         } catch (ignore: Exception) {
-                            if (ignore is MomoServerException && ignore.errorCode == 6066) {
-                                OppoKeyChainSdk.delItem(activity, "momo_user_key") {}
-                            } else {
-                                MURealtimeLog.business("momo-basic").secondLBusiness("KeyChainTool").thirdLBusiness("tryLoginViaKeyChain")
-                                        .addBodyItem(MUPairItem.msg(ignore.message))
-                                        .addBodyItem(MUPairItem.id(DeviceIdHelper.getUid()))
-                                        .commit()
-                            }
-                            emitResult(emitter, false)
+                            onTryLoginFailed(emitter, ignore)
                         }
                     }
                 } catch (ignore: Exception) {
-                    // A server error with code 6066 deletes the stored keychain item instead of
-                    // logging.
-                    if (ignore is MomoServerException && ignore.errorCode == 6066) {
-                        OppoKeyChainSdk.delItem(activity, "momo_user_key") {}
-                    } else {
-                        MURealtimeLog.business("momo-basic").secondLBusiness("KeyChainTool").thirdLBusiness("tryLoginViaKeyChain")
-                                .addBodyItem(MUPairItem.msg(ignore.message))
-                                .addBodyItem(MUPairItem.id(DeviceIdHelper.getUid()))
-                                .commit()
-                    }
-                    emitResult(emitter, false)
+                    onTryLoginFailed(emitter, ignore)
                 }
+            }
+
+            private fun onTryLoginFailed(emitter: ObservableEmitter<Boolean>, e: Exception) {
+                // A server error with code 6066 deletes the stored keychain item instead of
+                // logging.
+                if (e is MomoServerException && e.errorCode == 6066) {
+                    OppoKeyChainSdk.delItem(activity, "momo_user_key") {}
+                } else {
+                    MURealtimeLog.business("momo-basic").secondLBusiness("KeyChainTool").thirdLBusiness("tryLoginViaKeyChain")
+                            .addBodyItem(MUPairItem.msg(e.message))
+                            .addBodyItem(MUPairItem.id(DeviceIdHelper.getUid()))
+                            .commit()
+                }
+                emitResult(emitter, false)
             }
         }
 
