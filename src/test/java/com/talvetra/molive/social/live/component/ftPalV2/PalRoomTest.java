@@ -108,9 +108,13 @@ public class PalRoomTest {
 
     @Test
     public void anchorOpensTheFtPalRoomWithItsSevenSeats() throws Exception {
-        rooms.rooms.put("r1", room(0, seat("2001", "201", 1, 30), seat("2002", "202", 2, 10)));
+        JSONObject room = room(0, seat("2001", "201", 1, 30), seat("2002", "202", 2, 10));
+        room.getJSONObject("link").getJSONObject("conference_data").put("mc", new JSONArray().put(seat("1001", "101", 0, 0)));
+        rooms.rooms.put("r1", room);
         LiveActivity activity = open(true);
         assertTrue(activity.getController() instanceof PalLiveController);
+        // The link's start binds the stored link again; its guest list keeps its two seats.
+        assertEquals(2, activity.getLiveData().getProfileLink().conference_data.list.size());
         assertEquals(TypeConstant.PusherType.AGORA, activity.getViewHolder().publishView.pusherType);
         List<FTPalWindowView> windows = windows(activity);
         assertEquals(7, windows.size());

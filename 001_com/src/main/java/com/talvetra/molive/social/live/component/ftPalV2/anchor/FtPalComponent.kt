@@ -72,9 +72,8 @@ class FtPalComponent(
             val mcList = mc
             if (mcList != null && mcList.isNotEmpty()) {
                 if (conferenceList != null && conferenceList.isNotEmpty()) {
-                    // conferenceList points at the profile's own list, so addAll changes that list
-                    // in place rather than a copy.
-                    conferenceList.addAll(mcList)
+                    // A copy, so binding the stored link again does not append the hosts twice.
+                    conferenceList = ArrayList(conferenceList).apply { addAll(mcList) }
                 } else {
                     conferenceList = mcList
                 }
