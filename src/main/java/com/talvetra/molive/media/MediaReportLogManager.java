@@ -21,4 +21,8 @@ public class MediaReportLogManager {
             callbacks.add(callback);
         }
     }
+
+    public void unregister(MediaLogCallback callback) {
+        callbacks.remove(callback);
+    }
 }

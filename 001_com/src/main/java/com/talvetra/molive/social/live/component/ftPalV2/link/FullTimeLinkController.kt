@@ -453,6 +453,7 @@ class FullTimeLinkController(
         publishView?.setBodyDetect(true)
         publishView?.stopFullTimeMode()
         linkHelper.destroy()
+        MediaReportLogManager.getInstance().unregister(this)
         // Runnables already posted to the UI thread will then find a null listener and do nothing.
         listener = null
     }
