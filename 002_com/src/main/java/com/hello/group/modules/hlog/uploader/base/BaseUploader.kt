@@ -168,6 +168,8 @@ abstract class BaseUploader(private val name: String, private val uploadChannel:
         }
 
         fun scheduleScan(delaySeconds: Int) {
+            // Replaces a cycle already queued, so a scan that ran during a config change adds none.
+            removeMessages(REQUEST_SCAN_TIMED)
             sendDelayedScan(delaySeconds)
         }
 
