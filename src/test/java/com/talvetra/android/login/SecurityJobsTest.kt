@@ -95,6 +95,8 @@ class SecurityJobsTest {
     /** LOGIN-6: the code is sent with a resend countdown; a wrong code keeps the screen with the server's message, the right one returns RESULT_OK. */
     @Test
     fun deviceSmsCheck() {
+        // Without the phone extra the screen closes at once.
+        assertTrue(Robolectric.buildActivity(AuthDevicePhoneActivity::class.java, Intent(app, AuthDevicePhoneActivity::class.java)).setup().get().isFinishing)
         val intent = Intent(app, AuthDevicePhoneActivity::class.java).putExtra("value_phone", "+86****0000")
         val activity = Robolectric.buildActivity(AuthDevicePhoneActivity::class.java, intent).setup().get()
         val getCode = activity.findViewById<Button>(R.id.authdevice_btn_getcode)

@@ -51,6 +51,9 @@ public class AuthDevicePhoneActivity extends BaseActivity implements View.OnClic
         findViews();
         bindListeners();
         readIntentExtras();
+        if (isFinishing()) {
+            return;
+        }
         showPhoneHint();
     }
 
