@@ -148,6 +148,11 @@ class KobaltTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val page = activity.get().pageScope()
         assertSame(page, activity.get().pageScope())
+        // A recreated activity keeps the page's scope, which holds no destroyed activity.
+        val first = activity.get()
+        activity.recreate()
+        assertSame(page, activity.get().pageScope())
+        assertNotSame(first, runCatching { page.koinScope.getSource<Any>() }.getOrNull())
         assertEquals("page", PageGetAnyLambda(activity.get(), named("page"), null)())
         activity.destroy()
         assertTrue(page.koinScope.closed)

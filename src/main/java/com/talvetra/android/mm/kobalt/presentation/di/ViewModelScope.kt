@@ -38,15 +38,18 @@ open class ViewModelScope(val id: String, val category: KClass<*>, source: Any? 
     override fun close() = koinScope.close()
 }
 
-/** The scope of one page (an activity or fragment), whose object is the Koin scope's source. */
-class CallerScope(id: String, category: KClass<*>, owner: Any) : ViewModelScope(id, category, owner)
+/** The scope of one page (an activity or fragment), whose object, if given, is the Koin scope's source. */
+class CallerScope(id: String, category: KClass<*>, owner: Any?) : ViewModelScope(id, category, owner)
 
 /** The scope of a business component, shared by the pages that take part in it. */
 class ActivityScope(id: String, category: KClass<*>) : ViewModelScope(id, category)
 
-/** Keeps a page's scope in the page's ViewModelStore, so it lasts until the page is finished for good. */
+/**
+ * Keeps a page's scope in the page's ViewModelStore, so it lasts until the page is finished for good.
+ * The scope has no source, as it outlives an activity that is recreated.
+ */
 class PageScopeViewModel(owner: ViewModelStoreOwner) : ViewModel() {
-    val pageScope = CallerScope(UUID.randomUUID().toString(), owner::class, owner)
+    val pageScope = CallerScope(UUID.randomUUID().toString(), owner::class, null)
 
     override fun onCleared() {
         pageScope.close()
