@@ -302,13 +302,18 @@ public class MusicCategoryFragment extends Fragment {
         if (!TextUtils.isEmpty(key)) {
             queryMusicRequest(key);
         } else {
-            if (mSearchRequest != null) {
-                mSearchRequest.cancel();
-                mResultXptr.loadMoreComplete();
-            }
+            cancelSearch();
             mResultAdapter.clear();
             mResultXptr.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Cancels the search on its way, and with it a pending load-more. */
+    private void cancelSearch() {
+        if (mSearchRequest != null) {
+            mSearchRequest.cancel();
+            mResultXptr.loadMoreComplete();
         }
     }
 
@@ -317,10 +322,7 @@ public class MusicCategoryFragment extends Fragment {
         // more.
         mResultIndex = 0;
         mResultXptr.setEnabledLoadMore(false);
-        if (mSearchRequest != null) {
-            mSearchRequest.cancel();
-            mResultXptr.loadMoreComplete();
-        }
+        cancelSearch();
         mSearchRequest = new RoomToolMusicSearchRequest(key, mResultIndex, PER_PAGE_ITEM_COUNT);
         mSearchRequest.postHeadSafe(new ResponseCallback<RoomMusicLists>() {
             @Override
