@@ -224,7 +224,7 @@ public class SendTaskDispatcher {
 
         private BlockingQueue<BaseState> queue = null;
 
-        private boolean running = true;
+        private volatile boolean running = true;
         private BaseState current = null;
         private final Object pauseLock = new Object();
         private boolean paused = false;
@@ -237,6 +237,10 @@ public class SendTaskDispatcher {
             } else {
                 throw new RuntimeException(new NullPointerException("queue is null， channel can't to start."));
             }
+        }
+
+        public boolean isRunning() {
+            return running;
         }
 
         public ConnectionState2 getCurrent() {
@@ -320,7 +324,6 @@ public class SendTaskDispatcher {
 
     protected class PoolWorker extends QueueWorker {
         private ThreadPoolExecutor executor = null;
-        private volatile boolean stopped = false;
 
         public PoolWorker(BlockingQueue<BaseState> queue) {
             super(queue);
@@ -331,12 +334,6 @@ public class SendTaskDispatcher {
         }
 
         @Override
-        public void setRunning(boolean running) {
-            super.setRunning(running);
-            stopped = !running;
-        }
-
-        @Override
         protected void process(final BaseState state) {
 
             // Returns at once, so pausing this worker does not hold back tasks already handed to
@@ -344,7 +341,7 @@ public class SendTaskDispatcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (stopped) {
+                    if (!PoolWorker.this.isRunning()) {
                         state.exit();
                         return;
                     }
